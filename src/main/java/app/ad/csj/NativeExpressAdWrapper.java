@@ -1,0 +1,20 @@
+package app.ad.csj;
+
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+public final class NativeExpressAdWrapper extends AdItem {
+
+    @Override
+    public final String getRequestId() {
+        // Lazily read from the media extra info while still empty; after that the cached value is
+        // returned.
+        if (requestId.isEmpty() && ((TTNativeExpressAd) nativeAd).getMediaExtraInfo() != null) {
+            requestId = (String) ((TTNativeExpressAd) nativeAd).getMediaExtraInfo().get("request_id");
+        }
+        return requestId;
+    }
+
+    public NativeExpressAdWrapper(Object nativeAd) {
+        super(nativeAd);
+    }
+}

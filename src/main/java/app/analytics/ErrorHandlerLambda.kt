@@ -1,0 +1,10 @@
+package app.analytics
+
+object ErrorHandlerLambda : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+        // The throwable is ignored. A callback that throws stops the ones after it.
+        for (callback in ContinuationHolder.callbacks) {
+            callback.invoke()
+        }
+    }
+}

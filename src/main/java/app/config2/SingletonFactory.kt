@@ -1,0 +1,8 @@
+package app.config2
+
+/**
+ * Used as a () -> AdItem factory. Each call builds a new AdItem(6).
+ */
+object SingletonFactory : () -> AdItem {
+    override fun invoke() = AdItem(6)
+}

@@ -1,0 +1,16 @@
+package app.json
+
+import C3.l_2
+import kotlin.reflect.KParameter
+import kotlin.reflect.KProperty1
+
+/**
+ * Links one JSON name to its adapter, its property and an optional constructor parameter.
+ */
+internal data class Binding(
+    val jsonName: String,
+    val adapter: l_2<*>,
+    val property: KProperty1<*, *>,
+    val parameter: KParameter?,
+    val propertyIndex: Int
+)

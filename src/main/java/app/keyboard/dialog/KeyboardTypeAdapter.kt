@@ -1,0 +1,33 @@
+package app.keyboard.dialog
+
+import android.content.Context
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.base.subscribe.helper.ClickDispatcher
+
+class KeyboardTypeAdapter(
+    val context: Context,
+    diffCallback: KeyboardTypeDiffCallback
+) : ListAdapter<Int, RecyclerView.ViewHolder>(diffCallback) {
+
+    /**
+     * Compared with each item only while binding. After changing it, rebind the items or the
+     * highlight stays stale.
+     */
+    var selectedType = 0
+    var onTypeClick: ((Int) -> Unit)? = null
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return KeyboardTypeViewHolder(KeyboardTypeView(context))
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as KeyboardTypeViewHolder).keyboardTypeView.apply {
+            keyboardType = getItem(position)
+            isSelected = (keyboardType == selectedType)
+            // Set anew on every bind, so a recycled view's listener refers to its current holder.
+            setOnClickListener(ClickDispatcher(10, this@KeyboardTypeAdapter, holder))
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.keyboard.skin
+
+import android.view.View
+import app.skin.SkinAttrApplier
+import app.skin.attr.SkinAttr
+import app.skin.res.SkinResource
+import com.lanvovio.ime.ui.widget.keyboard.KeyView
+
+class KeySecondaryLabelColorSkinApplier : SkinAttrApplier {
+    override fun apply(view: View, skinAttr: SkinAttr, resource: SkinResource) {
+        if (view !is KeyView) {
+            return
+        }
+        // Only color-typed attributes on a KeyView apply. Other views or types are ignored.
+        if ("color" == skinAttr.type) {
+            view.setSecondaryLabelTextColor(resource.getColor(skinAttr.resId, skinAttr.resName))
+        }
+    }
+}

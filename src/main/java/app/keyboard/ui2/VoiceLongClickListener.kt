@@ -1,0 +1,70 @@
+package app.keyboard.ui2
+
+import analytics.AnalyticsEvent
+import android.view.View
+import android.widget.Toast
+import androidx.viewbinding.ViewBinding
+import bindings.KeyboardPanelBinding
+import com.lanvovio.ime.ui.widget.keyboard.KeyboardInputView
+import app.keyboard.dialog.FeatureRightsDialog
+import app.download.NetworkUtils
+import app.coroutine.I_2
+import app.coroutine.T_2
+import app.coroutine.f0_2
+import app.user.session.UserSession
+
+/**
+ * A [View.OnLongClickListener] implementation for handling long press events on the voice input button.
+ *
+ * Performs a series of conditional checks before starting voice input:
+ * 1. Verifies network connectivity.
+ * 2. Checks if the user has an active VIP or trial subscription.
+ * 3. If all conditions are met, it shows the voice wave and notifies the voice listener.
+ *
+ * An [AnalyticsEvent.KEYBOARD_VOICE_INPUT] event is also logged.
+ *
+ * @param keyboardInputView The main keyboard input view.
+ * @param binding The panel binding holding the voice tips and voice wave views.
+ */
+class VoiceLongClickListener(val keyboardInputView: KeyboardInputView, val binding: ViewBinding) : View.OnLongClickListener {
+
+    override fun onLongClick(v: View?): Boolean {
+        // The event is logged on every long press, before any check, so presses refused for
+        // network or subscription are counted too.
+        val params = mapOf("type" to if (UserSession.isVipOrTrialActive()) "vip" else "non-vip")
+        val event = AnalyticsEvent.KEYBOARD_VOICE_INPUT
+        event.setParams(params)
+        I_2.l(event)
+
+        when {
+            // Network is checked first, so a user with no network sees the toast even without a
+            // subscription.
+            !NetworkUtils.isNetworkValidated() -> {
+                Toast.makeText(keyboardInputView.context, "无网络，请重试", Toast.LENGTH_SHORT).show()
+            }
+            !UserSession.isVipOrTrialActive() -> {
+                FeatureRightsDialog(keyboardInputView.context, 3).showAt(keyboardInputView)
+            }
+            else -> {
+                // This call is made before canStartVoiceInput is checked, so it runs even when
+                // voice input does not start.
+                I_2.i(f0_2.a, T_2.b, null, KeyboardCoroutineBlock(2, null), 2)
+                // VoiceTouchListener only ends a session when isVoiceActive is true. If this check
+                // fails, the flag stays false and the release does nothing.
+                if (keyboardInputView.canStartVoiceInput()) {
+                    keyboardInputView.isVoiceActive = true
+                    keyboardInputView.onVoiceRecognitionEventListener?.invoke(true)
+
+                    // Hide the tips, show and animate the voice wave
+                    val panelBinding = binding as KeyboardPanelBinding
+                    panelBinding.voiceTips.visibility = View.GONE
+                    val voiceWave = panelBinding.voiceWave
+                    voiceWave.visibility = View.VISIBLE
+                    voiceWave.e()
+                }
+            }
+        }
+        // Always returns true, so the long press is consumed.
+        return true
+    }
+}

@@ -1,0 +1,586 @@
+package app.keyboard2
+
+import android.app.AlertDialog
+import android.content.Context
+import android.media.AudioAttributes
+import android.media.SoundPool
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.util.SparseArray
+import android.util.SparseBooleanArray
+import android.util.SparseIntArray
+import audio.SoundHolder
+import availability.DefaultSoundLoader
+import availability.SoundLoader
+import buffers.FlagEntry
+import callbacks.TargetHandler
+import checks.Assertions
+import collect.FrozenList
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.UnsafeAllocator
+import com.tencent.bugly.crashreport.biz.UserInfoBean
+import com.tencent.bugly.proguard.ah
+import com.tencent.bugly.proguard.al
+import com.tencent.bugly.proguard.r_2
+import construct.NullConstructor
+import counters.Counters
+import dialogs.FeedbackSource
+import app.tasks.DispatchRunnable
+import extractor.BitReader
+import extractor.ExtractorInput
+import extractor.ExtractorOutput
+import extractor.SeekResult
+import extractor.TimestampSeeker
+import extractor.TrackOutput
+import format.ApiCompat
+import format.ApiCompat33
+import format.Format
+import format.FormatBuilder
+import format.PlaybackListener
+import `j$`.util.Objects
+import `j$`.util.Optional
+import manifest.ResolvedItem
+import media.ByteArrayHolder
+import media.FlagHolder
+import media.SectionBuffer
+import media.TimestampMapper
+import nodes.Tag
+import options.Options
+import parsing.ResolveOptions
+import parsing.Resolver
+import app.playlist.MasterPlaylist
+import playlist.ParserFactory
+import app.playlist.Playlist
+import records.RecordData
+import registry.ListenerRegistry
+import resolver.BaseResolver
+import resolver.JsonResolver
+import scalars.BinaryConstructor
+import scalars.BoolConstructor
+import scalars.FloatConstructor
+import scalars.IntConstructor
+import scalars.OptionalConstructor
+import scalars.UuidConstructor
+import scan.PacketScanner
+import services.Startup
+import services.TaskResult
+import services.ValueStore
+import session.Listener
+import app.settings.AppSettings
+import sounds.Sound
+import store.EventStore
+import store.StoreFunction
+import sync.CriticalSection
+import tasks.TaskCallback
+import tasks.TaskListener
+import transport.TransportContext
+import ts.ClockReader
+import ts.PidHandler
+import ts.PidSource
+import ts.PidTable
+import ts.SectionPayloadReader
+import ts.TrackIdGenerator
+import app.util.AppUtils
+import app.keyboard.ui2.VibratorHolder
+import java.io.ByteArrayOutputStream
+import java.io.DataOutputStream
+import java.io.IOException
+import java.util.UUID
+import java.util.regex.Pattern
+
+class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, Resolver, ParserFactory, TaskListener,
+    ObjectConstructor<Any?>, ah {
+    // Selects which of the roles below this instance plays; first and second hold that role's state.
+    @JvmField
+    var tag: Int = 0
+    @JvmField
+    var first: Any? = null
+    @JvmField
+    var second: Any? = null
+
+    constructor(type: Int) {
+        this.tag = type
+        when (type) {
+            22 -> { }
+            24 -> {
+                first = (SoundHolder(7))
+                second = (VibratorHolder())
+            }
+            29 -> {
+                first = HashMap<Any?, Any?>()
+                val resolver: BaseResolver = JsonResolver()
+                resolver.resolvers = HashMap()
+                val nullTag = Tag.NULL
+                resolver.addResolver(nullTag, BaseResolver.EMPTY, null)
+                val boolTag = Tag.BOOL
+                resolver.addResolver(boolTag, JsonResolver.BOOL, "tf")
+                val intTag = Tag.INT
+                resolver.addResolver(intTag, JsonResolver.INT, "-0123456789")
+                val floatTag = Tag.FLOAT
+                resolver.addResolver(floatTag, JsonResolver.FLOAT, "-0123456789.")
+                resolver.addResolver(nullTag, JsonResolver.NULL, "n\u0000")
+                resolver.addResolver(Tag.ENV, BaseResolver.ENV_FORMAT, "\$")
+                second = resolver
+                (first as MutableMap<Any?, Any?>).put(nullTag, NullConstructor())
+                (first as MutableMap<Any?, Any?>).put(boolTag, BoolConstructor())
+                (first as MutableMap<Any?, Any?>).put(intTag, IntConstructor())
+                (first as MutableMap<Any?, Any?>).put(floatTag, FloatConstructor())
+                (first as MutableMap<Any?, Any?>).put(Tag.BINARY, BinaryConstructor())
+                (first as MutableMap<Any?, Any?>).put(Tag(UUID::class.java), UuidConstructor())
+                (first as MutableMap<Any?, Any?>).put(Tag(Optional::class.java), OptionalConstructor())
+            }
+            else -> {
+                first = (ByteArrayOutputStream(512))
+                second = (DataOutputStream(first as ByteArrayOutputStream))
+            }
+        }
+    }
+
+    // Always throws once the target has been checked.
+    fun fail() {
+        (second as FeedbackSource).target as TargetHandler
+        throw NullPointerException()
+    }
+
+    override fun a(success: Boolean, message: String?) {
+        if (success) {
+            al.c("[UserInfo] Successfully uploaded user info.")
+            val currentTimeMillis: Long = System.currentTimeMillis()
+            for (bean: UserInfoBean in (first as List<UserInfoBean>)) {
+                bean.f = currentTimeMillis
+                r_2.a(second as r_2, bean, true)
+            }
+        }
+    }
+
+    override fun unregisterListener(task: TaskResult?) {
+        (second as ListenerRegistry).listeners.remove(first as TaskCallback)
+    }
+
+    override fun createParser(): Resolver {
+        return FeedbackHolder(11, (first as ParserFactory).createParser(), second as List<*>?)
+    }
+
+    override fun withSource(master: MasterPlaylist?, previous: Playlist?): Resolver {
+        return FeedbackHolder(11, (first as ParserFactory).withSource(master, previous), second as List<*>?)
+    }
+
+    fun loadSound(context: Context, sound: Sound): Int {
+        AppUtils.checkNotNull(context)
+        AppUtils.checkNotNull(sound)
+        val version: Int = sound.requiredVersion()
+        var result: Int = (first as SparseIntArray).get(version, -1)
+        if (result == -1) {
+            result = 0
+            var index: Int = 0
+            while (true) {
+                if (index >= (first as SparseIntArray).size()) {
+                    result = -1
+                    break
+                }
+                val key: Int = (first as SparseIntArray).keyAt(index)
+                if (key > version && (first as SparseIntArray).get(key) == 0) {
+                    break
+                }
+                index++
+            }
+            if (result == -1) {
+                result = (second as SoundLoader).load(version, context)
+            }
+            (first as SparseIntArray).put(version, result)
+            return result
+        }
+        return result
+    }
+
+    fun fail(error: Exception?, recoverable: Boolean) {
+        second = null
+        val listeners = FrozenList.copyOf(first as Set<*>)
+        (first as MutableSet<*>).clear()
+        val iterator = listeners.listIterator(0)
+        while (iterator.hasNext()) {
+            val listener = iterator.next() as Listener
+            listener.onError(error, if (recoverable) 1 else 3)
+        }
+    }
+
+    override fun toString(): String {
+        if (tag != 17) {
+            if (tag != 26) {
+                if (tag != 27) {
+                    return super.toString()
+                }
+                return "Tuple tag=" + (first as Tag?) + " regexp=" + (second as Pattern?)
+            }
+            return java.lang.String.format("VersionTagsTuple<%s, %s>", *arrayOf<Any?>(first as Optional<*>?, second as Map<*, *>?))
+        }
+        val builder: StringBuilder = StringBuilder(100)
+        builder.append(second!!.javaClass.simpleName)
+        builder.append('{')
+        val size: Int = (first as List<*>).size
+        for (i in 0 until size) {
+            builder.append((first as List<*>)[i] as String?)
+            if (i < size - 1) {
+                builder.append(", ")
+            }
+        }
+        return builder.append('}').toString()
+    }
+
+    override fun resetBuffer() {
+        val buffer = second as SectionBuffer
+        val empty: ByteArray = ByteArrayHolder.EMPTY
+        buffer.resetData(empty.size, empty)
+    }
+
+    override fun initialize(mapper: TimestampMapper?, output: ExtractorOutput?, idGenerator: TrackIdGenerator?) {}
+
+    constructor(type: Int, unused: Int) {
+        this.tag = type
+    }
+
+    constructor(type: Int, first: Any?, second: Any?) {
+        this.tag = type
+        this.first = first
+        this.second = second
+    }
+
+    constructor(mapper: TimestampMapper, unused: Int) : this(mapper)
+
+    constructor(source: FeedbackSource, dialog: AlertDialog) {
+        tag = 16
+        second = source
+        first = dialog
+    }
+
+    constructor(second: Any?, first: Any?, type: Int) {
+        this.tag = type
+        this.second = second
+        this.first = first
+    }
+
+    constructor(marker: kotlin.reflect.jvm.internal.impl.serialization.deserialization.a?) {
+        val loader: SoundLoader = DefaultSoundLoader.INSTANCE
+        tag = 18
+        first = SparseIntArray()
+        second = loader
+    }
+
+    constructor(target: Any?) {
+        tag = 17
+        AppUtils.checkNotNull(target)
+        second = target
+        first = ArrayList<String>()
+    }
+
+    constructor(options: Options) {
+        tag = 20
+        second = ValueStore()
+        first = options
+        Startup.run()
+    }
+
+    constructor(nodeTag: Tag, pattern: Pattern) {
+        tag = 27
+        Objects.requireNonNull(nodeTag)
+        Objects.requireNonNull(pattern)
+        first = nodeTag
+        second = pattern
+    }
+
+    constructor(formats: List<*>) {
+        tag = 8
+        first = formats
+        second = arrayOfNulls<TrackOutput>(formats.size)
+    }
+
+    constructor(mapper: TimestampMapper) {
+        tag = 7
+        first = mapper
+        second = SectionBuffer()
+    }
+
+    constructor(flags: FlagHolder, entries: SparseArray<*>) {
+        tag = 2
+        first = flags
+        val flagArray: SparseBooleanArray = flags.flags
+        val copy = SparseArray<FlagEntry>(flagArray.size())
+        for (i in 0 until flagArray.size()) {
+            val flag: Int = flags.flagAt(i)
+            val entry = entries.get(flag) as FlagEntry
+            copy.append(flag, entry)
+        }
+        second = copy
+    }
+
+    constructor(handler: Handler?, listener: PlaybackListener?) {
+        tag = 3
+        first = handler
+        second = listener
+    }
+
+    constructor(table: PidTable) {
+        tag = 9
+        second = table
+        first = BitReader(ByteArray(4), 2, null)
+    }
+
+    constructor() {
+        tag = 4
+        first = HashSet<Any?>()
+    }
+
+    fun addEntry(value: Any?, name: String?) {
+        (first as MutableList<String>).add(name + "=" + value)
+    }
+
+    override fun parseSection(data: SectionBuffer) {
+        if (data.readUnsignedByte() != 0) {
+            return
+        }
+        if (data.readUnsignedByte() and 0x80 == 0) {
+            return
+        }
+        data.skipBytes(6)
+        val programCount: Int = data.bytesLeft() / 4
+        for (i in 0 until programCount) {
+            val bits = first as BitReader
+            data.readBytes(bits.data, 0, 4)
+            bits.setPosition(0)
+            val programNumber: Int = (first as BitReader).readBits(16)
+            (first as BitReader).skipBits(3)
+            if (programNumber == 0) {
+                (first as BitReader).skipBits(13)
+            } else {
+                val pid: Int = (first as BitReader).readBits(13)
+                if ((second as PidTable).readers.get(pid) == null) {
+                    val table = second as PidTable
+                    table.readers.put(pid, PidHandler(PidSource(table, pid)))
+                    (second as PidTable).remainingCount++
+                }
+            }
+        }
+        val table = second as PidTable
+        if (table.mode != 2) {
+            table.readers.remove(0)
+        }
+    }
+
+    override fun construct(): Any? {
+        try {
+            return UnsafeAllocator.INSTANCE.newInstance(first as Class<*>)
+        } catch (e: Exception) {
+            throw RuntimeException("Unable to create instance of " + (first as Class<*>?) + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e)
+        }
+    }
+
+    fun clear2() {
+        first = null
+        second = null
+    }
+
+    @Throws(IOException::class)
+    override fun seekToTimestamp(input: ExtractorInput, targetTimestamp: Long): SeekResult {
+        val position = input.getPosition()
+        val bytesToSearch = Math.min(20000L, input.getLength() - position).toInt()
+        (second as SectionBuffer).reset(bytesToSearch)
+        input.peekFully((second as SectionBuffer).data, 0, bytesToSearch)
+        val buffer = second as SectionBuffer
+        var endOfLastPacketPosition = -1
+        var lastTimestampPosition = -1
+        var lastTimestamp = -9223372036854775807L
+        while (buffer.bytesLeft() >= 4) {
+            val data = buffer.data
+            // 442 marks the start of a pack header
+            if (PacketScanner.readInt(buffer.position, data) != 442) {
+                buffer.skipBytes(1)
+                continue
+            }
+            buffer.skipBytes(4)
+            val timestamp = ClockReader.readTimestamp(buffer)
+            if (timestamp != -9223372036854775807L) {
+                val adjusted = (first as TimestampMapper).adjust(timestamp)
+                if (adjusted > targetTimestamp) {
+                    return if (lastTimestamp == -9223372036854775807L) {
+                        SeekResult(-1, adjusted, position)
+                    } else SeekResult(
+                        0,
+                        -9223372036854775807L,
+                        position + lastTimestampPosition
+                    )
+                }
+                if (100000L + adjusted > targetTimestamp) {
+                    val seekPosition = position + buffer.position
+                    return SeekResult(0, -9223372036854775807L, seekPosition)
+                }
+                lastTimestampPosition = buffer.position
+                lastTimestamp = adjusted
+            }
+            val limit = buffer.limit
+            // Skip the rest of this pack, or jump to the limit when it is incomplete
+            run skipPack@{
+                if (buffer.bytesLeft() < 10) {
+                    buffer.setPosition(limit)
+                } else {
+                    buffer.skipBytes(9)
+                    val stuffingLength = buffer.readUnsignedByte() and 7
+                    if (buffer.bytesLeft() < stuffingLength) {
+                        buffer.setPosition(limit)
+                    } else {
+                        buffer.skipBytes(stuffingLength)
+                        if (buffer.bytesLeft() >= 4) {
+                            val headerData = buffer.data
+                            if (PacketScanner.readInt(buffer.position, headerData) == 443) {
+                                buffer.skipBytes(4)
+                                val headerLength = buffer.readUnsignedShort()
+                                if (buffer.bytesLeft() < headerLength) {
+                                    buffer.setPosition(limit)
+                                    return@skipPack
+                                }
+                                buffer.skipBytes(headerLength)
+                            }
+                            while (buffer.bytesLeft() >= 4) {
+                                val packetData = buffer.data
+                                val startCode = PacketScanner.readInt(buffer.position, packetData)
+                                if (startCode == 442 || startCode == 441 || startCode ushr 8 != 1) {
+                                    break
+                                }
+                                buffer.skipBytes(4)
+                                if (buffer.bytesLeft() < 2) {
+                                    buffer.setPosition(limit)
+                                    break
+                                }
+                                val packetLength = buffer.readUnsignedShort()
+                                buffer.setPosition(Math.min(buffer.limit, buffer.position + packetLength))
+                            }
+                        } else {
+                            buffer.setPosition(limit)
+                        }
+                    }
+                }
+            }
+            endOfLastPacketPosition = buffer.position
+        }
+        return if (lastTimestamp != -9223372036854775807L) {
+            SeekResult(-2, lastTimestamp, position + endOfLastPacketPosition)
+        } else SeekResult.NONE
+    }
+
+    @Throws(IOException::class)
+    override fun resolve(uri: Uri?, input: ResolveOptions?): Any? {
+        val item = (first as Resolver).resolve(uri, input) as ResolvedItem?
+        val keys: List<*>? = (second as List<*>?)
+        return if (keys != null && !keys.isEmpty()) item!!.copy(second as List<*>?) as ResolvedItem? else item
+    }
+
+    fun playKeyboardFeedback() {
+        val sounds = first as SoundHolder
+        val soundId: Int? = (sounds.soundId as Int?)
+        if (soundId != null) {
+            val intValue: Int = soundId.toInt()
+            if (sounds.enabled) {
+                val volume: Float = AppSettings.getPrefs().getInt("keyboardSoundLevel", 50) * 1.0f / 100
+                (sounds.pool as SoundPool).play(intValue, volume, volume, 0, 0, 1.0f)
+            }
+        }
+        val vibratorHolder = second as VibratorHolder
+        val strength: Float = AppSettings.getPrefs().getInt("keyboardVibrationLevel", 50) * 1.0f / 100
+        if (strength > 0.0f) {
+            val vibrator = vibratorHolder.vibrator
+            if (vibrator != null) {
+                val duration: Long = 30L + (20 * strength).toLong()
+                val attributes: AudioAttributes = AudioAttributes.Builder().setUsage(13).setContentType(4).build()
+                val sdk: Int = Build.VERSION.SDK_INT
+                if (sdk >= 26) {
+                    val effect = ApiCompat.createWaveform(longArrayOf(duration), intArrayOf(255))
+                    if (sdk >= 33) {
+                        val touchAttributes = ApiCompat33.setTouchUsage(ApiCompat33.newAttributesBuilder()).build()
+                        vibrator.vibrate(effect, touchAttributes)
+                    } else {
+                        vibrator.vibrate(effect, attributes)
+                    }
+                } else {
+                    vibrator.vibrate(duration, attributes)
+                }
+            }
+        }
+    }
+
+    fun notifyListener(counters: Counters) {
+        synchronized(counters) {}
+        val handler = first as Handler?
+        if (handler != null) {
+            handler.post(DispatchRunnable(this, counters, 1))
+        }
+    }
+
+    fun serializeRecord(record: RecordData): ByteArray {
+        (first as ByteArrayOutputStream).reset()
+        try {
+            val out = second as DataOutputStream
+            out.writeBytes(record.schemeIdUri)
+            out.writeByte(0)
+            val value: String? = record.value
+            val text: String = if (value == null) "" else value
+            val out2 = second as DataOutputStream
+            out2.writeBytes(text)
+            out2.writeByte(0)
+            (second as DataOutputStream).writeLong(record.durationMs)
+            (second as DataOutputStream).writeLong(record.id)
+            (second as DataOutputStream).write(record.messageData)
+            (second as DataOutputStream).flush()
+            return (first as ByteArrayOutputStream).toByteArray()
+        } catch (e: IOException) {
+            throw RuntimeException(e)
+        }
+    }
+
+    override fun execute(): Any? {
+        val holder = first as StoreHolder
+        val context = second as TransportContext
+        val store = holder.store as EventStore
+        return store.inTransaction(StoreFunction(store, context, 0)) as Iterable<*>?
+    }
+
+    fun isEnabled(index: Int): Boolean {
+        return (first as FlagHolder).flags.get(index)
+    }
+
+    fun initTracks(output: ExtractorOutput, idGenerator: TrackIdGenerator) {
+        var i = 0
+        while (i < (second as Array<TrackOutput?>).size) {
+            idGenerator.generateNewId()
+            idGenerator.checkInitialized()
+            val track = output.track(idGenerator.trackId, 3)
+            val format = (first as List<*>)[i] as Format
+            val mimeType = format.sampleMimeType
+            Assertions.checkArgument(
+                "application/cea-608" == mimeType || "application/cea-708" == mimeType,
+                "Invalid closed caption mime type provided: " + mimeType
+            )
+            var id = format.id
+            if (id == null) {
+                idGenerator.checkInitialized()
+                id = idGenerator.formatId
+            }
+            val builder = FormatBuilder()
+            builder.id = id
+            builder.sampleMimeType = mimeType
+            builder.selectionFlags = format.selectionFlags
+            builder.language = format.language
+            builder.accessibilityChannel = format.accessibilityChannel
+            builder.initializationData = format.initializationData
+            track.format(Format(builder))
+            (second as Array<TrackOutput?>)[i] = track
+            i++
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun createDefault(): FeedbackHolder {
+            return FeedbackHolder(Options())
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package app.paging
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.config2.CommonUtils2
+import app.download.NetworkUtils
+import app.subscribe.ui.DispatchLambda
+import app.subscribe.ui.MultiActionLambda
+import app.subscribe.ui.MultiActionLambda2
+import app.util2.AppContextHolder
+import C4.EmptyStateLayoutBinding
+import kotlinx.coroutines.launch
+import v4.BaseBindingFragment
+import w4.AppPrefs
+
+class MessageListFragment : BaseBindingFragment<EmptyStateLayoutBinding>() {
+    lateinit var messageListAdapter: MessageListAdapter
+
+    private val viewModel: PagedThemeViewModel by activityViewModels()
+
+    override fun createBinding(
+        layoutInflater: LayoutInflater,
+        container: ViewGroup?
+    ): EmptyStateLayoutBinding {
+        return EmptyStateLayoutBinding.inflate(layoutInflater, container, false)
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.backButton.setOnClickListener {
+            activity?.finish()
+        }
+
+        binding.panel.subtitleView.setOnClickListener {
+            if (NetworkUtils.isNetworkValidated()) {
+                binding.messageList.visibility = View.VISIBLE
+                binding.panel.rootLayout.visibility = View.GONE
+            }
+        }
+        binding.header.labelView.text = "暂无消息"
+
+        val layoutManager = LinearLayoutManager(context).apply {
+            orientation = LinearLayoutManager.VERTICAL
+        }
+        messageListAdapter = MessageListAdapter(DispatchLambda(this, 21))
+        messageListAdapter.addLoadStateListener(
+            MultiActionLambda2(
+                7,
+                this,
+                messageListAdapter
+            )
+        )
+
+        binding.messageList.let {
+            it.layoutManager = layoutManager
+            // ConcatAdapter puts the EventLogger rows before the messages. Positions seen by the
+            // decoration count those rows too.
+            it.adapter = ConcatAdapter(
+                EventLogger(
+                    MultiActionLambda(
+                        this@MessageListFragment,
+                        18
+                    )
+                ),
+                messageListAdapter
+            )
+
+            it.addItemDecoration(
+                SpaceItemDecoration(
+                    resources.getDimensionPixelOffset(2131166002),
+                    resources.getDimensionPixelOffset(2131166002)
+                )
+            )
+        }
+
+        // Network state is checked once, when the view is created. The scope is cancelled when the
+        // view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            if (NetworkUtils.isNetworkValidated()) {
+                binding.messageList.visibility = View.VISIBLE
+                binding.panel.rootLayout.visibility = View.GONE
+                // A child launch lets the keyword collection run alongside the paged collection
+                // below, which suspends for as long as it runs.
+                launch {
+                    // Collection restarts on every resume and is cancelled on pause, so read marks
+                    // apply only while the list is in the foreground.
+                    repeatOnLifecycle(
+                        Lifecycle.State.RESUMED
+                    ) {
+                        viewModel.keyword.collect(MessageEmitter(this@MessageListFragment, 0))
+                    }
+                }
+                CommonUtils2.transformCollect(viewModel.pagedItems) { pagingData ->
+                    messageListAdapter.submitData(pagingData)
+                }
+            } else {
+                binding.messageList.visibility = View.GONE
+                binding.panel.rootLayout.visibility = View.VISIBLE
+            }
+        }
+
+        // The tip keeps showing until that flag becomes true, and this method never sets it.
+        if (!AppPrefs.getPreferences().getBoolean(
+            "has_notification_tip_dialog_shown",
+            false
+        )
+        ) {
+            AppContextHolder.showNotificationTip(requireContext(), parentFragmentManager, null)
+        }
+    }
+
+    private inner class SpaceItemDecoration(
+        private val spaceHorizontal: Int,
+        private val spaceVertical: Int
+    ) : androidx.recyclerview.widget.RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(
+            outRect: android.graphics.Rect,
+            view: View,
+            parent: androidx.recyclerview.widget.RecyclerView,
+            state: androidx.recyclerview.widget.RecyclerView.State
+        ) {
+            outRect.left = spaceHorizontal
+            outRect.right = spaceHorizontal
+            outRect.bottom = spaceVertical
+
+            // Only the first row gets top spacing. Every row already has bottom spacing, so with a
+            // spacing of d the list starts d from the top and neighbouring rows are d apart, not
+            // 2d.
+            if (parent.getChildAdapterPosition(view) == 0) {
+                outRect.top = spaceVertical
+            } else {
+                outRect.top = 0
+            }
+        }
+    }
+
+    /**
+     * A linear search over the items loaded so far. If IDs repeat, only the first match is marked.
+     */
+    fun markMessageAsReadById(messageId: String) {
+        val snapshot = messageListAdapter.snapshot()
+        // 按 ID 查找消息的位置
+        val index = snapshot.items.indexOfFirst { it.id == messageId }
+        // indexOfFirst returns -1 on no match, which equals NO_POSITION.
+        if (index != RecyclerView.NO_POSITION) {
+            // The item is changed in place, so the diff callback cannot see the change.
+            // notifyItemChanged redraws the row explicitly.
+            snapshot.items[index].setRead(1)
+            messageListAdapter.notifyItemChanged(index)
+        }
+    }
+}

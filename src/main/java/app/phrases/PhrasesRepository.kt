@@ -1,0 +1,55 @@
+package app.phrases
+
+import app.config.ApiConfig
+import app.deviceid.HttpClientProvider
+import app.download.HttpRequester
+import app.download.RequestSuccess
+import com.lanvovio.chat.fenbetra.model.PhrasesCategory
+import com.lanvovio.chat.fenbetra.model.PhrasesDetail
+import com.lanvovio.input.infra.network.ApiRequests
+import com.lanvovio.input.infra.network.PageResult
+import com.lanvovio.input.infra.network.PageResultAdapter
+import okhttp3.OkHttpClient
+
+object PhrasesRepository {
+
+    /**
+     * The client is built once, on first access. The default lazy is synchronized, so this holds
+     * across threads.
+     */
+    val networkClient by lazy(NetworkClientFactory)
+
+    fun getCategories(): List<PhrasesCategory>? {
+        val result = networkClient.requestList(
+            PhrasesCategory::class.java,
+            ApiConfig.baseUrl(),
+            "/api/handwriting/chat/common/category"
+        )
+        // Any non-success result becomes null. PhrasesPagingSource turns that null into an error.
+        return if (result is RequestSuccess) result.data as List<PhrasesCategory>? else null
+    }
+
+    fun getPhrasesDetails(categoryId: Int, curPage: Int, pageSize: Int): List<PhrasesDetail>? {
+        // Reading the client also creates it on first use.
+        val client = networkClient
+        val baseUrl = ApiConfig.baseUrl()
+        val query = mapOf(
+            "categoryId" to categoryId.toString(),
+            "curPage" to curPage.toString(),
+            "pageSize" to pageSize.toString()
+        )
+        // Details go through HttpRequester with this provider's client, not through networkClient.
+        val httpClient: OkHttpClient = HttpClientProvider.client()
+        val result = ApiRequests.toResult(
+            HttpRequester(httpClient).get(
+                baseUrl,
+                "/api/handwriting/chat/common/detail",
+                query,
+                PageResultAdapter(PhrasesDetail::class.java)
+            )
+        )
+        // Only the page's item list is returned; the other page fields are dropped. Any
+        // non-success result gives null.
+        return if (result is RequestSuccess) (result.data as PageResult<PhrasesDetail>).data else null
+    }
+}

@@ -1,0 +1,15 @@
+package app.shared
+
+import app.json.JsonMapper
+
+object SharedStoreHolder {
+
+    /**
+     * Kotlin's default lazy is synchronized, so all callers share one mapper.
+     */
+    val storeLazy: Lazy<JsonMapper> = lazy(SharedStoreInitializer)
+
+    fun getStore(): JsonMapper {
+        return storeLazy.value
+    }
+}

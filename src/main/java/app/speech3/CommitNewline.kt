@@ -1,0 +1,9 @@
+package app.speech3
+
+class CommitNewline {
+    suspend fun run(): Boolean? {
+        // Inserts a line break with the cursor after it. Returns null without an active
+        // connection.
+        return VoiceInputController.getActiveInputConnection()?.commitText("\n", 1)
+    }
+}

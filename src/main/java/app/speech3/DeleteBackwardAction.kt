@@ -1,0 +1,16 @@
+package app.speech3
+
+class DeleteBackwardAction {
+    /**
+     * With a selection, committing empty text replaces it. Otherwise one character before the
+     * cursor is deleted. Returns null without an active connection.
+     */
+    suspend fun run(): Boolean?{
+        var selectedTxt = VoiceInputController.getActiveInputConnection()?.getSelectedText(0) ?: ""
+        return if (selectedTxt.isEmpty()) {
+            VoiceInputController.getActiveInputConnection()?.deleteSurroundingText(1, 0)
+        } else {
+            VoiceInputController.getActiveInputConnection()?.commitText("", 1)
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.speech3
+
+import android.content.Context
+
+/**
+ * All keyboard and setting callbacks are ignored, and only commitVoiceResult does anything.
+ */
+class NoopInputListener : ImeListener {
+
+    override fun onInitialize(keyboardType: Int, context: Context) {
+
+    }
+
+    override fun voiceSettings(): ImeExtension? = null
+
+    override fun bindCommitter(committer: TextCommitter) = Unit
+
+    override fun bindSelection(committer: TextCommitter, speechTranslator: NoSpeechLauncher) = Unit
+
+    override fun setAccent(accent: String) = Unit
+
+    override fun setSpeed(speed: String) = Unit
+    override fun onCandidatesChanged(candidates: List<Candidate>, committer: TextCommitter) {
+
+    }
+
+    override suspend fun onKeyAction(
+        keyCode: Int,
+        committer: TextCommitter
+    ) = Unit
+
+    override suspend fun onGestureAction(
+        direction: Int,
+        keyCode: Int,
+        committer: TextCommitter
+    ) = Unit
+
+    /**
+     * Returns true only when non-empty result text was handed to the committer. Empty text commits
+     * nothing and returns false.
+     */
+    override suspend fun commitVoiceResult(
+        keyboardType: Int,
+        committer: TextCommitter,
+        result: BaseState
+    ): Boolean {
+        if (result.text.isNotEmpty()) {
+            committer.commitText(result.text)
+            return true
+        }
+        return false
+    }
+}

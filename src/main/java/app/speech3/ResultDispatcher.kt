@@ -1,0 +1,43 @@
+package app.speech3
+
+import app.keyboard.ui.KeyboardViewFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Mode 0 expects a List of Stroke; mode 1 or any other mode expects a Candidate, or the cast
+ * throws.
+ */
+internal class ResultDispatcher(owner: KeyboardViewFactory, private val mode: Int) : (Any?) -> Unit {
+  private val owner: SessionHandle = owner
+
+  override fun invoke(p1: Any?) {
+    when (mode) {
+      0 -> {
+        val list = p1 as List<Stroke>
+        val scope = ApiHolder.serviceScope
+        scope.launch(Dispatchers.Main) {
+          HandwritingLambda(owner, list)
+        }
+      }
+      else -> dispatchResult(p1 as Candidate)
+    }
+  }
+
+    fun dispatchResult(result: Candidate) {
+      val scope = ApiHolder.serviceScope
+      // Mode 1 hands the result to the matcher; any other mode goes to SuspendMatchLambda.
+      when (mode) {
+        1 -> {
+          scope.launch(Dispatchers.Main) {
+            ResultSuspendLambda(owner, result)
+          }
+        }
+        else -> {
+          scope.launch(Dispatchers.Main) {
+            SuspendMatchLambda(owner, result)
+          }
+        }
+      }
+    }
+}

@@ -1,0 +1,28 @@
+package app.speech3
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun SendActionLambda(state: KeyCode) {
+  // Only codes whose bits 12-15 equal 4 are editor actions; any other code commits its text.
+  if ((state.code and 0xF000) shr 12 != 4) {
+    val text = state.text
+    if (text.isNotEmpty()) ApiHolder.inputState.commitText(text)
+    return
+  }
+
+  when (state.getMaskedCode()) {
+    2 -> {
+      // Code 2 runs the registered editor action on the main thread; without a handler, the
+      // service sends its default editor action.
+      if (ApiHolder.editorActionHandler != null) {
+        withContext(Dispatchers.Main) { PerformEditorAction() }
+      } else ApiHolder.inputService?.sendDefaultEditorAction(false)
+    }
+
+    9 -> withContext(Dispatchers.Main) { ResetAction() }
+    0 -> withContext(Dispatchers.Main) { DeleteBackwardAction() }
+    13 -> withContext(Dispatchers.Main) { CommitNewline() }
+    else -> {}
+  }
+}

@@ -1,0 +1,9 @@
+package app.subscribe.ui
+
+/**
+ * Each call builds a new NetworkMonitor.
+ */
+val NetworkStateFactory = {
+
+    NetworkMonitor()
+}

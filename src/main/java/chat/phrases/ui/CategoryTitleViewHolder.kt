@@ -1,0 +1,19 @@
+package chat.phrases.ui
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+
+class CategoryTitleViewHolder(
+    categoryTabAdapter: CategoryTabAdapter,
+    itemView: View
+) : RecyclerView.ViewHolder(itemView) {
+    val titleView: TextView = itemView.findViewById(2131363435)
+
+    init {
+        titleView.setOnClickListener {
+            // The position can be NO_POSITION (-1) during removal; the callback must check it.
+            categoryTabAdapter.onCategoryClick?.invoke(bindingAdapterPosition)
+        }
+    }
+}

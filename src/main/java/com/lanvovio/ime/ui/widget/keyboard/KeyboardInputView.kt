@@ -1,0 +1,434 @@
+package com.lanvovio.ime.ui.widget.keyboard
+
+import app.keyboard.dialog.AccentDialog
+import android.Manifest
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.res.Configuration
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.children
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import app.core2.ThrottledClickListener
+import app.ui.binding.CandidatesBinding
+import app.ui.binding.CandidatesPanelBinding
+import app.ui.binding.CandidatesSecondaryBinding
+import databinding.ExtraKeysBinding
+import databinding.GridCandidatesBinding
+import databinding.HandwritingBinding
+import app.ui.binding.KeyboardKeysBinding
+import databinding.VoiceBinding
+import app.deviceid.DialogHolder
+import app.speech3.Candidate
+import app.speech3.HandWritePoint
+import app.speech3.InputSource
+import app.speech3.KeyCode
+import app.keyboard.ui2.KeyInputTarget
+import app.keyboard.ui2.TouchDelegateGroup
+import app.keyboard.ui2.WaveLinePopupWindow
+import app.settings.AppSettings
+import voice.VoiceAccents
+
+class KeyboardInputView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : FrameLayout(context, attrs) {
+    var onKeyCodeInputListener: ((KeyCode, InputSource) -> Unit)? = null
+    var onHandwritingInputListener: ((List<HandWritePoint>) -> Unit)? = null
+    var onSyllableItemClickListener: ((Candidate) -> Unit)? = null
+    var onKeyboardTypeChangedListener: ((Int) -> Unit)? = null
+    var onVoiceRecognitionEventListener: ((Boolean) -> Unit)? = null
+    var onVoiceAccentSelectedCallback: ((String) -> Unit)? = null
+    var onToggleHandwritingScreenListener: (() -> Unit)? = null
+
+    private val voiceFloatPopupWindow by lazy { WaveLinePopupWindow(context) }
+
+    fun hideVoicePopup() {
+        mVoiceKeyboardBinding?.run {
+            // This only acts while the wave view is showing, so the false event is reported once
+            // per session.
+            if (mVoicePopupShowing) {
+                onVoiceRecognitionEventListener?.invoke(false)
+                titleView.visibility = View.VISIBLE
+                waveView.visibility = View.GONE
+                mVoicePopupShowing = false
+            }
+        }
+    }
+
+    private val mKeyCodeInputListener = KeyInputTarget.OnKeyCodeInputListener { keyCode, source ->
+        onKeyCodeInputListener?.invoke(keyCode, source)
+    }
+
+    private val mHandwritingInputCallback = HandwritingPad.OnHandwritingInputCallback { points -> onHandwritingInputListener?.invoke(points) }
+
+    private val mBindingCache = HashMap<Int, ViewBinding>()
+    private var mCurrentBinding: ViewBinding? = null
+    /**
+     * This is null unless the current keyboard is type 4, the only type built with
+     * CandidatesPanelBinding.
+     */
+    val syllables: List<Candidate>? get() = (mCurrentBinding as? CandidatesPanelBinding)?.candidatesView?.currentCandidates
+    /**
+     * -1 means no keyboard has been shown yet. It also becomes the first previous type, which is
+     * not a syllable type.
+     */
+    private var mCurrentKeyboardType = -1
+    private var mPreviousKeyboardType = -1
+
+    /**
+     * The first entry of each list is the default "last used" type before any switch.
+     */
+    private val mSyllableKeyboardTypes = listOf(4, 3, 6, 0, 2, KeyboardType.HANDWRITING, 11)
+    private val mPrimaryKeyboardTypes = listOf(4, 3, 6)
+    private val mSecondaryKeyboardTypes = listOf(0, 2)
+
+    private var mLastPrimaryKeyboardType: Int = mPrimaryKeyboardTypes.first()
+    private var mLastSecondaryKeyboardType: Int = mSecondaryKeyboardTypes.first()
+    private var mLastSyllableKeyboardType: Int = mSyllableKeyboardTypes.first()
+    private var mVoiceActive = false
+    private var mVoicePopupShowing = false
+
+
+    fun setKeyboardType(keyboardType: Int) {
+        // Negative types are ignored. Requesting the type already shown is a no-op, which keeps
+        // the cached root from being added twice.
+        if (keyboardType < 0) return
+        if (keyboardType == mCurrentKeyboardType) return
+        // 9 switches to the last used secondary keyboard, unless one of them is already shown
+        if (keyboardType == 9 && mSecondaryKeyboardTypes.contains(mCurrentKeyboardType)) {
+            return
+        }
+        // Type 9 is never stored as the current type. It resolves to 0 or 2, which starts as 0
+        // because of mLastSecondaryKeyboardType.
+        val newKeyboardType = if (keyboardType == 9) {
+            mLastSecondaryKeyboardType
+        } else {
+            keyboardType
+        }
+        // Each type is inflated once and then reused, so listeners set in createBinding are set
+        // only once. Any state left in a binding, such as the grid's selected category, survives
+        // later switches.
+        val newBinding = mBindingCache.computeIfAbsent(newKeyboardType) { createBinding(it) }
+
+        // The new root is added before the old one is removed. Removing a voice keyboard root
+        // fires its detach listener, which dismisses the floating popup and hides the wave view.
+        addView(newBinding.root)
+        mCurrentBinding?.run {
+            removeView(root)
+        }
+        mCurrentBinding = newBinding
+        mPreviousKeyboardType = mCurrentKeyboardType
+        mCurrentKeyboardType = newKeyboardType
+        // This records the type being left, not the new one. mLastSyllableKeyboardType is only
+        // updated when the previous type was a syllable type.
+        if (mSyllableKeyboardTypes.contains(mPreviousKeyboardType)) {
+            mLastSyllableKeyboardType = mPreviousKeyboardType
+        }
+        if (mPrimaryKeyboardTypes.contains(newKeyboardType)) {
+            mLastPrimaryKeyboardType = newKeyboardType
+        } else if (mSecondaryKeyboardTypes.contains(newKeyboardType)) {
+            mLastSecondaryKeyboardType = newKeyboardType
+        }
+    }
+
+    private fun createBinding(type: Int): ViewBinding {
+        val inflater = LayoutInflater.from(context)
+        return when (type) {
+            2 -> inflateKeyboardKeys(inflater, 2131558493, 1)
+
+            3 -> inflateKeyboardKeys(inflater, 2131558824, 2)
+
+            4 -> {
+                CandidatesPanelBinding.inflate(inflater, this, false).apply {
+                    candidatesView.setCandidates(FIRST_ROW_SYMBOLS)
+                    candidatesView.setOnItemClickListener { candidate ->
+                        onSyllableItemClickListener?.invoke(candidate)
+                    }
+                }
+            }
+
+            KeyboardType.HANDWRITING -> {
+                HandwritingBinding.inflate(inflater, this, false).apply {
+                    handwritingPad.setOnHandwritingInputCallback(mHandwritingInputCallback)
+                }
+            }
+
+            6 -> {
+                CandidatesSecondaryBinding.inflate(inflater, this, false).apply {
+                    candidatesView.setCandidates(FIRST_ROW_SYMBOLS)
+                    candidatesView.setOnItemClickListener { candidate ->
+                        onSyllableItemClickListener?.invoke(candidate)
+                    }
+                }
+            }
+
+            7 -> {
+                GridCandidatesBinding.inflate(inflater, this, false).apply {
+                    // A category's index selects its list in ALL_SYMBOLS. For example, tapping
+                    // index 3 shows NUMERIC_SYMBOLS.
+                    this.candidatesView.setCandidates(SYMBOL_CATEGORIES)
+                    this.candidatesView.setOnItemClickListener { candidate ->
+                        this.gridView.setCandidates(ALL_SYMBOLS[candidate.index])
+                        this.candidatesView.updateSelectPosition(candidate.index)
+                    }
+                    // The first category is preselected so the grid is never empty when first
+                    // shown.
+                    this.candidatesView.updateSelectPosition(0)
+                    this.gridView.setCandidates(ALL_SYMBOLS[0])
+                    this.gridView.setOnItemClickListener { candidate ->
+                        onSyllableItemClickListener?.invoke(candidate)
+                    }
+                    this.leftView.setOnClickListener {
+                        this.gridView.scrollTo(0, 0)
+                    }
+                    this.rightView.setOnClickListener {
+                        // Pages down by one full view height. leftView jumps back to the top
+                        // rather than paging up.
+                        this.gridView.scrollBy(0, this.gridView.height)
+                    }
+                }
+            }
+
+            KeyboardType.NUMBER -> {
+                CandidatesBinding.inflate(inflater, this, false).apply {
+                    candidatesView.setCandidates(NUMBER_KEYBOARD_SYMBOLS)
+                    candidatesView.setOnItemClickListener { candidate ->
+                        onSyllableItemClickListener?.invoke(candidate)
+                    }
+                }
+            }
+
+            KeyboardType.VOICE -> {
+                VoiceBinding.inflate(inflater, this, false).apply {
+                    // Kept so hideVoicePopup can reach the voice views from outside this binding's
+                    // setup.
+                    mVoiceKeyboardBinding = this
+
+                    layoutView.post {
+                        layoutView.requestLayout()
+                    }
+                    keyView.post {
+                        keyView.requestLayout()
+                    }
+
+                    rootLayout.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                        override fun onViewAttachedToWindow(v: View) {
+                        }
+
+                        override fun onViewDetachedFromWindow(v: View) {
+                            if (voiceFloatPopupWindow.isShowing) {
+                                voiceFloatPopupWindow.dismiss()
+                            }
+                            hideVoicePopup()
+                        }
+                    })
+
+                    // The label is set at creation from the saved accent. Later picks update it
+                    // directly in the dialog callback.
+                    labelView.text = VoiceAccents.names[AppSettings.getVoiceAccent()]
+
+                    voiceButton.setOnClickListener(ThrottledClickListener(0, {
+                        if (ensureRecordAudioPermission()) {
+                            if (mVoicePopupShowing) {
+                                hideVoicePopup()
+                            } else {
+                                onVoiceRecognitionEventListener?.invoke(true)
+                                titleView.visibility = View.GONE
+                                waveView.visibility = View.VISIBLE
+                                mVoicePopupShowing = true
+                            }
+                        }
+                    }, 3))
+                    voiceButton.setOnLongClickListener {
+                        if (ensureRecordAudioPermission()) {
+                            mVoiceActive = true
+                            voiceFloatPopupWindow.showAsDropDown(this@KeyboardInputView)
+                            onVoiceRecognitionEventListener?.invoke(true)
+                        }
+                        // Returning true consumes the long press, so the tap handler does not also
+                        // toggle the wave view when the finger lifts.
+                        true
+                    }
+                    voiceButton.setOnTouchListener { _, event ->
+                        if (mVoiceActive && (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL)) {
+                            mVoiceActive = false
+                            voiceFloatPopupWindow.dismiss()
+                            onVoiceRecognitionEventListener?.invoke(false)
+                        }
+                        // 不消费事件
+                        false
+                    }
+
+                    layoutView.setOnClickListener(ThrottledClickListener(0, {
+                        AccentDialog(context) { accent ->
+                            labelView.text = VoiceAccents.names[accent]
+                            onVoiceAccentSelectedCallback?.invoke(accent)
+                        }.show(layoutView)
+                    }, 3))
+                }
+            }
+
+            11 -> ExtraKeysBinding.inflate(inflater, this, false)
+
+            else -> {
+                KeyboardKeysBinding.inflate(inflater, this)
+            }
+        }.apply {
+            val targetTouchListener = TouchDelegateGroup(root)
+            root.touchDelegate = targetTouchListener
+            val verticalPadding = resources.getDimensionPixelSize(2131167303)
+            val viewGroup = root as? ViewGroup
+            // Only direct children of the root are wired. A KeyInputTarget nested deeper gets no
+            // key listener and no widened touch area.
+            viewGroup?.children?.forEach { child ->
+                if (child is KeyInputTarget) {
+                    child.setOnKeyCodeInputListener(mKeyCodeInputListener)
+                    child.post {
+                        // Posted so the child has been laid out before its bounds are registered.
+                        // The touch area is widened by verticalPadding above and below the key.
+                        targetTouchListener.setTarget(child, -verticalPadding, 0, 0, -verticalPadding)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun inflateKeyboardKeys(inflater: LayoutInflater, layoutId: Int, variant: Int): KeyboardKeysBinding {
+        val view = inflater.inflate(layoutId, this, false)
+        val firstChild = view.requireChild<View>(2131362028)
+        val secondChild = view.requireChild<View>(2131362029)
+        // Every key id is checked up front. A layout missing any of them fails at inflation with
+        // the resource name, not later at use.
+        for (id in KEYBOARD_KEY_IDS) {
+            view.requireChild<KeyView>(id)
+        }
+        // variant is 1 for type 2 and 2 for type 3.
+        return KeyboardKeysBinding(view as ConstraintLayout, firstChild, secondChild, variant)
+    }
+
+    // Looks up a required child the way generated view bindings do and fails on a missing one
+    private fun <T : View> View.requireChild(id: Int): T {
+        return ViewBindings.findChildViewById<T>(this, id)
+            ?: throw NullPointerException("Missing required view with ID: " + this.resources.getResourceName(id))
+    }
+
+    private var mVoiceKeyboardBinding: VoiceBinding? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        (mCurrentBinding as? VoiceBinding)?.run {
+            labelView.text = VoiceAccents.names[AppSettings.getVoiceAccent()]
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration?) {
+        super.onConfigurationChanged(newConfig)
+        val binding = mCurrentBinding
+        val accentDialog = DialogHolder.accentDialog
+        if (binding is VoiceBinding && accentDialog != null) {
+            // 在关闭之前重新创建一个
+            accentDialog.setOnDismissListener {
+                binding.layoutView.performClick()
+            }
+            accentDialog.dismiss()
+        }
+    }
+
+    // 检查是否有录音权限
+    fun ensureRecordAudioPermission(): Boolean {
+        val isGranted = ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
+        if (!isGranted) {
+            // 打开权限界面
+            context.startActivity(Intent().apply {
+                component =
+                    ComponentName("com.valrarex.input", "com.valrarex.input.permission.PermissionRequestTransparencyActivity")
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            })
+            return false
+        }
+        return isGranted
+    }
+
+    companion object {
+        object KeyboardType {
+            const val HANDWRITING = 5
+            const val NUMBER = 8
+            const val VOICE = 10
+        }
+
+        private val KEYBOARD_KEY_IDS = intArrayOf(
+            2131362394, 2131362395, 2131362398, 2131362401, 2131362403, 2131362404, 2131362407,
+            2131362410, 2131362414, 2131362415, 2131362416, 2131362417, 2131362419, 2131362420,
+            2131362421, 2131362423, 2131362425, 2131362428, 2131362429, 2131362430, 2131362432,
+            2131362434, 2131362436, 2131362440, 2131362443, 2131362444, 2131362445, 2131362446,
+            2131362447, 2131362448, 2131362450, 2131362451, 2131362452, 2131362453, 2131362454
+        )
+
+        /**
+         * Fixed symbols use index -1; only SYMBOL_CATEGORIES carry real indexes.
+         */
+        private val FIRST_ROW_SYMBOLS = listOf(
+            "，", "。", "？", "！", "*", "/", "+", "=", "-"
+        ).map { Candidate(it, -1) }
+
+        private val NUMBER_KEYBOARD_SYMBOLS =
+            listOf("+", "-", "*", "/", "=", "%", "¥", "#", ":", "()").map { Candidate(it, -1) }
+
+        /**
+         * A category's index is its position in ALL_SYMBOLS and must stay aligned with that list.
+         */
+        private val SYMBOL_CATEGORIES =
+            listOf("常用", "中文", "英文", "数字", "序号").mapIndexed { index, title -> Candidate(title, index) }
+
+        private val COMMON_SYMBOLS = listOf(
+            "\uff0c", "\u3002", "\u3001", "\uff01", "\uff1f", "\uff1a", "\uff1b", "\u201c", "\u201d", "+", "-",
+            "\u2026\u2026", "\uff08", "\uff09", "@", "#", "/", "%", "=", "-"
+        ).map { Candidate(it, -1) }
+
+        private val CHINESE_SYMBOLS = listOf(
+            "\uff0c", "\u3002", "\uff1f", "\uff01", "\uff5e", "\u3001", "\uff1a", "#", "\uff1b", "%", "*",
+            "\u2014\u2014", "\u2026\u2026", "&", ".", "\$", "\uff08", "\uff09", "\"", "\u301d", "\u301e", "[", "]",
+            "\u300e", "\u300f", "\u3014", "\u3015", "{", "}", "\u3010", "\u3011", "\uffe5", "\uffe1", "\u2640",
+            "\u2016", "\u3016", "\u3017", "\u300a", "\u300b", "\u300c", "\u300d"
+        ).map { Candidate(it, -1) }
+
+        private val ENGLISH_SYMBOLS = listOf(
+            ".", "@", "~", "-", ",", ":", "*", "?", "!", "_", "#", "/", "=", "+", "\ufe49", "&", "^", ";", "%",
+            "\u2026", "\$", "(", ")", "\"", ".", ".", "<", ">", "|", "\u00b7", "\u00a5", "[", "]", "\"", "{", "}",
+            "\u2013", "'", "\u20ac"
+        ).map { Candidate(it, -1) }
+
+        private val NUMERIC_SYMBOLS = listOf(
+            "\u00d7", "\uff1d", "\uff0d", "\u00b0", "\u00b1", "\uff1c", "\uff1e", "\u2103", "\u33a1", "\u2211",
+            "\u2265", "\u222b", "\u33c4", "\u22a5", "\u226f", "\u2220", "\u2234", "\u2208", "\u2227", "\u2235",
+            "\u226e", "\u222a", "\u339d", "\u33d1", "\u224c", "\u339e", "\u2116", "\u00a7", "\u2109", "\u00f7",
+            "\uff05", "\u2030", "\u338e", "\u338f", "\u339c", "\u33d2", "\u2299", "\u222e", "\u221d", "\u221e",
+            "\u00ba", "\u00b9", "\u00b2", "\u00b3", "\u00bd", "\u00be", "\u00bc", "\u2248", "\u2261", "\u2260",
+            "\u2264", "\u2266", "\u2267", "\u223d", "\u2237", "\uff0f", "\u2228", "\u220f", "\u2229", "\u2312",
+            "\u221a", "\u03a8", "\u00a4", "\u2016", "\u00b6"
+        ).map { Candidate(it, -1) }
+
+        private val SERIAL_NUMBER_SYMBOLS = listOf(
+            "\u2460", "\u2461", "\u2462", "\u2463", "\u2464", "\u2465", "\u2466", "\u2467", "\u2468", "\u2469",
+            "\u3220", "\u3221", "\u3222", "\u3223", "\u3224", "\u3225", "\u3226", "\u3227", "\u3228", "\u3229",
+            "\u2474", "\u2475", "\u2476", "\u2477", "\u2478", "\u2479", "\u247a", "\u247b", "\u247c", "\u247d",
+            "\u2488", "\u2489", "\u248a", "\u248b", "\u248c", "\u248d", "\u248e", "\u248f", "\u2490", "\u2491",
+            "\u2160", "\u2161", "\u2162", "\u2163", "\u2164", "\u2165", "\u2166", "\u2167", "\u2168", "\u2169"
+        ).map { Candidate(it, -1) }
+
+        // One symbol list per entry of SYMBOL_CATEGORIES, in the same order
+        private val ALL_SYMBOLS = listOf(
+            COMMON_SYMBOLS, CHINESE_SYMBOLS, ENGLISH_SYMBOLS, NUMERIC_SYMBOLS, SERIAL_NUMBER_SYMBOLS
+        )
+    }
+}

@@ -1,0 +1,191 @@
+package com.lanvovio.ime.ui.widget.phrase
+
+import chat.phrases.ui.CategoryAdapter
+import chat.phrases.ui.CategoryTabAdapter
+import chat.phrases.ui.PhrasesAdapter
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.core.view.isVisible
+import app.subscribe.ui.MultiActionLambda
+import core.State
+import app.ui.binding.RecyclerListBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import app.download.NetworkUtils
+import phrase.CategoryLoader
+import phrase.LoadStateObserver
+import phrase.PhraseCategoryCallback
+import phrases.PhraseClickListener
+import phrase.PhraseDataLoader
+import phrase.PhraseViewClickListener
+import scopes.CoroutineScopeHolder
+import chat.quaronix.search.DiagramVisibilityRunnable
+import chat.quaronix.search.LoadStateFooterAdapter
+import app.speech.SpeechManager
+
+/**
+ * Phrase browser with two category lists above a paged phrase list, plus network-error and empty
+ * pages. Their visibility follows currentState.
+ */
+class CommonPhraseView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : FrameLayout(context, attrs, DEFAULT_FLAG) {
+    val binding =
+        RecyclerListBinding.inflate(LayoutInflater.from(context), this, true)
+
+    private lateinit var scope: CoroutineScope
+
+    /**
+     * Repeated values are ignored, so assigning the same state does not touch the views. The
+     * branches use ordinals, so they depend on the declaration order of State. An ordinal above 4
+     * changes nothing.
+     */
+    private var currentState: State = State.INITIAL
+        set(value) {
+            if (field == value) {
+                return
+            }
+            field = value
+            when (value.ordinal) {
+                // INITIAL, LOADING: everything hidden
+                0, 1 -> {
+                    binding.phraseFirstCategory.isVisible = false
+                    binding.phraseSecondCategory.isVisible = false
+                    binding.phraseList.isVisible = false
+                    binding.netLayout.root.isVisible = false
+                    binding.emptyLayout.root.isVisible = false
+                }
+
+                // categories and phrase list shown
+                2 -> {
+                    binding.phraseFirstCategory.isVisible = true
+                    binding.phraseSecondCategory.isVisible = true
+                    binding.phraseList.isVisible = true
+                    binding.netLayout.root.isVisible = false
+                    binding.emptyLayout.root.isVisible = false
+                }
+
+                // only the network page shown
+                3 -> {
+                    binding.phraseFirstCategory.isVisible = false
+                    binding.phraseSecondCategory.isVisible = false
+                    binding.phraseList.isVisible = false
+                    binding.netLayout.root.isVisible = true
+                    binding.emptyLayout.root.isVisible = false
+                }
+
+                // categories with the empty page
+                4 -> {
+                    binding.phraseFirstCategory.isVisible = true
+                    binding.phraseSecondCategory.isVisible = true
+                    binding.phraseList.isVisible = false
+                    binding.netLayout.root.isVisible = false
+                    binding.emptyLayout.labelView.text = "暂无内容"
+                    binding.emptyLayout.root.isVisible = true
+                }
+            }
+        }
+
+    private val firstCategoryAdapter = CategoryAdapter()
+    private val secondCategoryAdapter = CategoryTabAdapter()
+
+    private val phraseAdapter = PhrasesAdapter(PhraseViewClickListener)
+
+    private val netDiagramMinHeight = resources.getDimensionPixelSize(2131166702)
+    private val emptyDiagramMinHeight = resources.getDimensionPixelSize(2131166591)
+
+    private var loadTask: Job? = null
+
+    init {
+        binding.backButton.setOnClickListener(PhraseClickListener(this, 0))
+
+        binding.root.setOnClickListener(MultiActionLambda(15))
+
+        binding.phraseList.itemAnimator = null
+        binding.phraseFirstCategory.adapter = firstCategoryAdapter
+        binding.phraseSecondCategory.adapter = secondCategoryAdapter
+        val loadStateAdapter = LoadStateFooterAdapter().apply {
+            padding = resources.getDimensionPixelSize(2131166002)
+        }
+
+        // The list gets the wrapped adapter so the footer can show paging load state.
+        binding.phraseList.adapter = phraseAdapter.withLoadStateFooter(loadStateAdapter)
+        binding.netLayout.subtitleView.setOnClickListener(PhraseClickListener(this, 1))
+
+        firstCategoryAdapter.onCategoryClick = PhraseCategoryCallback(this, 0)
+
+        secondCategoryAdapter.onCategoryClick = PhraseCategoryCallback(this, 1)
+    }
+
+    /**
+     * A new scope is made on each attach and cancelled on detach. Because scope is lateinit,
+     * calling reload or loadPhrasePage before the first attach throws.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        scope = CoroutineScope(CoroutineScopeHolder.newContext())
+
+        scope.launch(Dispatchers.Main, block = LoadStateObserver(this, null))
+    }
+
+    /**
+     * The state goes to LOADING first and any earlier load is cancelled, so only the latest load
+     * can finish. Without a validated network it goes straight to ERROR and nothing is launched.
+     */
+    fun reload() {
+        currentState = State.LOADING
+
+        val loadTask = loadTask
+        loadTask?.cancel()
+
+        if (NetworkUtils.isNetworkValidated()) {
+            this.loadTask = scope.launch(Dispatchers.Main, block = CategoryLoader(this, null))
+        } else {
+            currentState = State.ERROR
+        }
+    }
+
+    /**
+     * Speech and the speaking highlight are reset before the new category loads, so they do not
+     * carry over.
+     */
+    fun loadPhrasePage(categoryId: Int) {
+        phraseAdapter.speakingId = -1
+        SpeechManager.stopSpeaking()
+        scope.launch(Dispatchers.IO, block = PhraseDataLoader(categoryId, this, null))
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        scope.cancel()
+    }
+
+    /**
+     * Each illustration shows only when the height reaches its minimum. Nothing is posted when
+     * both already match. Otherwise the change is posted rather than applied inside the size
+     * callback.
+     */
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        // 屏幕过小时，隐藏插图，以显示更多的内容
+        val isNetErrorVisible = netDiagramMinHeight <= h
+        val isEmptyErrorVisible = emptyDiagramMinHeight <= h
+        if (binding.netLayout.netDiagram.isVisible == isNetErrorVisible &&
+            binding.emptyLayout.emptyDiagram.isVisible == isEmptyErrorVisible
+        ) {
+            return
+        }
+        post(DiagramVisibilityRunnable(this, isNetErrorVisible, isEmptyErrorVisible, 1))
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+}

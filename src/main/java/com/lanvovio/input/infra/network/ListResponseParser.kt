@@ -1,0 +1,35 @@
+package com.lanvovio.input.infra.network
+
+import D3.b_2
+import app.shared.SharedStoreHolder
+import java.lang.reflect.Type
+
+class ListResponseParser(
+    private val clazz: Class<*>
+) : ResponseParser() {
+
+    /**
+     * The type is BusinessResult.Success<List<clazz>> owned by BusinessResult, so result decodes
+     * as a list of clazz.
+     */
+    override fun parseBody(response: String): BusinessResult<*> {
+        val resultType = ParameterizedTypeImpl(
+            BusinessResult.Success::class.java,
+            arrayOf<Type>(
+                ParameterizedTypeImpl(
+                    List::class.java,
+                    arrayOf<Type>(clazz),
+                    null
+                )
+            ),
+            BusinessResult::class.java
+        )
+        val adapter = SharedStoreHolder.store.c<BusinessResult<*>>(
+            resultType,
+            b_2.a,
+            null
+        )
+        // A null from the adapter throws NullPointerException here.
+        return adapter.b(response)!!
+    }
+}

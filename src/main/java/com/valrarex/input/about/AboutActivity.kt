@@ -1,0 +1,63 @@
+package com.valrarex.input.about
+
+import P3.CardLayoutBinding
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.widget.ImageView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.NotificationManagerCompat
+import androidx.viewbinding.ViewBindings
+import com.base.subscribe.SubPush
+import app.ui.listeners.AboutActivityClickListener
+import app.util2.AppContextHolder
+import v4.BaseActivity
+import w4.AppPrefs
+
+class AboutActivity : BaseActivity() {
+    lateinit var aboutActivityBinding: CardLayoutBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = LayoutInflater.from(this).inflate(2131558428, null, false)
+
+        // A required child view that is absent aborts with its resource name
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131361808)
+            ?: missingView(2131361808)
+        val backIcon = ViewBindings.findChildViewById<ImageView>(view, 2131361962)
+            ?: missingView(2131361962)
+        val notificationLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363249)
+            ?: missingView(2131363249)
+        val notificationSwitch = ViewBindings.findChildViewById<SwitchCompat>(view, 2131363250)
+            ?: missingView(2131363250)
+        val titleLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363616)
+            ?: missingView(2131363616)
+        val root = view as ConstraintLayout
+
+        aboutActivityBinding = CardLayoutBinding(
+            root, contentLayout, backIcon, notificationLayout, notificationSwitch, titleLayout, 1
+        )
+        setContentView(root)
+        (aboutActivityBinding.primaryView as ConstraintLayout).setOnClickListener(AboutActivityClickListener(this, 0))
+        (aboutActivityBinding.iconView as ImageView).setOnClickListener(AboutActivityClickListener(this, 1))
+
+        // Notification switch listener
+        (aboutActivityBinding.tertiaryView as SwitchCompat)
+            .setOnCheckedChangeListener(com.google.android.material.chip.a(this, 1))
+
+        // Show notification tip if needed
+        val hasShown = AppPrefs.preferences().getBoolean("has_notification_tip_dialog_shown", false)
+        if (!hasShown) {
+            AppContextHolder.showNotificationTipDialog(this, supportFragmentManager, null)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (aboutActivityBinding.tertiaryView as SwitchCompat).isChecked =
+            SubPush.notificationSwitch && NotificationManagerCompat.from(this).areNotificationsEnabled()
+    }
+}

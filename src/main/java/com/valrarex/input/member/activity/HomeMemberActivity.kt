@@ -1,0 +1,208 @@
+package com.valrarex.input.member.activity
+
+import analytics.AnalyticsEvent
+import android.content.Intent
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import checkin.CheckInDuration
+import com.baidu.mobads.sdk.internal.A_2
+import com.base.subscribe.bean.BannerInfo
+import com.base.subscribe.module.product.MultProductFragment
+import com.base.subscribe.module.product.adapter.ProductAdapter
+import com.valrarex.input.R
+import app.core2.AppContextHolder
+import app.dialog2.AutoDismissDialogFragment
+import app.deviceid.DateFormatUtils
+import app.keyboard.ui.EventHandler
+import kotlin.jvm.internal.Ref
+import app.home.member.HomeMemberActions
+import app.home.member.MemberStateListener
+import app.home.member.ProductSpeechCallback
+import app.phonelogin.callback.ExitDetainmentInvoker
+import app.phonelogin.callback.ExitDetainmentUtils
+import app.phonelogin.callback.PayCallback
+import subscribe.renewal.RenewalFragment
+import app.speech.SpeechManager
+import app.speech.SpeechTextSink
+import app.user.session.UserSession
+import app.util2.SystemUtils2
+import v4.BaseActivity
+import app.speech3.VoiceInputController
+
+//会员
+class HomeMemberActivity : BaseActivity() {
+
+    /**
+     * This is read once when the activity is created. If it is null, registering the listener and
+     * removing it later are both skipped.
+     */
+    private val observer: SpeechTextSink? = VoiceInputController.speechState
+
+    private var listener: MemberStateListener?=null
+
+    private var productDialog: AutoDismissDialogFragment? = null
+
+    private var productViewHolder: ProductAdapter.BaseProductViewHolder?=null
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_member)
+        // A missing intent or extra becomes "unknown". The same value goes to the renewal page,
+        // the analytics event and the payment callback.
+        val source=intent?.getStringExtra("source") ?: "unknown"
+
+        //如果是会员
+        if (UserSession.isVip()) {
+            // VIP users only get the renewal fragment. None of the banner, payment or exit-dialog
+            // setup below is built for them.
+            supportFragmentManager.beginTransaction().apply {
+                add(R.id.container, RenewalFragment().apply {
+                    arguments = bundleOf(
+                        "source" to source,
+                    )
+                })
+            }.commit()
+        } else {
+            //非会员
+            val container = findViewById<ViewGroup>(2131363404)
+
+            //构造banner条
+            val bannerInfoList = mutableListOf(
+                BannerInfo().apply {
+                    imgRes = 2131231777
+                    title = AppContextHolder.getString2(2131951725)
+                },
+                BannerInfo().apply {
+                    imgRes = 2131231781
+                    title = AppContextHolder.getString2(2131951665)
+                },
+                BannerInfo().apply {
+                    imgRes = 2131231776
+                    title = AppContextHolder.getString2(2131951691)
+                },
+                BannerInfo().apply {
+                    imgRes = 2131231782
+                    title = AppContextHolder.getString2(2131951839)
+                },
+                BannerInfo().apply {
+                    imgRes = 2131231778
+                    title = AppContextHolder.getString2(2131952107)
+                },
+                BannerInfo().apply {
+                    imgRes = 2131231779
+                    title = AppContextHolder.getString2(2131951717)
+                },
+                BannerInfo().apply {
+                    imgRes = 2131231775
+                    title = AppContextHolder.getString2(2131951688)
+                },
+                BannerInfo().apply {
+                    imgRes = 2131231780
+                    title = AppContextHolder.getString2(2131952153)
+                })
+
+            //会员权益
+            val featureList= SystemUtils2.getFeatureList()
+
+            //签到时长文案
+            val addedDuration = CheckInDuration.getAddedDuration()
+            val checkInDuration = AppContextHolder.getFormatString(
+                2131951818,
+                DateFormatUtils.formatDuration(CheckInDuration.getBaseDuration() + addedDuration)
+            )
+
+            val action1 = HomeMemberActions(this, 0)
+            val action2 = HomeMemberActions(this, 1)
+            val action3 = HomeMemberActions(this, 2)
+
+            val productSpeechCallback=ProductSpeechCallback(this)
+
+            val handler = EventHandler(this, 3)
+
+            //上报支付页展示事件
+            val event = AnalyticsEvent.PAY_SHOW_UMENG
+            A_2.z("source", source, event, event)
+
+            // The holder starts empty. PayCallback gets the holder itself, not its current value,
+            // so anything stored in it later is visible to the callback.
+            val safeProductFragment = Ref.ObjectRef<Any?>()
+            val product=MultProductFragment.newInstance(
+                source,
+                bannerInfoList,
+                PayCallback(this, source, safeProductFragment, productSpeechCallback)).apply {
+                closeDownTime = 0L
+            }
+
+            // 创建ExitDetainmentInvoker实例
+            val exitDetainmentInvoker = ExitDetainmentInvoker(
+                featureList,
+                checkInDuration,
+                product,
+                this,
+                container,
+                action1,
+                action2,
+                action3,handler)
+            product.setOnExitDetainmentDialogCreate(exitDetainmentInvoker)
+            product.memberNoticeDialogTheme=2132017457
+            product.subSuccessDialogTheme=2132017463
+
+            // This is a static slot. onActivityResult resumes payment through it, so it must point
+            // at this fragment before a login result can come back.
+            ExitDetainmentUtils.currentFragment = product
+
+            // Unlike the VIP branch, this commit does not throw if state was already saved. The
+            // transaction may then be lost on restore.
+            supportFragmentManager.beginTransaction().apply {
+                add(R.id.container, product as Fragment)
+            }.commitAllowingStateLoss()
+        }
+        // The same instance is kept in the field so onDestroy can remove exactly what was added
+        // here.
+        listener=MemberStateListener(this)
+        listener?.let {
+            observer?.pendingTexts?.add(it)
+        }
+    }
+
+    override fun onActivityResult(
+        requestCode: Int,
+        resultCode: Int,
+        data: Intent?
+    ) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only request code 0 with RESULT_OK acts. The login page is closed and user info
+        // refreshed before payment continues.
+        if (requestCode == 0) {
+            if (resultCode == RESULT_OK) {
+                //关掉登录页
+                ExitDetainmentUtils.closeLoginPage()
+                // 登录成功
+                UserSession.refreshUserInfo()
+
+                //支付继续
+                ExitDetainmentUtils.currentFragment?.continuePayAfterLogin(false)
+            }
+        }
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        //关掉登录页
+        ExitDetainmentUtils.closeLoginPage()
+
+        //语音处理
+        if (observer != null && observer.enabled) {
+            SpeechManager.stopSpeaking()
+        }
+
+        listener?.let {
+            observer?.pendingTexts?.remove(it)
+        }
+        productDialog = null
+    }
+}
