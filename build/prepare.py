@@ -55,15 +55,18 @@ def copy_sources(pats):
     print(f"prepare: {kept} source files, {len(pats)} left-out patterns")
 
 
-def copy_stubs():
+def copy_stubs(pats):
     """stubs/ holds one folder per outside SDK, each a source tree: they are joined into one."""
     dst = os.path.join(T, "gen-src/stubs")
     shutil.rmtree(dst, ignore_errors=True)
     os.makedirs(dst)
-    stubs = os.path.join(ROOT, "stubs")
-    for sdk in sorted(os.listdir(stubs)) if os.path.isdir(stubs) else []:
-        if os.path.isdir(os.path.join(stubs, sdk)):
-            shutil.copytree(os.path.join(stubs, sdk), dst, dirs_exist_ok=True)
+    for d, _, files in os.walk(os.path.join(ROOT, "stubs")):
+        for f in files:
+            rel = os.path.relpath(os.path.join(d, f), ROOT)
+            if f.endswith((".kt", ".java")) and not any(fnmatch.fnmatch(rel, p) for p in pats):
+                out = os.path.join(dst, rel.split("/", 2)[2])
+                os.makedirs(os.path.dirname(out), exist_ok=True)
+                shutil.copy2(os.path.join(d, f), out)
 
 
 def unpack_aars():
@@ -419,8 +422,9 @@ def test_config():
 
 
 def main():
-    copy_sources(read_leftout(sys.argv[1] if len(sys.argv) > 1 else "build/leftout.txt"))
-    copy_stubs()
+    pats = read_leftout(sys.argv[1] if len(sys.argv) > 1 else "build/leftout.txt")
+    copy_sources([p for p in pats if not p.startswith("stubs/")])
+    copy_stubs([p for p in pats if p.startswith("stubs/")])
     aars = unpack_aars()
     link_resources(aars)
     test_config()

@@ -10,7 +10,7 @@ While src/main/res does not link, it compiles against the last R classes that li
 
 Kotlin is compiled first, Java after it: Java's errors show once the Kotlin side compiles.
 """
-import collections, os, re, subprocess, sys, tempfile
+import collections, glob, os, re, subprocess, sys, tempfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 
@@ -24,7 +24,11 @@ def compile_errors(leftout, build_dir="target"):
     for line in (r.stdout + r.stderr).splitlines():
         m = re.match(r"\[ERROR\] (/\S+?\.(?:kt|java)):? ?\[?\(?(\d+)[,:] ?(\d+)\)?\]? (.*)", line)
         if m:
-            path = m.group(1).replace(gen, "src/main/java/").replace(ROOT + "/", "")
+            path = m.group(1).replace(gen, "src/main/java/")
+            if "/gen-src/stubs/" in path:  # back to stubs/<sdk>/...
+                rel = path.split("/gen-src/stubs/", 1)[1]
+                path = next(iter(glob.glob(os.path.join(ROOT, "stubs/*", rel))), path)
+            path = path.replace(ROOT + "/", "")
             errors.append((path, int(m.group(2)), m.group(4)))
     return r.returncode, errors
 

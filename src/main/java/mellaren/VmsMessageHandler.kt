@@ -55,7 +55,7 @@ open class VmsMessageHandler : Handler {
                 // spoken twice.
                 val text = VoiceInputController.pendingTtsText
                 VoiceInputController.pendingTtsText = ""
-                VoiceInputController.ttsSink?.speak(text)
+                VoiceInputController.speechState?.speak(text)
             }
             7 -> if (msg.what == 11) {
                 val type = msg.data.getInt("type")

@@ -20,16 +20,16 @@ class CategoryLoader(
             adapterList.clear()
             adapterList.addAll(categories)
             firstCategoryAdapter.notifyDataSetChanged()
-            phraseView.getBinding().phraseFirstCategory.scrollToPosition(0)
+            phraseView.binding.phraseFirstCategory.scrollToPosition(0)
             val firstChildren = categories[0].children
             if (firstChildren != null) {
-                val secondCategoryList = phraseView.secondCategoryAdapter.updateCategories(firstChildren)
-                CommonPhraseView.loadPhrasePage(phraseView, secondCategoryList)
+                val secondCategoryList = phraseView.secondCategoryAdapter.setCategories(firstChildren)
+                phraseView.loadPhrasePage(secondCategoryList)
             }
         } else {
-            val viewFlipper = phraseView.getBinding().phraseSecondCategory
+            val viewFlipper = phraseView.binding.phraseSecondCategory
             viewFlipper.setVisibility(View.GONE)
-            val layoutRequestErrorBinding = phraseView.getBinding().layoutRequestError.root
+            val layoutRequestErrorBinding = phraseView.binding.netLayout.root
             layoutRequestErrorBinding.setVisibility(View.VISIBLE)
         }
     }

@@ -12,8 +12,7 @@ class LoadStateCollector(
         if (combinedLoadStates.source.refresh is LoadState.NotLoading) {
             val endOfPaginationReached = combinedLoadStates.append.endOfPaginationReached
             val adapter = phraseView.phraseAdapter
-            CommonPhraseView.applyState(
-                phraseView,
+            phraseView.currentState = (
                 if (endOfPaginationReached && adapter.getItemCount() < 1) {
                     SearchState.EMPTY
                 } else {

@@ -15,20 +15,20 @@ class PhraseCategoryCallback(
             0 -> {
                 val phrasesCategory = param as PhrasesCategory
                 if (!NetworkUtils.isNetworkValidated()) {
-                    CommonPhraseView.applyState(phraseView, SearchState.ERROR)
+                    phraseView.currentState = SearchState.ERROR
                 }
                 val children = phrasesCategory.children
                 if (!children.isNullOrEmpty()) {
-                    val secondCategoryList = phraseView.secondCategoryAdapter.updateCategories(children)
-                    CommonPhraseView.loadPhrasePage(phraseView, secondCategoryList)
+                    val secondCategoryList = phraseView.secondCategoryAdapter.setCategories(children)
+                    phraseView.loadPhrasePage(secondCategoryList)
                 }
             }
             else -> {
                 val categoryId = (param as Number).toInt()
                 if (!NetworkUtils.isNetworkValidated()) {
-                    CommonPhraseView.applyState(phraseView, SearchState.ERROR)
+                    phraseView.currentState = SearchState.ERROR
                 }
-                CommonPhraseView.loadPhrasePage(phraseView, categoryId)
+                phraseView.loadPhrasePage(categoryId)
             }
         }
     }

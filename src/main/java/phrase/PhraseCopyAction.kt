@@ -2,7 +2,7 @@ package phrase
 
 import app.coroutine.CoroutineHelper
 import app.speech3.VoiceInputController
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 
 object PhraseCopyAction : (String) -> Unit {
     override fun invoke(text: String) {

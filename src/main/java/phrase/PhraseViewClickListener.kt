@@ -15,7 +15,7 @@ class PhraseViewClickListener(
         when (action) {
             0 -> {
                 val adapter = phraseView.phraseAdapter
-                adapter.selectedPosition = -1
+                adapter.speakingId = -1
                 SpeechManager.stopSpeaking2()
                 phraseView.visibility = View.GONE
             }

@@ -1,6 +1,6 @@
 package phrase
 
-import app.coroutine.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.phrases.PhrasesRepository
 
 val PrefetchLambda: suspend CoroutineScope.() -> Any? = {

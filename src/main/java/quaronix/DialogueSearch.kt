@@ -3,6 +3,7 @@ package quaronix
 import app.config.ApiBaseUrls
 import app.deviceid.AppAccessor
 import app.download.HttpHelper
+import app.phrases.NetworkClientFactory
 import app.download.SuccessResult
 import com.lanvovio.chat.quaronix.model.Dialogue
 import com.lanvovio.input.infra.network.ApiRequests
@@ -28,18 +29,18 @@ abstract class DialogueSearch {
             val dialogueSearchRpc = clientHolder.value
             val baseUrl = ApiBaseUrls.getBaseUrl()
             // All values are sent as strings. curPage is the page key, starting from 1.
-            val requestParams = mapOf<String, String?>(
+            val requestParams = mapOf<String, String>(
                 "curPage" to cursorPage.toString(),
                 "pageSize" to pageSize.toString(),
                 "keyword" to keyword
             )
-            val response = dialogueSearchRpc.unwrapResponseCopy(
-                HttpHelper(AppAccessor.getHttpClient()).post(
-                    baseUrl = baseUrl,
-                    route = "/api/handwriting/chat/search",
-                    params = requestParams,
+            val response = dialogueSearchRpc.unwrapBusinessResult(
+                HttpHelper(AppAccessor.httpClient).post(
+                    baseUrl,
+                    "/api/handwriting/chat/search",
+                    requestParams,
                     null,
-                    parser = PageResponseParser(Dialogue::class.java)
+                    PageResponseParser(Dialogue::class.java)
                 )
             )
             // only a successful response carries a page of dialogues

@@ -12,6 +12,10 @@ public abstract class MainThread {
      */
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    public static Handler handler() {
+        return mainHandler;
+    }
+
     public static void post(Runnable runnable) {
         mainHandler.post(() -> runnable.run());
     }

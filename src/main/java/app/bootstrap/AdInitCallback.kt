@@ -1,6 +1,6 @@
 package app.bootstrap
 
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import android.util.Log
 import com.baidu.mobads.sdk.internal.A_2
 

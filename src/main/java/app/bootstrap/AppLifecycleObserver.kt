@@ -24,7 +24,7 @@ class AppLifecycleObserver(
             if (InputApp.initialized != UserSession.isVipOrTrialActive()) {
                 // Cached local user info is preferred; a network refresh is requested only when
                 // none is cached.
-                val localUserInfo = UserManager.localUserInfo
+                val localUserInfo = UserManager.getLocalUserInfo()
                 if (localUserInfo != null) {
                     UserSession.saveUserInfo(localUserInfo)
                 } else {

@@ -5,7 +5,7 @@ import android.view.View
 import app.core2.AppContextHolder
 import app.core2.SearchState
 import app.inspirational.chat.CharacterAdapter
-import app.shared.ToastUtil
+import toast.ToastUtil
 import com.lanvovio.ime.ui.widget.chat.KeyboardInspirationalChatView
 
 /**

@@ -3,7 +3,7 @@ package app.config2
 import android.animation.Animator
 
 internal class AnimatorEndListener(
-    private val owner: PlNoteLoginLambda
+    private val owner: () -> Any?
 ) : Animator.AnimatorListener {
     override fun onAnimationStart(animator: Animator) {}
     /**

@@ -1,5 +1,6 @@
 package app.config2
 
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 
 data class OneKeyUiBean(
@@ -27,4 +28,7 @@ data class OneKeyUiBean(
     var secondDialogBtnCancelBackground: Drawable,
     var secondDialogBtnCancelText: String,
     var secondDialogBtnCancelTextColor: String,
-)
+) {
+    // Empty bean, filled field by field by OneKeyLoginState.
+    constructor() : this("", "", "", "", "", "", "", "", "", "", "", "", "", ColorDrawable(), "", "", "", "", "", "", ColorDrawable(), "", "")
+}

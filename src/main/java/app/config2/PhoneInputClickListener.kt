@@ -9,7 +9,7 @@ class PhoneInputClickListener(
     widthPercent: Int,
     val frag: PlPhoneInputFrag,
     val textRef: Ref.ObjectRef<*>,
-    val text: String,
+    val text: String?,
     val type: Int,
 ) : BaseClickListener(widthPercent, 1) {
     override fun onClick(view: View) {

@@ -2,9 +2,9 @@ package app.config2
 
 import android.os.Bundle
 import android.widget.Toast
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import app.phonelogin.api.OneKeyLoginApi
-import app.phonelogin.callback.PhoneLoginCallback
+import login.LoginCallback as PhoneLoginCallback
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.R
 import com.callaren.phonelogin.data.OneKeyLoginRequestBean
@@ -27,7 +27,7 @@ internal suspend fun PlPhoneInputFrag.sendVerifyCode(
     try {
         // A missing service or any thrown request leaves result null, which is handled below as a
         // network error.
-        val loginApi: OneKeyLoginApi? = PhoneLoginHelper.mRetrofit?.service() as OneKeyLoginApi?
+        val loginApi: OneKeyLoginApi? = PhoneLoginHelper.mRetrofit?.create(OneKeyLoginApi::class.java)
         if (loginApi != null) {
             val clientId: String? = PhoneLoginHelper.params.clientId
             val clientSecret: String? = PhoneLoginHelper.params.clientSecret
@@ -99,7 +99,7 @@ internal suspend fun PlPhoneInputFrag.sendVerifyCode(
     // Navigation errors are swallowed, so the success toast can appear while the page stays
     // unchanged.
     try {
-        findNavController().navigate(
+        NavHostFragment.findNavController(this).navigate(
             R.id.jy_pl_action_to_verify_frag,
             Bundle().apply { putString("extra_phone", extraPhone) }
         )

@@ -1,18 +1,19 @@
 package app.config2
 
 import app.login3.OneKeyLoginState
-import app.phonelogin.callback.OneKeyLoginApi
+import app.phonelogin.api.OneKeyLoginApi
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.data.OneKeyLoginRequestBean
 import com.callaren.phonelogin.data.OneKeyLoginResultBean
 import com.callaren.phonelogin.page.fragment.PlVerifyInputFrag
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Checks the SMS code and hides the loading view when done. At most one result goes to the login
  * callback, and only if a callback is set.
  */
-internal class SubmitVerifyCodeAction(private val fragment: PlVerifyInputFrag, private val phoneNumber: String, private val verifyCode: String) {
-    suspend fun invoke() {
+internal class SubmitVerifyCodeAction(private val fragment: PlVerifyInputFrag, private val phoneNumber: String, private val verifyCode: String) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         fragment.showLoading()
         val submitBean = OneKeyLoginRequestBean()
         submitBean.phoneNumber = phoneNumber
@@ -23,7 +24,7 @@ internal class SubmitVerifyCodeAction(private val fragment: PlVerifyInputFrag, p
         try {
             // A missing service, a reply that is not a result bean, or any exception all leave
             // checkBean null, which leads to the network-error report.
-            val oneKeyLoginApi = (PhoneLoginHelper.mRetrofit?.getService() as OneKeyLoginApi?)
+            val oneKeyLoginApi = PhoneLoginHelper.mRetrofit?.create(OneKeyLoginApi::class.java)
             if (oneKeyLoginApi != null) {
                 val result: Any? = oneKeyLoginApi.checkVerifyCode(PhoneLoginHelper.params.appId, PhoneLoginHelper.params.appKey, "android", 8, submitBean)
                 checkBean = (result as? OneKeyLoginResultBean)

@@ -44,7 +44,7 @@ import collection.CompactMap;
 import config.AppConfig;
 
 import device.ConfigStore;
-import device.DeviceInfo;
+import app.deviceid.DeviceInfo;
 import app.deviceid.OaidProvider;
 
 import env.IdentifierService;

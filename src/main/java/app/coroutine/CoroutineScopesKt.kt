@@ -4,8 +4,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import app.util2.CommonUtils3
 import app.util2.RootJobFactory
-import app.coroutine.internal.CoroutineScopeHolder
-import app.coroutine.internal.MainDispatcher
+import app.coroutine.CoroutineScopeHolder
+import app.coroutine.MainDispatcher
 import app.coroutine.internal.ScopedCoroutine
 
 /**

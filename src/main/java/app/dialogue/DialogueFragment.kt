@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.download.NetworkUtils
 import app.subscribe.ui.DispatchLambda
-import base.BaseBindingFragment
+import v4.BaseBindingFragment
 import com.valrarex.input.R
 import fenbetra.adapter.PhrasesCategoryAdapter
 import databinding.DialogueBinding
-import decoration.SpacingDecoration
+import search.SpacingItemDecoration as SpacingDecoration
 import kotlinx.coroutines.launch
 import app.coroutine.T_2
 
@@ -47,7 +47,7 @@ class DialogueFragment : BaseBindingFragment<DialogueBinding>() {
         }
         // Runs on every resume while the network is validated, so the list reloads each time the
         // screen comes back.
-        lifecycleScope.launch(T_2.b, block = LoadThemesCoroutine(adapter, this@DialogueFragment))
+        lifecycleScope.launch(T_2.b) { loadThemes(adapter, this@DialogueFragment) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

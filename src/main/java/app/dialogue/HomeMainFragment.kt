@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import app.theme.ui.SettingsPagerAdapter
-import base.BaseFragment
+import app.base.BaseFragment
 import app.subscribe.ui.DispatchLambda
 import app.tabs.viewmodel.PanelTab
 import app.tabs.viewmodel.TabViewModel

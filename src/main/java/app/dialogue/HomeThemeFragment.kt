@@ -29,7 +29,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import theme.installer.ThemeManager
-import v4.BaseFragment
+import app.base.BaseFragment
 
 class HomeThemeFragment : BaseFragment() {
 

@@ -11,7 +11,7 @@ import android.widget.EditText
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseBindingFragment
+import v4.BaseBindingFragment
 import app.dialogue.databinding.QuaroNixSearchBinding
 import app.ui.MediaPlayer
 import app.ui.PlayerBuilder

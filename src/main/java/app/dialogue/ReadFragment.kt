@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import anim.BreathingButton
-import base.BaseBindingFragment
+import v4.BaseBindingFragment
 import app.subscribe.ui.DispatchLambda
 import app.subscribe.ui.NetworkStateCallback
 import com.base.subscribe.helper.ClickDispatcher

@@ -108,7 +108,7 @@ class MultiModeClickListener(val target: Any, var mode: Int) : View.OnClickListe
                 PhoneLoginHelper.plCallback?.apply {
                     this as PhoneLoginCallback
                 }
-                with ((target as LayoutCallback).owner.authHelper as PhoneNumberAuthHelper)
+                with ((target as LayoutCallback).owner.secondary as PhoneNumberAuthHelper)
                 {
                     quitLoginPage()
                 }
@@ -117,7 +117,7 @@ class MultiModeClickListener(val target: Any, var mode: Int) : View.OnClickListe
                 PhoneLoginHelper.plCallback?.apply {
                     this as PhoneLoginCallback
                 }
-                with ((target as LayoutCallback).owner.authHelper as PhoneNumberAuthHelper)
+                with ((target as LayoutCallback).owner.secondary as PhoneNumberAuthHelper)
                 {
                     quitLoginPage()
                 }

@@ -22,7 +22,7 @@ import app.core2.AppContextHolder
 import app.coroutine.CoroutineHelper
 import app.deviceid.AccessibilityFlags
 import app.dialogue.ReadFragment
-import app.event.EventName
+import app.analytics.AnalyticsEvent as EventName
 import app.keyboard.AdLog
 import app.keyboard.ui2.CandidatesPopupWindow
 import app.speech3.InputSource

@@ -5,7 +5,7 @@ import android.view.View
 import app.ad.sync.AdInteractionListener
 import app.ad.sync.AdUnit
 import app.analytics.AnalyticsEvent
-import app.analytics.EventName
+import app.analytics.AnalyticsEvent as EventName
 import app.coroutine.AnalyticsUtil
 import com.baidu.mobads.sdk.internal.A_2
 import com.valrarex.input.splash.SplashActivity

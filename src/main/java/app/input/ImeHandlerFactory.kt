@@ -9,8 +9,8 @@ class ImeHandlerFactory(
 ) : (() -> Any) {
     override fun invoke(): Any =
         when (index) {
-            0 -> InputManager.handlerLazy.value.asCoroutineDispatcher("InputMethodManager")
-            1 -> Handler(InputManager.workerLazy.value.looper)
+            0 -> (InputManager.handlerLazy.value as Handler).asCoroutineDispatcher("InputMethodManager")
+            1 -> Handler((InputManager.workerLazy.value as HandlerThread).looper)
             else -> {
                 // Any other index starts a new HandlerThread on every call, while 0 and 1 wrap the
                 // lazily created shared instances.

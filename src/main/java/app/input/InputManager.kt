@@ -1,18 +1,20 @@
 package app.input
 
 import android.content.Context
+import android.os.Handler
 import android.util.Log
-import app.candidate.CandidateBuffer
+import app.candidates.CandidateBuffer
+import app.login.ReportTask
 import app.input2.PinyinComposition
 import app.speech3.Candidate
-import app.speech3.HandWritePoint
 import app.speech3.ImeExtension
 import app.speech3.ImeListener
 import app.speech3.KeyCode
 import app.speech3.MatchResult2
-import app.speech3.NoSpeechLauncher
 import app.speech3.TextCommitter
+import app.speech3.VoiceInputController
 import com.osfans.trime.core.Rime
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 
 /**
@@ -22,31 +24,32 @@ import kotlinx.coroutines.withContext
 object InputManager : ImeListener, ImeExtension {
     private var initialized = false
 
-    private val scope by lazy(ImeHandlerFactory.handlerFactory)
-    private val mainHandler by lazy(ImeHandlerFactory.looperFactory)
-    private val worker by lazy(ImeHandlerFactory.threadFactory)
+    val handlerLazy = lazy(ImeHandlerFactory.looperFactory)
+    val workerLazy = lazy(ImeHandlerFactory.threadFactory)
+    private val mainHandler get() = handlerLazy.value as Handler
+    private val worker by lazy { ImeHandlerFactory.handlerFactory() as CoroutineContext }
 
     override fun init(context: Context) {
         if (initialized) {
             return
         }
-        mainHandler.post { IncomingEventHandler.getInstance().initialize(context) }
+        mainHandler.post(InputMethodSwitcher(VoiceInputController.getMatchMode()))
         // Set as soon as initialization is queued, not when it runs; later work posted to the same
         // handler still runs after it, in order.
         initialized = true
     }
 
-    override fun terminate(context: Context) {
+    override fun release(context: Context) {
         if (!initialized) {
             return
         }
-        mainHandler.post { IncomingEventHandler.getInstance().destroy() }
+        mainHandler.post(ReportTask(3))
         // Cleared right after destroy is queued, so reset and keyboard changes stop posting;
         // anything posted earlier still runs before destroy.
         initialized = false
     }
 
-    override fun onKeyboardTypeChanged(
+    override fun attach(
         mode: Int,
         context: Context,
     ) {
@@ -54,26 +57,26 @@ object InputManager : ImeListener, ImeExtension {
         if (!initialized) {
             return
         }
-        mainHandler.post { IncomingEventHandler.getInstance().onKeyboardTypeChanged(mode) }
+        mainHandler.post(InputMethodSwitcher(mode))
     }
 
-    override fun onStartInput(committer: TextCommitter) {
+    override fun stopRecognition(committer: TextCommitter) {
     }
 
     override fun reset() {
         if (!initialized) {
             return
         }
-        mainHandler.post { IncomingEventHandler.getInstance().reset() }
+        mainHandler.post(ReportTask(2))
     }
 
     fun sendCandidates(committer: TextCommitter) {
         val candidates = Rime.getCandidatesWithoutSwitch()
-        val resultList = ArrayList<String?>(candidates.size)
+        val resultList = ArrayList<String>(candidates.size)
         for (item in candidates) {
             resultList.add(item.text)
         }
-        val candidateItems: List<Candidate?> =
+        val candidateItems: List<Candidate> =
             if (resultList.isEmpty() && Rime.isComposing()) {
                 // No candidates while composing: offer the pending input plus the raw composition
                 val cancelableUncommittedText = PinyinComposition.pendingInput +
@@ -98,44 +101,44 @@ object InputManager : ImeListener, ImeExtension {
         committer.commitMatch(matchResult)
     }
 
-    override suspend fun handleKeyEvent(
+    override suspend fun commitVoiceResult(
         mode: Int,
         committer: TextCommitter,
         event: KeyCode,
-    ): Any? =
-        withContext(worker, KeyPressAction(mode, committer, event))
+    ): Boolean =
+        withContext(worker) { KeyPressAction(mode, committer, event)() }
 
-    override suspend fun selectCandidate(
+    override suspend fun onKeyAction(
         index: Int,
         committer: TextCommitter,
     ) {
         // Uses SelectPinyinAction, while selectCandidateAt uses SelectCandidateAction with the
         // mode; both run on the worker.
-        withContext(worker, SelectPinyinAction(index, committer))
+        withContext(worker) { SelectPinyinAction(index, committer)() }
     }
 
-    override suspend fun selectCandidateAt(
+    override suspend fun handleResult(
         mode: Int,
         index: Int,
         committer: TextCommitter,
     ) {
-        withContext(worker, SelectCandidateAction(index, mode, committer))
+        withContext(worker) { SelectCandidateAction(index, mode, committer)() }
     }
 
-    override fun onComposeUpdate(
+    override fun startRecognition(
         committer: TextCommitter,
-        launcher: NoSpeechLauncher,
+        launcher: (String) -> Unit,
     ) {
     }
 
-    override fun onAccentChanged(accent: String) {
+    override fun setAccent(accent: String) {
     }
 
-    override fun onSpeedChanged(speed: String) {
+    override fun setSpeed(speed: String) {
     }
 
-    override fun recognizeHandwriting(
-        points: MutableList<HandWritePoint?>,
+    override fun recognize(
+        points: List<*>,
         committer: TextCommitter,
     ) {
         CandidateBuffer.recognize(points, committer)
@@ -144,5 +147,5 @@ object InputManager : ImeListener, ImeExtension {
     /**
      * The same object serves both roles, so handwriting shares this state.
      */
-    override fun asHandwritingListener(): ImeExtension = this
+    override fun getExtension(): ImeExtension = this
 }

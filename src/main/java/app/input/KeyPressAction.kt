@@ -137,7 +137,7 @@ class KeyPressAction(val mode: Int, val commitSink: TextCommitter, val event: Ke
             // In mode 16 this key always commits a match first, then clears the candidate buffer,
             // or returns false when the buffer was already empty.
             if (mode == 16 && text == 0xFF08) {
-                commitSink.commitMatch(MatchResult2(null, 7))
+                commitSink.commitMatch(MatchResult2())
                 if (CandidateBuffer.candidates.isNotEmpty()) CandidateBuffer.candidates.clear() else return false
             } else if (mode == 8 && text == 0x0027) {
                 return false

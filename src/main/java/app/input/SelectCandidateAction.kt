@@ -36,14 +36,13 @@ class SelectCandidateAction(
                     // replacement on the IO dispatcher, and only when the sink has a target.
                     if (index > 0) {
                         val length = lastCommittedText.length
-                        if (commitSink.target != null) {
+                        if (commitSink.commitSink != null) {
                             VoiceInputController.serviceScope.launch(
                                 VoiceInputController.ioDispatcher,
-                                block = ReplaceTextLambda(length, lastCommittedText, null),
-                            )
+                            ) { ReplaceTextLambda(length, lastCommittedText) }
                         }
                     }
-                    commitSink.commitMatch(MatchResult2(null, 7))
+                    commitSink.commitMatch(MatchResult2())
                     // The buffer is cleared after the match is committed, so the next selection
                     // goes through Rime.
                     b.clear()

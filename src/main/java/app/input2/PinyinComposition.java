@@ -43,7 +43,7 @@ public abstract class PinyinComposition {
     /**
      * Syllables are matched only in PINYIN_9 mode; any other mode yields an empty list.
      */
-    public static List getSyllables() {
+    public static List<String> getSyllables() {
         List list;
         if (mode == InputMethod.PINYIN_9) {
             list = T9Pinyin.matchSyllables(StringsKt.w(Rime.Companion.getCompositionText(), " ", ""));

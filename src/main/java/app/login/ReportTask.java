@@ -229,14 +229,14 @@ public final class ReportTask implements Runnable {
                 // Clears the stored input and preedit before the engine composition is cleared.
                 PinyinComposition.input = "";
                 PinyinComposition.preedit = "";
-                Rime.Companion_2.clearComposition();
+                Rime.Companion.clearComposition();
                 break;
             case 3:
                 InputManager releasedManager = InputManager.INSTANCE;
                 PinyinComposition.input = "";
                 PinyinComposition.preedit = "";
                 // Same reset, but the engine is destroyed instead of only cleared.
-                Rime.Companion_2.destroy();
+                Rime.Companion.destroy();
                 Log.d("InputMethodManager", "release: ");
                 break;
             case 4:

@@ -6,7 +6,7 @@ import app.connectivity.ConnectivityReceiver
 import app.subscribe.ui.KeyboardHeightListener
 import app.netstate.NetworkStateListener
 import app.config2.OneKeyUiBean
-import app.onekeyconfig.OneKeyLoginConfig
+import app.login3.OneKeyLoginState
 import app.protocol.MessageUtil
 import app.protocol.TextEncoding
 import app.deviceid.ResourceStrings
@@ -101,13 +101,13 @@ class MultiStateHolder : g3_2 {
         activity.applicationContext
         this.secondary = authHelper
         this.mState = type
-        this.tertiary = OneKeyLoginConfig.uiBean
+        this.tertiary = OneKeyLoginState.uiConfig
 
         // -1 means no theme was given, so the bean keeps its values. An attribute missing from the
         // theme reads as null and also leaves its field unchanged.
-        if (OneKeyLoginConfig.style.themeResId != -1) {
+        if (OneKeyLoginState.preloadResult.themeResId != -1) {
             val theme = activity.theme
-            val typedArray: TypedArray? = theme?.obtainStyledAttributes(OneKeyLoginConfig.style.themeResId, R.styleable.d)
+            val typedArray: TypedArray? = theme?.obtainStyledAttributes(OneKeyLoginState.preloadResult.themeResId, R.styleable.d)
 
             if (typedArray != null) {
                 typedArray.getString(4)?.let { (tertiary as OneKeyUiBean).phoneNumberColor = it }

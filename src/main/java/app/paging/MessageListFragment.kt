@@ -16,18 +16,18 @@ import app.download.NetworkUtils
 import app.subscribe.ui.DispatchLambda
 import app.subscribe.ui.MultiActionLambda
 import app.subscribe.ui.MultiActionLambda2
-import app.util2.AppContextHolder
+import app.core2.AppContextHolder
 import C4.EmptyStateLayoutBinding
 import kotlinx.coroutines.launch
 import v4.BaseBindingFragment
-import w4.AppPrefs
+import prefs.AppPrefs
 
 class MessageListFragment : BaseBindingFragment<EmptyStateLayoutBinding>() {
     lateinit var messageListAdapter: MessageListAdapter
 
     private val viewModel: PagedThemeViewModel by activityViewModels()
 
-    override fun createBinding(
+    override fun inflateBinding(
         layoutInflater: LayoutInflater,
         container: ViewGroup?
     ): EmptyStateLayoutBinding {

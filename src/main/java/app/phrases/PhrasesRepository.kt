@@ -1,14 +1,14 @@
 package app.phrases
 
-import app.config.ApiConfig
-import app.deviceid.HttpClientProvider
-import app.download.HttpRequester
-import app.download.RequestSuccess
+import app.config.ApiBaseUrls as ApiConfig
+import app.deviceid.AppAccessor
+import app.download.HttpHelper
+import app.download.SuccessResult as RequestSuccess
 import com.lanvovio.chat.fenbetra.model.PhrasesCategory
 import com.lanvovio.chat.fenbetra.model.PhrasesDetail
 import com.lanvovio.input.infra.network.ApiRequests
 import com.lanvovio.input.infra.network.PageResult
-import com.lanvovio.input.infra.network.PageResultAdapter
+import com.lanvovio.input.infra.network.PageResponseParser
 import okhttp3.OkHttpClient
 
 object PhrasesRepository {
@@ -20,7 +20,7 @@ object PhrasesRepository {
     val networkClient by lazy(NetworkClientFactory)
 
     fun getCategories(): List<PhrasesCategory>? {
-        val result = networkClient.requestList(
+        val result = networkClient.fetchList(
             PhrasesCategory::class.java,
             ApiConfig.baseUrl(),
             "/api/handwriting/chat/common/category"
@@ -39,13 +39,13 @@ object PhrasesRepository {
             "pageSize" to pageSize.toString()
         )
         // Details go through HttpRequester with this provider's client, not through networkClient.
-        val httpClient: OkHttpClient = HttpClientProvider.client()
-        val result = ApiRequests.toResult(
-            HttpRequester(httpClient).get(
+        val httpClient: OkHttpClient = AppAccessor.httpClient
+        val result = ApiRequests().unwrapResponse(
+            HttpHelper(httpClient).getParsed(
                 baseUrl,
                 "/api/handwriting/chat/common/detail",
                 query,
-                PageResultAdapter(PhrasesDetail::class.java)
+                PageResponseParser(PhrasesDetail::class.java)
             )
         )
         // Only the page's item list is returned; the other page fields are dropped. Any

@@ -11,7 +11,7 @@ import com.iflytek.cloud.Setting
 import com.iflytek.cloud.SpeechRecognizer
 import com.iflytek.cloud.SpeechSynthesizer
 import com.iflytek.cloud.SpeechUtility
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import listener.SpeechListener
 import java.io.File
 

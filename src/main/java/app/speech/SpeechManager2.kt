@@ -10,7 +10,6 @@ import app.speech2.NuiSpeechRecognizer
 import app.speech3.ImeExtension
 import app.speech3.ImeListener
 import app.speech3.KeyCode
-import app.speech3.NoSpeechLauncher
 import app.speech3.TextCommitter
 import com.alibaba.idst.nui.Constants
 import com.google.android.gms.internal.mlkit_vision_digital_ink.ya
@@ -26,7 +25,7 @@ class SpeechManager2 : ImeListener, ImeExtension {
 
     val session = SpeechSession()
 
-    override fun attachContext(context: Context) {
+    override fun release(context: Context) {
     }
 
     override fun init(context: Context) {
@@ -47,13 +46,13 @@ class SpeechManager2 : ImeListener, ImeExtension {
 
     override fun reset() {}
 
-    override fun asEngine(): ImeExtension = this
+    override fun getExtension(): ImeExtension = this
 
-    override suspend fun onRecognizerStatus(code: Int, committer: TextCommitter) {}
-    override suspend fun onRecognizerError(code: Int, subCode: Int, committer: TextCommitter) {}
-    override fun onRecognitionResult(parts: List<*>, committer: TextCommitter) {}
+    override suspend fun onKeyAction(code: Int, committer: TextCommitter) {}
+    override suspend fun handleResult(code: Int, subCode: Int, committer: TextCommitter) {}
+    override fun recognize(parts: List<*>, committer: TextCommitter) {}
 
-    override suspend fun isEngineReady(
+    override suspend fun commitVoiceResult(
         flags: Int,
         committer: TextCommitter,
         keyCode: KeyCode,
@@ -61,7 +60,7 @@ class SpeechManager2 : ImeListener, ImeExtension {
         return false
     }
 
-    override fun onEngineEvent(what: Int, data: Context) {}
+    override fun attach(what: Int, data: Context) {}
 
     override fun setAccent(accent: String) {
         SpeechManager.voiceConfig = accent
@@ -89,7 +88,7 @@ class SpeechManager2 : ImeListener, ImeExtension {
         }
     }
 
-    override fun startRecognition(committer: TextCommitter, callback: NoSpeechLauncher) {
+    override fun startRecognition(committer: TextCommitter, callback: (String) -> Unit) {
         session.committer = committer
         session.callback = callback
         Log.d("SpeechManager", "start speech recognize")

@@ -4,6 +4,6 @@ class CommitNewline {
     suspend fun run(): Boolean? {
         // Inserts a line break with the cursor after it. Returns null without an active
         // connection.
-        return VoiceInputController.getActiveInputConnection()?.commitText("\n", 1)
+        return VoiceInputController.currentInputConnection()?.commitText("\n", 1)
     }
 }

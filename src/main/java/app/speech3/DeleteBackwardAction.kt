@@ -6,11 +6,11 @@ class DeleteBackwardAction {
      * cursor is deleted. Returns null without an active connection.
      */
     suspend fun run(): Boolean?{
-        var selectedTxt = VoiceInputController.getActiveInputConnection()?.getSelectedText(0) ?: ""
+        var selectedTxt = VoiceInputController.currentInputConnection()?.getSelectedText(0) ?: ""
         return if (selectedTxt.isEmpty()) {
-            VoiceInputController.getActiveInputConnection()?.deleteSurroundingText(1, 0)
+            VoiceInputController.currentInputConnection()?.deleteSurroundingText(1, 0)
         } else {
-            VoiceInputController.getActiveInputConnection()?.commitText("", 1)
+            VoiceInputController.currentInputConnection()?.commitText("", 1)
         }
     }
 }

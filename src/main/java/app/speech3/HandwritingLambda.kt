@@ -2,8 +2,8 @@ package app.speech3
 
 import app.keyboard.ui.KeyboardViewFactory
 
-internal suspend fun HandwritingLambda(provider: SessionHandle, strokes: List<Stroke>) {
+internal suspend fun HandwritingLambda(provider: KeyboardProviderBase, strokes: List<Stroke>) {
   val keyboardType = (provider as KeyboardViewFactory).keyboardType
   // The matcher is picked by the provider's keyboard type.
-  ApiHolder.getMatcher(keyboardType).recognize(strokes, ApiHolder.inputState)
+  VoiceInputController.getMatcher(keyboardType).recognize(strokes, VoiceInputController.inputState)
 }

@@ -7,5 +7,5 @@ import kotlinx.coroutines.launch
  * Returns at once; the key is handled later on Main.
  */
 internal val KeyEventHandler: (KeyCode, InputSource) -> Unit =
-  { keyCode, source -> ApiHolder.serviceScope.launch(
+  { keyCode, source -> VoiceInputController.serviceScope.launch(
     context = Dispatchers.Main) { KeyEventLambda(keyCode, source) } }

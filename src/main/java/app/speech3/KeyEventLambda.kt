@@ -2,5 +2,5 @@ package app.speech3
 
 internal suspend fun KeyEventLambda(keyCode: KeyCode, source: InputSource) {
   // Runs on the caller's dispatcher; KeyEventHandler launches it on Main.
-  ApiHolder.handleInput(keyCode, source)
+  VoiceInputController.handleInput(keyCode, source)
 }

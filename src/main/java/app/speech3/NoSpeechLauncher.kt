@@ -7,4 +7,4 @@ import kotlinx.coroutines.launch
  * The string argument is ignored; the toast always runs on Main.
  */
 internal val NoSpeechLauncher: (String) -> Unit =
-  { ApiHolder.serviceScope.launch(Dispatchers.Main) { NoSpeechToastLambda() } }
+  { VoiceInputController.serviceScope.launch(Dispatchers.Main) { NoSpeechToastLambda() } }

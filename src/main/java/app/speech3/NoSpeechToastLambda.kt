@@ -4,7 +4,7 @@ import android.widget.Toast
 import app.keyboard.ui.KeyboardViewFactory
 
 internal suspend fun NoSpeechToastLambda() {
-  val service = ApiHolder.inputService
+  val service = VoiceInputController.inputService
   if (service != null) {
     val toast = Toast.makeText(service, "没听清，请再说一遍", 1)
     // Gravity 81 is bottom plus horizontal center; duration 1 is a long toast.
@@ -12,5 +12,5 @@ internal suspend fun NoSpeechToastLambda() {
     toast.show()
   }
 
-  (ApiHolder.matchResult as KeyboardViewFactory?)?.keyboardView?.clearCandidates()
+  (VoiceInputController.matchResult as KeyboardViewFactory?)?.keyboardView?.clearCandidates()
 }

@@ -7,20 +7,20 @@ import android.content.Context
  */
 class NoopInputListener : ImeListener {
 
-    override fun onInitialize(keyboardType: Int, context: Context) {
+    override fun attach(keyboardType: Int, context: Context) {
 
     }
 
-    override fun voiceSettings(): ImeExtension? = null
+    override fun getExtension(): ImeExtension? = null
 
-    override fun bindCommitter(committer: TextCommitter) = Unit
+    override fun stopRecognition(committer: TextCommitter) = Unit
 
-    override fun bindSelection(committer: TextCommitter, speechTranslator: NoSpeechLauncher) = Unit
+    override fun startRecognition(committer: TextCommitter, speechTranslator: (String) -> Unit) = Unit
 
     override fun setAccent(accent: String) = Unit
 
     override fun setSpeed(speed: String) = Unit
-    override fun onCandidatesChanged(candidates: List<Candidate>, committer: TextCommitter) {
+    override fun recognize(candidates: List<*>, committer: TextCommitter) {
 
     }
 
@@ -29,7 +29,7 @@ class NoopInputListener : ImeListener {
         committer: TextCommitter
     ) = Unit
 
-    override suspend fun onGestureAction(
+    override suspend fun handleResult(
         direction: Int,
         keyCode: Int,
         committer: TextCommitter
@@ -42,7 +42,7 @@ class NoopInputListener : ImeListener {
     override suspend fun commitVoiceResult(
         keyboardType: Int,
         committer: TextCommitter,
-        result: BaseState
+        result: KeyCode
     ): Boolean {
         if (result.text.isNotEmpty()) {
             committer.commitText(result.text)

@@ -9,13 +9,13 @@ import kotlinx.coroutines.launch
  * throws.
  */
 internal class ResultDispatcher(owner: KeyboardViewFactory, private val mode: Int) : (Any?) -> Unit {
-  private val owner: SessionHandle = owner
+  private val owner: KeyboardProviderBase = owner
 
   override fun invoke(p1: Any?) {
     when (mode) {
       0 -> {
         val list = p1 as List<Stroke>
-        val scope = ApiHolder.serviceScope
+        val scope = VoiceInputController.serviceScope
         scope.launch(Dispatchers.Main) {
           HandwritingLambda(owner, list)
         }
@@ -25,7 +25,7 @@ internal class ResultDispatcher(owner: KeyboardViewFactory, private val mode: In
   }
 
     fun dispatchResult(result: Candidate) {
-      val scope = ApiHolder.serviceScope
+      val scope = VoiceInputController.serviceScope
       // Mode 1 hands the result to the matcher; any other mode goes to SuspendMatchLambda.
       when (mode) {
         1 -> {

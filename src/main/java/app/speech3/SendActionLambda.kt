@@ -7,7 +7,7 @@ internal suspend fun SendActionLambda(state: KeyCode) {
   // Only codes whose bits 12-15 equal 4 are editor actions; any other code commits its text.
   if ((state.code and 0xF000) shr 12 != 4) {
     val text = state.text
-    if (text.isNotEmpty()) ApiHolder.inputState.commitText(text)
+    if (text.isNotEmpty()) VoiceInputController.inputState.commitText(text)
     return
   }
 
@@ -15,9 +15,9 @@ internal suspend fun SendActionLambda(state: KeyCode) {
     2 -> {
       // Code 2 runs the registered editor action on the main thread; without a handler, the
       // service sends its default editor action.
-      if (ApiHolder.editorActionHandler != null) {
+      if (VoiceInputController.activeInputConnection != null) {
         withContext(Dispatchers.Main) { PerformEditorAction() }
-      } else ApiHolder.inputService?.sendDefaultEditorAction(false)
+      } else VoiceInputController.inputService?.sendDefaultEditorAction(false)
     }
 
     9 -> withContext(Dispatchers.Main) { ResetAction() }

@@ -5,5 +5,5 @@ import app.settings.AppSettings
 internal suspend fun SpeakTextLambda(text: CharSequence) {
   if (!AppSettings.preferences().getBoolean("isTtsEnabled", false)) return
   // Speaks at once, unlike QueueTextLambda, which waits out a delay.
-  ApiHolder.speechState?.speak(text.toString())
+  VoiceInputController.speechState?.speak(text.toString())
 }

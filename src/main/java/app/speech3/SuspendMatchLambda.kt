@@ -3,7 +3,7 @@ package app.speech3
 import app.keyboard.ui.KeyboardViewFactory
 
 class SuspendMatchLambda(
-    private val inputState: SessionHandle,
+    private val inputState: KeyboardProviderBase,
     private val requestHolder: Candidate
 ) {
     suspend fun invokeSuspend() {

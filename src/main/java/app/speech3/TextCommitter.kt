@@ -1,6 +1,6 @@
 package app.speech3
 
-import commit.CommitSink
+import app.input.CommitSink
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
  * TextCommitter — 提交适配层
  *
  * 未设置 commitSink 时不做任何事：
- * - commitMatch(MatchResult)：提交匹配结果
+ * - commitMatch(MatchResult2)：提交匹配结果
  * - commitText(text)：直接提交文本
  * 两者都在主线程执行。
  */
@@ -29,7 +29,7 @@ class TextCommitter {
         }
     }
 
-    fun commitMatch(matchResult: MatchResult) {
+    fun commitMatch(matchResult: MatchResult2) {
         val sink = commitSink ?: return
         VoiceInputController.serviceScope.launch(Dispatchers.Main) {
             sink.commitMatch(matchResult)

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.inputmethod.InputConnection
 import app.handler.LooperHandler
 import app.input.CommitSink
+import app.keyboard.ui.KeyboardViewFactory
 import app.settings.AppSettings
 import app.skin.SkinManager
 import app.speech.SpeechManager
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
 object VoiceInputController {
 
     @JvmStatic
-    var sessionHandle: SessionHandle? = null
+    var matchResult: KeyboardProviderBase? = null
 
     @JvmStatic
     lateinit var serviceScope: CoroutineScope
@@ -33,7 +34,7 @@ object VoiceInputController {
     /**
      * One thread, so unhandled keys are sent one at a time, in launch order.
      */
-    private val ioDispatcher = Executors.newFixedThreadPool(1).asCoroutineDispatcher()
+    val ioDispatcher = Executors.newFixedThreadPool(1).asCoroutineDispatcher()
 
     @JvmStatic
     var inputConnection: InputConnection? = null
@@ -45,21 +46,21 @@ object VoiceInputController {
     var inputService: InputMethodService? = null
 
     @JvmStatic
-    private val matchers = hashMapOf<Int, ImeListener>()
+    val matchers = hashMapOf<Int, ImeListener>()
 
     @JvmStatic
     private val defaultMatcher = NoopInputListener()
 
     @JvmStatic
-    val inputState = ApiResponse()
+    val inputState = TextCommitter()
 
     @JvmField
     var speechReady = false
 
     @JvmField
-    var voiceRole = ""
+    var pendingTtsText = ""
 
-    private val mainHandler = LooperHandler(Looper.getMainLooper(), 6)
+    val mainHandler = LooperHandler(Looper.getMainLooper(), 6)
 
     @JvmStatic
     var speechState: SpeechTextSink? = null
@@ -94,7 +95,7 @@ object VoiceInputController {
 
         if (!handled) {
             // serviceScope must be assigned before any unhandled key arrives, or this throws.
-            serviceScope.launch(ioDispatcher, block = SendActionLambda(keyCode, null))
+            serviceScope.launch(ioDispatcher) { SendActionLambda(keyCode) }
         }
     }
 
@@ -106,7 +107,7 @@ object VoiceInputController {
     @JvmStatic
     fun getMatchMode(): Int {
         // With no session, mode 1 is used.
-        return sessionHandle?.let {
+        return (matchResult as KeyboardViewFactory?)?.let {
             it.keyboardType
         } ?: 1
     }
@@ -184,7 +185,7 @@ object VoiceInputController {
     fun resetState() {
         getMatcher(getMatchMode()).getExtension()?.reset()
 
-        sessionHandle?.let { handle ->
+        (matchResult as KeyboardViewFactory?)?.let { handle ->
             val matchResult = MatchResult2()
             handle.keyboardView?.showMatchResult(matchResult)
         }
@@ -221,17 +222,17 @@ object VoiceInputController {
     fun clearMatch() {
         getMatcher(getMatchMode()).getExtension()?.reset()
 
-        sessionHandle?.let { handle ->
+        (matchResult as KeyboardViewFactory?)?.let { handle ->
             val matchResult = MatchResult2()
             handle.keyboardView?.showMatchResult(matchResult)
         }
     }
 
     fun notifyMatch() {
-        sessionHandle?.let { handle ->
+        (matchResult as KeyboardViewFactory?)?.let { handle ->
             if (handle.keyboardView != null) {
                 // The view update runs on the main thread, and only when a keyboard view exists.
-                serviceScope.launch(Dispatchers.Main, block = SetInputViewLambda(handle, null))
+                serviceScope.launch(Dispatchers.Main) { SetInputViewLambda(handle) }
             }
         }
     }

@@ -2,7 +2,7 @@ package app.splash
 
 import android.util.Log
 
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 
 import app.user.session.UserSession
 

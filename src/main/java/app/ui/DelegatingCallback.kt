@@ -17,7 +17,7 @@ import app.asyncutil.AsyncResults
 import app.net.ResultCallback
 import app.permission.PermissionGrantHandler
 import app.recognition.RecognitionOutcome
-import app.speech2.CandidateBuffer
+import app.candidates.CandidateBuffer
 import app.speech2.InkRecognitionTask
 import app.speech3.Candidate
 import app.speech3.CandidateList

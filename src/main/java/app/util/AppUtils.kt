@@ -43,7 +43,7 @@ import sdk.AdSettings
 import segment.Segment
 import segment.SegmentSymbols
 import ssp.AdGroup
-import text.StringUtils
+import app.text.StringUtils
 import mellaren.VmsMessageHandler
 import vorbis.VorbisCommentHeader
 import java.io.ByteArrayInputStream

@@ -11,7 +11,7 @@ import app.ad.prefs.AdPrefs
 import app.analytics.AnalyticsEvent
 import app.core2.AppContextHolder
 import app.coroutine.CoroutineHelper
-import app.deviceid.DateFormatUtils
+import app.subscribe.ui.DateFormatUtils
 import app.deviceid.IncentiveAdUtils
 import com.baidu.mobads.sdk.internal.A_2
 import com.valrarex.input.R

@@ -73,7 +73,7 @@ class RenewalFragment : BaseBindingFragment<RenewalBinding>() {
                 if(UserSession.isVip()){
                     binding.ivCrown.setImageDrawable(AppContextHolder.getDrawable(R.drawable.svg_crown))
                     // The VIP expiry timestamp is formatted as a date into the expiration text.
-                    binding.tvMemberStatus.text = AppContextHolder.getFormattedString(R.string.iap_member_expiration_time,app.deviceid.DateFormatUtils.formatDate(
+                    binding.tvMemberStatus.text = AppContextHolder.getFormattedString(R.string.iap_member_expiration_time,app.subscribe.ui.DateFormatUtils.formatDate(
                         UserManager.vipExpireTimeTimestamp()))
                 }else {
                     binding.ivCrown.setImageDrawable(AppContextHolder.getDrawable(R.drawable.svg_uncrown))

@@ -3,7 +3,7 @@ package app.ad.sync
 import android.util.Log
 import app.download.SessionError
 import app.download.SuccessResult
-import app.network.ApiBaseUrls
+import app.config.ApiBaseUrls
 import com.lanvovio.input.infra.network.ApiRequests
 import com.valrarex.input.ad.model.AdConfig
 

@@ -11,12 +11,12 @@ import app.download.SuccessResult
 import com.lanvovio.chat.inspirational.model.CharacterStyle
 import com.lanvovio.chat.inspirational.model.Quote
 import com.lanvovio.chat.inspirational.model.Reply
-import app.api.ApiBaseUrls
+import app.config.ApiBaseUrls
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.jvm.internal.Ref
-import app.scope.CoroutineScopeHolder
-import app.scope.MainDispatcher
+import app.coroutine.CoroutineScopeHolder
+import app.coroutine.MainDispatcher
 
 /**
  * Holds the chat character styles, the character replies, their load states and the

@@ -6,7 +6,7 @@ import app.download.NetworkUtils
 import app.download.SuccessResult
 import app.download.WrapperResult
 import com.lanvovio.chat.inspirational.model.CharacterStyle
-import app.api.ApiBaseUrls
+import app.config.ApiBaseUrls
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 

@@ -10,7 +10,7 @@ import com.lanvovio.chat.inspirational.model.Reply
 import com.lanvovio.chat.inspirational.model.RequestReplyParam
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import app.scope.MainDispatcher
+import app.coroutine.MainDispatcher
 
 suspend fun CoroutineScope.requestReplyWithStatus(viewModel: ChatCharacterViewModel, param: RequestReplyParam) {
     // Without a validated network, ERROR is reported and no request is made.

@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import androidx.core.content.edit
 import app.core2.HandwritingConfig
 import app.settings.AppSettings
-import app.shared.BaseBindingFragment
+import v4.BaseBindingFragment
 import ui.binding.HandwritingSettingsBinding
 
 class HandwritingSettingsFragment : BaseBindingFragment<HandwritingSettingsBinding>() {
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ) = HandwritingSettingsBinding.inflate(inflater, container, false)

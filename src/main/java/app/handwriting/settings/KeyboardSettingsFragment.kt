@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import base.BaseBindingFragment
+import v4.BaseBindingFragment
 import app.settings.AppSettings
 import databinding.KeyboardDialog
 import app.splash.DismissClickListener

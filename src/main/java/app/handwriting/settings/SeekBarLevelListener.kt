@@ -38,7 +38,7 @@ class SeekBarLevelListener(val level: Int) : SeekBar.OnSeekBarChangeListener {
                 val speed = seekBar?.getProgress() ?: return
                 AppSettings.getPreferences().edit { putInt("voicePlaySpeedLevel", speed).apply() }
                 // The speed is passed as its decimal text, for example 50 becomes "50".
-                VoiceInputController.setPlaySpeed(speed.toString())
+                VoiceInputController.getMatcher(32).setSpeed(speed.toString())
             }
         }
 

@@ -1,6 +1,6 @@
 package app.handwriting.settings
 
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import android.view.View
 import com.baidu.mobads.sdk.internal.A_2
 import app.dialog.DismissHandler

@@ -25,24 +25,24 @@ class HomeMemberActions(
         when (actionId) {
             0 -> {
                 // 显示
-                if (activity.o == null) {
-                    activity.o = AutoDismissDialogFragment()
+                if (activity.productDialog == null) {
+                    activity.productDialog = AutoDismissDialogFragment()
                 }
-                activity.o?.let {
+                activity.productDialog?.let {
                     CommonUtils2.showLoadingDialog(it, activity.supportFragmentManager)
                 }
             }
 
             1 -> {
                 // 关闭
-                activity.o?.let {
+                activity.productDialog?.let {
                     CommonUtils2.dismissDialogSafely(it, activity.supportFragmentManager)
                 }
             }
 
             else -> {
                 Toast.makeText(activity, "视频加载失败，请重试", Toast.LENGTH_SHORT).show()
-                activity.o?.let {
+                activity.productDialog?.let {
                     CommonUtils2.dismissDialogSafely(it, activity.supportFragmentManager)
                 }
             }

@@ -20,7 +20,7 @@ class ProductSpeechCallback(
         isSpeaking: Boolean
     ) {
         // 记录当前 Item
-        activity.n = holder
+        activity.productViewHolder = holder
 
         val speaker = activity.l
 

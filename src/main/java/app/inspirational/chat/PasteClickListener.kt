@@ -4,7 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import app.deviceid.ClipboardHolder
-import app.util.ToastUtil
+import toast.ToastUtil
 import com.lanvovio.chat.inspirational.ui.InspirationalChatTabView
 
 /**

@@ -2,7 +2,7 @@ package app.keyboard.dialog
 
 import android.view.View
 import app.coroutine.CoroutineHelper
-import app.event.EventName
+import app.analytics.AnalyticsEvent as EventName
 import com.lanvovio.ime.ui.widget.KeyboardSystemConfigView
 
 class SystemConfigClickListener(val keyboardView: KeyboardSystemConfigView, val mode: Int): View.OnClickListener {
@@ -18,7 +18,7 @@ class SystemConfigClickListener(val keyboardView: KeyboardSystemConfigView, val 
             }
             else -> {
                 with(keyboardView) {
-                    binding.calculatorView.reset()
+                    binding.calculatorView.resetCalculator()
                     binding.calculatorView.visibility = View.VISIBLE
                     CoroutineHelper.logEvent(EventName.KEYBOARD_CALCULATOR_ICON_CLICK)
                 }

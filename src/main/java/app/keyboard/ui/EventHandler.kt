@@ -7,7 +7,7 @@ import android.widget.Toast
 import app.ad.prefs.AdPrefs
 import app.core2.AppContextHolder
 import app.dialogue.HomeThemeFragment
-import app.deviceid.DateFormatUtils
+import app.subscribe.ui.DateFormatUtils
 import app.deviceid.IncentiveAdUtils
 import app.speech3.InputSource
 import app.speech3.KeyCode
@@ -47,9 +47,9 @@ class EventHandler(
                     val editText = view as EditText
                     // A new connection is built from the field with an empty EditorInfo each time
                     // composing starts.
-                    VoiceInputController.setInputConnection(editText.onCreateInputConnection(EditorInfo()))
+                    VoiceInputController.updateActiveInputConnection(editText.onCreateInputConnection(EditorInfo()))
                 } else {
-                    VoiceInputController.setInputConnection(null)
+                    VoiceInputController.updateActiveInputConnection(null)
                 }
             }
 

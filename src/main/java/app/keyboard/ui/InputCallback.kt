@@ -18,7 +18,7 @@ class InputCallback(private val kind: Int) : (Any?) -> Unit {
             }
             1 -> {
                 val arg = arg0 as Boolean
-                if (arg) VoiceInputController.getMatcher(32).startRecognition(VoiceInputController.inputState, NoSpeechLauncher.DEFAULT)
+                if (arg) VoiceInputController.getMatcher(32).startRecognition(VoiceInputController.inputState, NoSpeechLauncher)
                 else VoiceInputController.getMatcher(32).stopRecognition(VoiceInputController.inputState)
             }
             2 -> {

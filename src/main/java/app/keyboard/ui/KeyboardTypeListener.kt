@@ -18,7 +18,7 @@ class KeyboardTypeListener(
         VoiceInputController.clearMatch()
         // oldKeyboardType was read before the overwrite above, so the previous engine is reset
         // before the new one activates.
-        VoiceInputController.getMatcher(oldKeyboardType).getInputEngine()?.reset()
-        VoiceInputController.getMatcher(keyboardType).activate(keyboardType, context)
+        VoiceInputController.getMatcher(oldKeyboardType).getExtension()?.reset()
+        VoiceInputController.getMatcher(keyboardType).attach(keyboardType, context)
     }
 }

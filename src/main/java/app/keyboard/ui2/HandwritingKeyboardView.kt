@@ -41,7 +41,7 @@ class HandwritingKeyboardView(context: Context) : FrameLayout(context, null, DEF
     var onHandwritingClearCallback: (() -> Unit)? = null
     var onWritingDoneCallback: (() -> Unit)? = null
 
-    private val binding: KeyboardMainBinding
+    val binding: KeyboardMainBinding
     /**
      * This is the keyboard to return to when leaving inspirational chat (32). It never holds 32
      * and starts as handwriting (16).

@@ -2,7 +2,7 @@ package app.keyboard.ui2
 
 import android.view.MotionEvent
 import android.view.View
-import app.ime.KeyboardViewHost
+import app.keyboard.ui.KeyboardViewFactory
 import app.settings.AppSettings
 import app.speech3.VoiceInputController
 
@@ -20,7 +20,7 @@ internal class ImeTouchListener(private val mode: Int) : View.OnTouchListener {
             else -> {
                 if (event?.action == MotionEvent.ACTION_OUTSIDE) {
                     val handwritingKeyboardView =
-                        (VoiceInputController.matchResult as KeyboardViewHost?)?.keyboardView
+                        (VoiceInputController.matchResult as KeyboardViewFactory?)?.keyboardView
                     // Restores the full-screen pad only on keyboard type 16 with the full-screen
                     // handwriting setting on, and resets its elevation to 0.
                     if (handwritingKeyboardView != null && handwritingKeyboardView.keyboardType == 16 && AppSettings.isFullScreenHandwriting()) {

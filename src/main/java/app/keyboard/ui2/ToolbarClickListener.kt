@@ -2,7 +2,7 @@ package app.keyboard.ui2
 
 import android.view.View
 import app.analytics.AnalyticsEvent
-import app.analytics.EventName
+import app.analytics.AnalyticsEvent as EventName
 import app.coroutine.CoroutineHelper
 import app.deviceid.ClipboardHolder
 import app.user.session.UserSession

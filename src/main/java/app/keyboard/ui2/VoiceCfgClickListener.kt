@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.content.edit
 import androidx.core.view.isVisible
 import app.ad.prefs.AdPrefs
-import app.analytics.EventName
+import app.analytics.AnalyticsEvent as EventName
 import app.coroutine.CoroutineHelper
 import app.settings.AppSettings
 import app.speech3.VoiceInputController

@@ -1,6 +1,6 @@
 package app.keyboard.ui2
 
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import android.view.View
 import android.widget.Toast
 import androidx.viewbinding.ViewBinding

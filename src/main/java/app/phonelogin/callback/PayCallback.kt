@@ -1,5 +1,9 @@
 package app.phonelogin.callback
 
+import app.phonelogin.callback.ExitDetainmentUtils.currentDialog
+import app.phonelogin.callback.ExitDetainmentUtils.currentFragment
+import app.phonelogin.callback.ExitDetainmentUtils.enabled
+import app.phonelogin.callback.ExitDetainmentUtils.showOneKeyLogin
 import android.app.Activity
 import android.util.Log
 import app.analytics.AnalyticsEvent
@@ -34,7 +38,7 @@ class PayCallback(
                 source
             }
             val event = AnalyticsEvent.PAY_CLICK_UMENG
-            event.params = mapOf("source" to realSource, "type" to product.getBusinessTypeName())
+            event.params = mapOf("source" to realSource, "type" to ExitDetainmentUtils.getBusinessTypeName(product))
             event.report()
         }
     }
@@ -134,7 +138,7 @@ class PayCallback(
                 source
             }
             val event = AnalyticsEvent.PAY_SUCCESS_UMENG
-            event.params = mapOf("source" to realSource, "type" to product.getBusinessTypeName(), "payChannel" to product.getPayChannelName())
+            event.params = mapOf("source" to realSource, "type" to ExitDetainmentUtils.getBusinessTypeName(product), "payChannel" to ExitDetainmentUtils.getPayChannelName(product))
             event.report()
         }
     }

@@ -3,7 +3,7 @@ package app.phonelogin.callback
 import android.app.Activity
 import android.widget.Toast
 import app.analytics.AnalyticsEvent
-import app.analytics.EventName
+import app.analytics.AnalyticsEvent as EventName
 import app.coroutine.CoroutineHelper
 import app.user.session.UserSession
 import com.base.subscribe.dialog.BaseSubDialog
@@ -15,7 +15,7 @@ import login.LoginCallback
  * whichever of dialog and fragment is non-null.
  */
 class PhoneLoginCallback(
-    private val activity: Activity,
+    val activity: Activity,
     private val dialog: BaseSubDialog?,
     private val fragment: MultProductFragment?,
     private val source: String

@@ -1,5 +1,6 @@
 package app.phonelogin.callback
 
+import app.phonelogin.callback.ExitDetainmentUtils.showOneKeyLogin
 import android.app.Activity
 import android.util.Log
 import app.analytics.AnalyticsEvent
@@ -32,7 +33,7 @@ class VipExitDetainmentCallback(
         // A null product sends no click event.
         if (product != null) {
             val event = AnalyticsEvent.PAY_CLICK_UMENG
-            event.params = mapOf("source" to source, "type" to product.getBusinessTypeName())
+            event.params = mapOf("source" to source, "type" to ExitDetainmentUtils.getBusinessTypeName(product))
             event.report()
         }
     }
@@ -74,7 +75,7 @@ class VipExitDetainmentCallback(
         Log.w("PayUtil", "paySuccess")
         if (product != null) {
             val event = AnalyticsEvent.PAY_SUCCESS_UMENG
-            event.params = mapOf("source" to source, "type" to product.getBusinessTypeName(), "payChannel" to product.getPayChannelName())
+            event.params = mapOf("source" to source, "type" to ExitDetainmentUtils.getBusinessTypeName(product), "payChannel" to ExitDetainmentUtils.getPayChannelName(product))
             event.report()
         }
     }

@@ -1,5 +1,6 @@
 package app.phonelogin.callback
 
+import app.phonelogin.callback.ExitDetainmentUtils.showOneKeyLogin
 import android.app.Activity
 import android.util.Log
 import app.analytics.AnalyticsEvent
@@ -33,7 +34,7 @@ class VipExpireDialogCallback(
         // A null product sends no click event.
         if (product != null) {
             val event = AnalyticsEvent.PAY_CLICK_UMENG
-            event.params = mapOf("source" to source, "type" to product.getBusinessTypeName())
+            event.params = mapOf("source" to source, "type" to ExitDetainmentUtils.getBusinessTypeName(product))
             event.report()
         }
     }
@@ -76,7 +77,7 @@ class VipExpireDialogCallback(
         Log.w("PayUtil", "paySuccess")
         if (product != null) {
             val event = AnalyticsEvent.PAY_SUCCESS_UMENG
-            event.params = mapOf("source" to source, "type" to product.getBusinessTypeName(), "payChannel" to product.getPayChannelName())
+            event.params = mapOf("source" to source, "type" to ExitDetainmentUtils.getBusinessTypeName(product), "payChannel" to ExitDetainmentUtils.getPayChannelName(product))
             event.report()
         }
     }

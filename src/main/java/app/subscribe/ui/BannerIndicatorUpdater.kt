@@ -1,7 +1,7 @@
 package app.subscribe.ui
 
 import android.widget.ImageView
-import app.util.StringUtils
+import app.text.StringUtils
 
 abstract class BannerIndicatorUpdater {
 

@@ -28,7 +28,7 @@ public final class CountDownController {
      * Cancels any earlier timer so only one timer drives the listener. If totalMs is 0 or less,
      * start() runs at once, with no setDelay call and no ticks.
      */
-    public final void start2(ScheduleBase listener) {
+    public final void start(ScheduleBase listener) {
         if (timer != null) {
             timer.cancel();
         }

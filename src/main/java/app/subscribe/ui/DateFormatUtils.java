@@ -27,4 +27,24 @@ public abstract class DateFormatUtils {
         }
         return dateFormat.format(new Date(millis));
     }
+
+    public static String formatDateTime(long millis) {
+        return format(millis, "yyyy-MM-dd HH:mm");
+    }
+
+    public static String formatDate(long millis) {
+        return format(millis, "yyyy-MM-dd");
+    }
+
+    /** A length of time as days, hours and minutes, leaving out the parts that are 0. */
+    public static String formatDuration(long millis) {
+        long minutes = Math.max(0L, millis) / 60000L;
+        long days = minutes / 1440L;
+        long hours = minutes % 1440L / 60L;
+        StringBuilder text = new StringBuilder();
+        if (days > 0) text.append(days).append("天");
+        if (hours > 0) text.append(hours).append("小时");
+        if (minutes % 60L > 0 || text.length() == 0) text.append(minutes % 60L).append("分钟");
+        return text.toString();
+    }
 }

@@ -38,7 +38,7 @@ import app.theme.ui.ThemeAdapter
 import app.theme.ui.ThemeViewHolder
 import app.ui.binding.SymbolPageBinding
 import app.user.session.UserSession
-import app.util.ToastUtil
+import toast.ToastUtil
 import com.base.subscribe.bean.BannerInfo
 import com.base.subscribe.bean.UserInfo
 import com.base.subscribe.module.product.MultProductFragment

@@ -5,7 +5,7 @@ import com.base.subscribe.module.product.MultProductViewModel
 import com.base.subscribe.module.product.ProductFetchSuccess
 import com.base.subscribe.module.product.ProductFetchFailure
 import com.base.subscribe.utils.mainScope
-import dispatcher.MainDispatcher
+import app.coroutine.MainDispatcher
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda

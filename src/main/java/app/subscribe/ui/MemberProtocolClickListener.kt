@@ -17,6 +17,6 @@ class MemberProtocolClickListener(val memberNoticeDialog: MemberNoticeDialog, i:
         val string =
             memberNoticeDialog.getString(R.string.string_protocol_vip_service)
         val context: Context = memberNoticeDialog.context
-        WebClientActivity.Companion.open(context, url, string)
+        WebClientActivity.start(context, url, string)
     }
 }

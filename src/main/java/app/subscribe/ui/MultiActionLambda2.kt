@@ -27,7 +27,7 @@ import com.tools.pay.entity.Sku
 import com.lanvovio.chat.inspirational.model.Reply
 import com.lanvovio.chat.inspirational.ui.InspirationalChatTabView
 import com.lanvovio.ime.ui.widget.calculator.KeyboardCalculatorView
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import toast.ToastUtil
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda

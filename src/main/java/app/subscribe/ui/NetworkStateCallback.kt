@@ -14,7 +14,7 @@ import app.dialogue.ReadFragment
 import app.dialogue.QuaroNixSearchFragment
 import app.dialogue.ThemeClickCallback
 import app.flow.CollectFlowBlock
-import app.handler.MainHandlerHolder
+import threading.MainThread as MainHandlerHolder
 import app.homecourse.HomeCourseCallback
 import app.homecourse.HomeCourseFragment
 import app.network.NetworkStateRunnable

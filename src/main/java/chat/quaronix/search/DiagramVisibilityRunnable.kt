@@ -37,9 +37,9 @@ class DiagramVisibilityRunnable(
                 // Same detached-view guard as kind 0.
                 if (!t.isAttachedToWindow) return
                 with(t.binding) {
-                    innerBinding.netDiagram.visibility =
+                    netLayout.netDiagram.visibility =
                         if (netVisible) View.VISIBLE else View.GONE
-                    toolbarBinding.emptyDiagram.visibility =
+                    emptyLayout.emptyDiagram.visibility =
                         if (emptyVisible) View.VISIBLE else View.GONE
                 }
             }

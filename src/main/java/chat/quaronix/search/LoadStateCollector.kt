@@ -1,6 +1,6 @@
 package chat.quaronix.search
 
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import com.baidu.mobads.sdk.internal.A_2

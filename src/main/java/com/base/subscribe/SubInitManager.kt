@@ -24,7 +24,7 @@ import app.deviceid.ReportDispatcher
 import app.login.ConfigListener
 import app.login.EventTracker
 import app.login.SdkConfig
-import app.util2.AppContextHolder
+import app.core2.AppContextHolder
 
 import com.`fun`.openid.sdk.FunOpenIDSdk
 import com.google.android.gms.internal.mlkit_vision_digital_ink.ya

@@ -12,12 +12,13 @@ import app.config2.OneKeyUiBean
 import app.config2.PhoneLoginLog
 import app.login2.LoginHolder
 import app.login3.OneKeyLoginState
-import config.DividerParams
-import config.HelperParams
-import config.KeyParams
-import config.LoadDialogCallback
-import config.LoginCallback
-import config.ProtocolParams
+import app.config.ApiBaseUrls as ApiConfig
+import app.result.LoginResult
+import loginparams.HelperParams
+import loginparams.KeyParams
+import loginparams.LoadDialogCallback
+import login.LoginCallback
+import loginparams.ProtocolParams
 import click.SwitchMessageInterface
 import dialog.CancelDialogInterface
 import net.alsanix.GsonConverterFactory
@@ -91,7 +92,7 @@ object PhoneLoginHelper : Bean {
      * 关闭登录
      */
     fun closeLoginPage() {
-        (OneKeyLoginState.authListener?.listeners as PhoneNumberAuthHelper?)?.quitLoginPage()
+        (OneKeyLoginState.authListener?.secondary as PhoneNumberAuthHelper?)?.quitLoginPage()
         (ListenerRegistry.listeners as ArrayList<PlPageListener>).forEach {
             it.onListener()
         }
@@ -114,14 +115,14 @@ object PhoneLoginHelper : Bean {
      */
     fun setOneKeyUiLayout(@StyleRes oneKeyStyleId: Int, @LayoutRes oneKeyLayoutId: Int, @LayoutRes twoKeyLayoutId: Int) {
         // Passing -1 for a layout id keeps the built-in layout for that page type.
-        OneKeyLoginState.preloadResult = DividerParams(oneKeyStyleId, oneKeyLayoutId, twoKeyLayoutId)
+        OneKeyLoginState.preloadResult = LoginResult(oneKeyStyleId, oneKeyLayoutId, twoKeyLayoutId)
     }
 
 
     /**
      * Initializes the SDK
      */
-    fun init(app: Application, params: HelperParams, isLogPrint: Boolean, keyParams: KeyParams, protocolParams: ProtocolParams) {
+    fun init(app: Application, keyParams: KeyParams, isLogPrint: Boolean, params: HelperParams, protocolParams: ProtocolParams) {
         // init must run before startOneKeyLogin. application and mProtocolParams are lateinit
         // there, and reading them earlier throws UninitializedPropertyAccessException.
         this.application = app
@@ -140,15 +141,13 @@ object PhoneLoginHelper : Bean {
         builder.addInterceptor(InterceptorWrapper(OaidProvider(11)))
         myOkhttpBuilder = builder
         // The Retrofit instance is built only on the first init. Later calls replace
-        // myOkhttpBuilder but keep the first client and base URL, so a changed isSandbox has no
-        // effect once mRetrofit exists.
+        // myOkhttpBuilder but keep the first client and base URL.
         if (mRetrofit == null){
             // Builds the Retrofit instance for the login API
             val platform = Platform.PLATFORM
             val converterFactories = ArrayList<Any>()
             val callAdapterFactories = ArrayList<Any>()
-            val baseUrl = HttpUrl.get(if (mKeyParams.isSandbox) "https://sandbox.login.example/"
-            else "https://login.example/")
+            val baseUrl = HttpUrl.get(ApiConfig.baseUrl())
             Objects.requireNonNull(baseUrl, "baseUrl == null")
             val pathSegments = baseUrl.pathSegments()
             if ("" != pathSegments[pathSegments.size - 1]) {
@@ -227,13 +226,13 @@ object PhoneLoginHelper : Bean {
         // NullPointerException before the page is set up. The previous listener is replaced in
         // every case.
         OneKeyLoginState.authListener = when (uiType) {
-            14 -> MultiStateHolder(14, mActivity, authHelper)
-            15 -> MultiStateHolder(15, mActivity, authHelper)
+            14 -> MultiStateHolder(14, mActivity!!, authHelper)
+            15 -> MultiStateHolder(15, mActivity!!, authHelper)
             else -> null
         }
         val holder = OneKeyLoginState.authListener!!
         // Throws ClassCastException if the holder's listeners is not a PhoneNumberAuthHelper.
-        val uiHelper: PhoneNumberAuthHelper = holder.listeners as PhoneNumberAuthHelper
+        val uiHelper: PhoneNumberAuthHelper = holder.secondary as PhoneNumberAuthHelper
         uiHelper.setUIClickListener(LoginHolder(holder))
         // Clears views and layouts registered by an earlier call, so repeated starts don't stack
         // duplicate custom views.
@@ -247,7 +246,7 @@ object PhoneLoginHelper : Bean {
         } else {
             ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
         }
-        val owner = holder.owner as Activity
+        val owner = holder.primary as Activity
         // Screen size, density and rotation are read but not used for the layout
         val screenHeight = com.bumptech.glide.c.b(owner)
         val heightDensity = application.resources.displayMetrics.density
@@ -259,11 +258,11 @@ object PhoneLoginHelper : Bean {
         }
 
         // switch to SMS login
-        val pageType = holder.state
-        val bean = holder.uiBean as OneKeyUiBean
+        val pageType = holder.mState
+        val bean = holder.tertiary as OneKeyUiBean
         val switchView = LayoutInflater.from(owner).inflate(2131558832, null, false)
-        switchView.findViewById<ImageView>(2131362354).background = bean.smsBg
-        val switchText = switchView.findViewById<TextView>(2131363675)
+        switchView.findViewById<ImageView>(2131362354)?.background = bean.smsIcon
+        val switchText = switchView.findViewById<TextView>(2131363675)!!
         switchText.text = bean.smsLoginContentText
         // Color.parseColor throws IllegalArgumentException on a malformed string such as
         // "#GG0000". Every bean color used here must be "#RRGGBB" or "#AARRGGBB".
@@ -290,7 +289,7 @@ object PhoneLoginHelper : Bean {
         )
 
         // Layout callback index 0 belongs to page type 14 and index 1 to page type 15.
-        if (holder.state == 14) {
+        if (holder.mState == 14) {
             var oneKeyLayoutId = 2131558830
             // A value of -1 means no custom layout was given through setOneKeyUiLayout, so the
             // built-in layout is kept.
@@ -301,7 +300,7 @@ object PhoneLoginHelper : Bean {
                 AuthRegisterXmlConfig.Builder().setLayout(oneKeyLayoutId, LayoutCallback(0, holder))
                     .build()
             )
-        } else if (holder.state == 15) {
+        } else if (holder.mState == 15) {
             var layoutID = 2131558831
             if (OneKeyLoginState.preloadResult.twoKeyLayoutId != -1) layoutID = OneKeyLoginState.preloadResult.twoKeyLayoutId
             uiHelper.addAuthRegisterXmlConfig(
@@ -320,7 +319,7 @@ object PhoneLoginHelper : Bean {
         loginTextSocial.text = bean.secondDialogBtnCancelText
         loginTextSocial.setTextColor(Color.parseColor(bean.secondDialogBtnCancelTextColor))
         loginTextSocial.gravity = Gravity.CENTER
-        loginTextSocial.background = bean.secondDialogBtnCancelBg
+        loginTextSocial.background = bean.secondDialogBtnCancelBackground
         // The size is in dip, so it does not follow the user's font scale.
         loginTextSocial.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
         // The same bold typeface is reused for the phone number and the second-dialog title.
@@ -440,10 +439,10 @@ object PhoneLoginHelper : Bean {
         // reused, so it stays bound to the first activity it was created with.
         mActivity?.let {
             mLoadDialogCallback
-            if (OneKeyLoginState.loginResultHolder == null) {
-                OneKeyLoginState.loginResultHolder = LoadingDialog(mActivity)
+            if (OneKeyLoginState.loadingDialog == null) {
+                OneKeyLoginState.loadingDialog = LoadingDialog(mActivity)
             }
-            OneKeyLoginState.loginResultHolder?.show()
+            OneKeyLoginState.loadingDialog?.show()
         }
     }
 

@@ -21,10 +21,10 @@ import java.net.URLDecoder
  * @param loginListener 登录结果监听器
  */
 suspend fun runAlipayAuth(activity: Activity, loginListener: LoginListener?) {
-    val url = "${PaySkuApi.baseUrl}/api/v1/user/ali/auth/param"
+    val url = "${PaySkuApi.baseUrl()}/api/v1/user/ali/auth/param"
     val resp = suspendCancellableCoroutine<AlipayAuthInfo?> { cont ->
         val request = Request.Builder().url(url).get().build()
-        PaySkuApi.client.newCall(request).enqueue(AuthParamCallback(cont))
+        PaySkuApi.httpClient().newCall(request).enqueue(AlipayAuthCallback(cont))
     }
     // A null response and an empty authInfo are treated the same way and reported as -3.
     val authInfo = resp?.authInfo.orEmpty()

@@ -17,7 +17,7 @@ internal suspend fun handleAlipayAuthResult(authResult: AliAuthResult, listener:
 			val authCode = authResult.authCode ?: ""
 			if (authResult.resultCode == "200" && authCode.isNotEmpty()) {
 				//请求注册登录
-				LoginManager.requestAlipayLogin(1, authCode, listener)
+				AlipayLoginHelper.requestAlipayLogin(1, authCode, listener)
 			} else {
 				// A non-numeric resultCode is reported as -1.
 				listener?.onError(

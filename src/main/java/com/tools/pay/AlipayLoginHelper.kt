@@ -12,7 +12,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Request
 import ad.loader.AuthSession
-import textutil.StringUtils
+import app.text.StringUtils
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
@@ -87,19 +87,19 @@ object AlipayLoginHelper {
      */
     suspend fun requestAlipayLogin(loginType: Int, payAuthCode: String, loginListener: LoginListener?) {
         // The auth code is URL-encoded into the query. The POST body is an empty map.
-        val url = "${PaySkuApi.baseUrl}/api/v1/user/login?type=$loginType&thirdPlatformCode=${Uri.encode(payAuthCode)}"
+        val url = "${PaySkuApi.baseUrl()}/api/v1/user/login?type=$loginType&thirdPlatformCode=${Uri.encode(payAuthCode)}"
         val req = emptyMap<String, String>()
         val resp = suspendCancellableCoroutine<CommonResponse?> { cont ->
             val builder = Request.Builder().url(url)
-            builder.post(RequestBodyFactory.create(req))
+            builder.post(req.toJsonBody())
             val request = builder.build()
-            PaySkuApi.client.newCall(request).enqueue(LoginResponseCallback(cont))
+            PaySkuApi.httpClient().newCall(request).enqueue(CommonResponseCallback(cont))
         }
         val message = resp?.message
 
         // Success needs a response, a message and isSuccess(). The user is fetched only in that
         // case.
-        if (resp != null && message != null && message.isSuccess()) {
+        if (resp != null && message != null && message.isSuccess) {
             // 登录成功，获取用户信息
             val user = PayCore.fetchUser()
             loginListener?.onSuccess(user)

@@ -1,6 +1,7 @@
 package com.tools.pay
 
 import androidx.annotation.WorkerThread
+import app.config.ApiBaseUrls
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.tools.pay.entity.CommonPayReq
@@ -95,9 +96,9 @@ internal object ApiHolder {
     fun baseUrl(): String {
         return if (PaySdk.payConfig.environment == SandBox) {
             //沙箱模式
-            "http://203.0.113.16:9977"
+            ApiBaseUrls.baseUrl()
         } else {
-            "https://pay-api.example"
+            ApiBaseUrls.baseUrlOr("https://pay-api.example")
         }
     }
 
@@ -133,7 +134,7 @@ internal object ApiHolder {
                 .post(reqParams.toJsonBody())
                 .build()
             httpClient().newCall(request).enqueue(CommonResponseCallback(continuation))
-        }?.message?.isSuccess() ?: false
+        }?.message?.isSuccess ?: false
     }
 
     //获取用户订阅信息

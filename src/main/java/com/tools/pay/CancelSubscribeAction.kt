@@ -3,6 +3,8 @@ package com.tools.pay
 import android.content.DialogInterface
 import android.view.View
 import com.tools.pay.ui.SubInfoActivity
+import com.tools.pay.ui.fetchSubInfo
+import com.valrarex.input.R
 
 internal class CancelSubscribeAction(private val activity: SubInfoActivity) {
     
@@ -14,7 +16,7 @@ internal class CancelSubscribeAction(private val activity: SubInfoActivity) {
         val response = PaySdk.cancelSubscribe()
         PaySdk.hideLoading(activity)
         if (response?.message?.isSuccess == true) {
-            ExceptionHandlerContext(activity).setMessage(activity.getString(R.string.pay_sdk_cancel_sub_suc))
+            MessageDialog(activity).setMessage(activity.getString(R.string.pay_sdk_cancel_sub_suc))
                 .setPositiveButton(activity.getString(R.string.ok), null)
                 .setOnDismissListener { onSuccessDismissed(activity, it) }.show()
         } else {
@@ -22,27 +24,27 @@ internal class CancelSubscribeAction(private val activity: SubInfoActivity) {
             // Any other failure, null included, offers the Alipay setting page and does not
             // refresh.
             if (response?.message?.messageInfo == "H4041") {
-                ExceptionHandlerContext(activity).setMessage(activity.getString(R.string.pay_sdk_cancel_sub_doing))
+                MessageDialog(activity).setMessage(activity.getString(R.string.pay_sdk_cancel_sub_doing))
                     .setPositiveButton(activity.getString(R.string.ok), null)
                     .setOnDismissListener { onPendingDismissed(activity, it) }.show()
             } else {
-                ExceptionHandlerContext(activity).setMessage(activity.getString(R.string.pay_sdk_cancel_alipay_sub_fail))
+                MessageDialog(activity).setMessage(activity.getString(R.string.pay_sdk_cancel_alipay_sub_fail))
                     .setNegativeButton(activity.getString(R.string.pay_sdk_open_alipay), ::onOpenAlipaySettingClick).show()
             }
         }
     }
     
-    private companion object {
+    companion object {
         
         /**
          * Subscription info is reloaded only after the dialog is dismissed, not when OK is tapped.
          */
         fun onSuccessDismissed(activity: SubInfoActivity, @Suppress("UNUSED_PARAMETER") di: DialogInterface) {
-            activity.fetchSubInfo()
+            fetchSubInfo(activity)
         }
         
         fun onPendingDismissed(activity: SubInfoActivity, @Suppress("UNUSED_PARAMETER") di: DialogInterface) {
-            activity.fetchSubInfo()
+            fetchSubInfo(activity)
         }
         
         fun onOpenAlipaySettingClick(@Suppress("UNUSED_PARAMETER") view: View) {

@@ -3,6 +3,7 @@ package com.tools.pay
 import android.widget.TextView
 import com.tools.pay.entity.SubscribeInfo
 import com.tools.pay.ui.SubInfoActivity
+import com.valrarex.input.R
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -12,7 +13,7 @@ internal class LoadSubInfoAction(private val activity: SubInfoActivity) {
         // Channels are queried in order until a result has a payChannel, and later channels are
         // skipped. If none has one, the last result is kept. No result gives an empty
         // SubscribeInfo.
-        val si = activity.channels.value.fold(null) { acc: SubscribeInfo?, channel ->
+        val si = activity.channels.fold(null) { acc: SubscribeInfo?, channel ->
             if (acc?.payChannel == null) {
                 PaySdk.querySubscribeInfo(channel)
             } else {

@@ -7,6 +7,6 @@ import com.tools.pay.entity.User
  */
 interface LoginListener {
     fun onStart()
-    fun onSuccess(user: User)
+    fun onSuccess(user: User?)
     fun onError(code: Int, messageInfo: String, message: String)
 }

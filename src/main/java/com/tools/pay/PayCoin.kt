@@ -1,10 +1,13 @@
 package com.tools.pay
 
 import android.app.Activity
+import app.config.ApiBaseUrls
 import com.google.gson.reflect.TypeToken
+import com.tools.pay.ApiHolder.CommonPayCallback
 import com.tools.pay.entity.Coin
 import com.tools.pay.entity.CommonPayReq
 import com.tools.pay.entity.RechargeSku
+import com.valrarex.input.R
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
@@ -22,7 +25,7 @@ object PayCoin {
      * Evaluated once, when PayCoin is first touched, so PaySdk.payConfig must already be set by
      * then. Later changes to the environment are ignored unless setHost is called.
      */
-    private var baseUrl = if (PaySdk.payConfig.environment == SandBox) "http://203.0.113.16:8883" else "https://pay-api.example"
+    private var baseUrl = if (PaySdk.payConfig.environment == SandBox) ApiBaseUrls.baseUrl() else ApiBaseUrls.baseUrlOr("https://pay-api.example")
 
     private val totalCoinState = MutableStateFlow(0L)
     /**

@@ -40,11 +40,11 @@ import kotlinx.coroutines.withContext
 @Suppress("unused")
 internal object PayCore {
 
-    private val appScope: CoroutineScope = MainScope()
-    private var wxApi: IWXAPI? = null
-    private var payResultChannel: MutableSharedFlow<Int>? = null
+    val appScope: CoroutineScope = MainScope()
+    var wxApi: IWXAPI? = null
+    var payResultChannel: MutableSharedFlow<Int>? = null
     private var aliLifecycleCallbacks: ForegroundActivityCallbacks? = null
-    private val userState: MutableStateFlow<User?> = MutableStateFlow(null)
+    val userState: MutableStateFlow<User?> = MutableStateFlow(null)
 
     /**
      * lifecycleScope is cancelled with the activity; appScope is never cancelled here.
@@ -66,8 +66,8 @@ internal object PayCore {
         if (!deviceToken.isNullOrBlank()) {
             return deviceToken
         } else {
-            val paySdkInitConfig = PaySdk.getPayConfig()
-            val cfgToken = paySdkInitConfig.getDeviceToken()
+            val paySdkInitConfig = PaySdk.payConfig
+            val cfgToken = paySdkInitConfig.deviceToken
             if (!cfgToken.isNullOrBlank()) {
                 PrefsStore.deviceToken = cfgToken
                 return cfgToken
@@ -284,7 +284,7 @@ internal object PayCore {
         // A null user clears both userState and the stored VIP flag.
         if (user != null) {
             userState.value = user
-            PrefsStore.isVip = user.isVip
+            PrefsStore.isVip = user.isVip()
             return user
         }
         userState.value = null
@@ -312,7 +312,7 @@ internal object PayCore {
             .build()
         val client = PaySkuApi.httpClient()
         val res = suspendCancellableCoroutine<List<Sku>?> { csr4 ->
-            client.newCall(request).enqueue(ProtocolSpan(csr4))
+            client.newCall(request).enqueue(SkuListCallback(csr4))
         }
         if (queryAli) {
             val aliSubscribeList2 = (res ?: emptyList()).filter {
@@ -338,8 +338,8 @@ internal object PayCore {
      * or "" if that lookup throws.
      */
     fun getAppVersionName2(): String {
-        val paySdkInitConfig = PaySdk.getPayConfig()
-        val appVersionName = paySdkInitConfig.getAppVersionName()
+        val paySdkInitConfig = PaySdk.payConfig
+        val appVersionName = paySdkInitConfig.appVersionName
         if (!appVersionName.isNullOrBlank()) {
             return appVersionName
         } else {

@@ -27,6 +27,7 @@ import com.tools.pay.entity.User
 import com.tools.pay.net.CommonResponse
 import com.tools.pay.ui.SubInfoActivity
 import com.tools.pay.ui.SubRecordActivity
+import com.valrarex.input.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,6 +37,7 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.EmptyCoroutineContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
+import app.config.ApiBaseUrls
 import okhttp3.RequestBody.Companion.toRequestBody
 
 @SuppressLint("StaticFieldLeak")
@@ -52,7 +54,7 @@ object PaySdk {
     private var loadingDialog: LoadingDialog? = null
 
     /*** 获取当前是否vip*/
-    val isVip: Boolean get() = PayCore.userState.value?.isVip ?: PrefsStore.isVipPref
+    val isVip: Boolean get() = PayCore.userState.value?.isVip() ?: PrefsStore.isVip
 
     /*** 获取当前token*/
     val deviceToken: String get() = PayCore.getDeviceToken2()
@@ -259,7 +261,7 @@ object PaySdk {
     /*** 清除本地数据*/
     fun clearAll() {
         // commit writes synchronously, so the prefs are empty when this returns.
-        PrefsStore.getPrefs().edit().clear().commit()
+        PrefsStore.prefs().edit().clear().commit()
     }
 
 
@@ -303,7 +305,7 @@ object PaySdk {
         else MainScope()
         // The Alipay auth flow runs on IO.
         scope.launch(Dispatchers.IO) {
-            AlipayAuthFlow(activity, listener).authSuspend()
+            runAlipayAuth(activity, listener)
         }
     }
 
@@ -327,7 +329,7 @@ object PaySdk {
     suspend fun querySkus(
         page: String? = null,
         autoQueryThirdSku: Boolean = false
-    ): List<Sku> = PayCore.fetchSkuList(page, autoQueryThirdSku)
+    ): List<Sku> = PayCore.fetchSkuList(page, autoQueryThirdSku) ?: emptyList()
 
 
     /**
@@ -382,7 +384,7 @@ object PaySdk {
                     if (payFail != null) {
                         payFail.invoke(sku, code, message)
                     } else {
-                        TipDialog(activity).setMessage(message)
+                        MessageDialog(activity).setMessage(message)
                             .setPositiveButton(activity.getString(R.string.ok), null)
                             .show()
                     }
@@ -434,7 +436,7 @@ object PaySdk {
         PaySkuApi.httpClient()
             .newCall(
                 Request.Builder()
-                    .url("https://event-api.example/api/v1/event")
+                    .url(ApiBaseUrls.baseUrlOr("https://event-api.example") + "/api/v1/event")
                     .post(
                         GSON.toJson(clickParam)
                             .toRequestBody("application/json; charset=utf-8".toMediaType())
@@ -681,7 +683,7 @@ object PaySdk {
             callback.invoke(item, code, info)
         } else {
             // sdk dialog
-            TipDialog(activity).setMessage(info)
+            MessageDialog(activity).setMessage(info)
                 .setPositiveButton(activity.getString(R.string.ok), null)
                 .show()
         }

@@ -47,7 +47,7 @@ import com.qq.e.comm.managers.setting.GlobalSetting
 import com.tools.pay.PushConfig
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
-import core.AppContextHolder
+import app.core2.AppContextHolder
 import app.input.InputManager
 import app.keyboard.ui.InputCallback
 import app.keyboard.ui.KeyboardViewFactory
@@ -85,8 +85,8 @@ import theme.installer.ThemeManager
 import app.util2.SystemUtils
 import app.user.session.UserSession
 import app.util.AppUtils
-import voice.ControllerCallback
-import app.speech3.KeyboardProviderBase
+import app.speech3.ResultDispatcher as ControllerCallback
+import app.speech3.KeyEventHandler
 import app.speech3.VoiceInputController
 
 class InputApp : Application() {
@@ -199,19 +199,19 @@ class InputApp : Application() {
         AppContextHolder.appContext = applicationContext
 
         val factory = KeyboardViewFactory()
-        factory.inputFlags = 16
+        factory.keyboardType = 16
         UserSession.addListener(InputCallback.userInfoCallback)
-        factory.keyCodeListener = KeyboardProviderBase.callback
+        factory.keyCodeListener = KeyEventHandler
         // The same ControllerCallback class serves three listeners; the second argument tells it
         // which role it plays.
         factory.handwritingListener = ControllerCallback(factory, 0)
         factory.candidateClickListener = ControllerCallback(factory, 1)
         factory.syllableClickListener = ControllerCallback(factory, 2)
 
-        VoiceInputController.uiController = factory
+        VoiceInputController.matchResult = factory
         VoiceInputController.registerMatcher(30, InputManager)
         VoiceInputController.registerMatcher(32, SpeechManager2())
-        VoiceInputController.defaultMatcher = SpeechTextSink()
+        VoiceInputController.speechState = SpeechTextSink()
 
         // 只在主进程进行完整初始化
         val isMainProcess = try {
@@ -239,7 +239,7 @@ class InputApp : Application() {
         // is true; initSubscribe and analytics use the same gate.
         if (ApiResponse.isEnabled()) {
             scope.launch(block = ConfigSyncTask(null, null))
-            VoiceInputController.initialize(this)
+            VoiceInputController.initSpeech(this)
             GlobalScope.launch(Dispatchers.IO, block = AppStartupTask(2, null))
             initAd(AdInitCallback.instance)
         }

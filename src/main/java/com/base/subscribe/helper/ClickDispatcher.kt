@@ -1,8 +1,8 @@
 package com.base.subscribe.helper
 
 import app.accent.AccentAdapter
-import analytics.AnalyticsEvent
-import analytics.GuideEvent
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent as GuideEvent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

@@ -1,5 +1,7 @@
 package com.callaren.phonelogin.page
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -13,7 +15,7 @@ import app.config2.ListenerRegistry
 import app.config2.NoteLoginBinding
 import app.config2.PhoneLoginLog
 import app.coroutine.CoroutineHelper
-import app.event.EventName
+import app.analytics.AnalyticsEvent as EventName
 import app.keyboard.ZooKeyboardUtils
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.R
@@ -67,6 +69,11 @@ class PlNoteLoginActivity : AppCompatActivity(), PlPageListener, Bean {
         const val STATE_EXTRA_OPEN_TYPE = "open_type"
 
         const val TYPE_EXTRA = "type_extra"
+
+        fun open(context: Context, isShowAliLogin: Boolean, openType: String) {
+            context.startActivity(Intent(context, PlNoteLoginActivity::class.java)
+                .putExtra(STATE_EXTRA, isShowAliLogin).putExtra(STATE_EXTRA_OPEN_TYPE, openType))
+        }
 
         // Slides the sheet up from below its own height.
         private fun animateIn(act: PlNoteLoginActivity) {

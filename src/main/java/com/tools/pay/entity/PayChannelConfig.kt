@@ -1,6 +1,6 @@
 package com.tools.pay.entity
 
-import T3.FieldKey
+import com.google.gson.annotations.SerializedName as FieldKey
 
 import android.os.Parcelable
 

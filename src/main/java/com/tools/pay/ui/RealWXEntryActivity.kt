@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tools.pay.AlipayLoginHelper
-import com.tools.pay.LoginWithCodeCoroutine
+import com.tools.pay.loginWithCode
 import com.tools.pay.Logger2
 import com.tools.pay.PayCore
 import com.tools.pay.PayEvents
@@ -67,7 +67,7 @@ class RealWXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                                     // MainScope is not tied to this activity, so the login keeps
                                     // running after finish() below.
                                     MainScope().launch {
-                                        LoginWithCodeCoroutine(code)
+                                        loginWithCode(code)
                                     }
                                 } else {
                                     AlipayLoginHelper.authCodeListener?.onSuccess(code)
@@ -103,17 +103,17 @@ class RealWXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
                         when (resp.errCode) {
                             BaseResp.ErrCode.ERR_OK -> {
                                 PayEvents.track("pay_wx_suc")
-                                onResult(0)
+                                tryEmit(0)
                             }
 
                             BaseResp.ErrCode.ERR_USER_CANCEL -> {
                                 PayEvents.track("pay_wx_cancel")
-                                onResult(-2)
+                                tryEmit(-2)
                             }
 
                             else -> {
                                 PayEvents.track("pay_wx_fail_${resp.errCode}")
-                                onResult(-1)
+                                tryEmit(-1)
                             }
                         }
                     }

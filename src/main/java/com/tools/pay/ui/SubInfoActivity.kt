@@ -1,6 +1,7 @@
 package com.tools.pay.ui
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -67,10 +68,10 @@ class SubInfoActivity : AppCompatActivity() {
                     nameTV.text = "游客"
                     PaySdk.payConfig.uiBridge?.loadAvatar?.invoke(avatar)
                 }
-                if (it != null && it.isVip) {
+                if (it != null && it.isVip()) {
                     // Visibility is only written when it actually changes.
                     if (vipIconIV.visibility != View.VISIBLE) vipIconIV.visibility = View.VISIBLE
-                    if (it.isForeverVip) {
+                    if (it.isForeverVip()) {
                         dateTV.text = getString(PayResources.string.pay_sdk_whole_life_vip)
                         dateTV.setTextColor(ColorStateList.valueOf(Color.parseColor("#8D5814")))
                     } else {
@@ -90,11 +91,17 @@ class SubInfoActivity : AppCompatActivity() {
             }
         }
         lifecycleScope.launch {
-            LoadSubInfoAction(this@SubInfoActivity)
+            LoadSubInfoAction(this@SubInfoActivity).execute()
         }
     }
 
-    companion object
+    companion object {
+        fun start(context: Context, channels: IntArray) {
+            val intent = Intent(context, SubInfoActivity::class.java).putExtra("channels", channels)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
 }
 
 /**
@@ -102,7 +109,7 @@ class SubInfoActivity : AppCompatActivity() {
  */
 fun fetchSubInfo(activity: SubInfoActivity) {
     activity.lifecycleScope.launch {
-        LoadSubInfoAction(activity)
+        LoadSubInfoAction(activity).execute()
     }
 }
 
@@ -145,6 +152,6 @@ private fun onRefreshClick(
 ) {
     // Tied to this activity's lifecycle, so the action is cancelled if the activity is destroyed.
     activity.lifecycleScope.launch {
-        CancelSubscribeAction(activity)
+        CancelSubscribeAction(activity).execute()
     }
 }

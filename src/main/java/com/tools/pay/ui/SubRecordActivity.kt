@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.tools.pay.ExceptionHandlerContext
+import com.tools.pay.MessageDialog
 import com.tools.pay.PayResources
 import com.tools.pay.PaySdk
 import com.tools.pay.ToastUtils
@@ -63,7 +63,7 @@ internal class SubRecordActivity : AppCompatActivity() {
             // A null result is treated as no records, so the empty view is shown.
             val list = PaySdk.querySubscribeRecord() ?: emptyList()
             records.clear()
-            records.addAll(list)
+            records.addAll(list.filterNotNull())
             // The adapter is attached only after the records are in place, so its first layout
             // already sees the full list.
             recyclerView.adapter = RecordAdapter()
@@ -126,8 +126,8 @@ internal class SubRecordActivity : AppCompatActivity() {
         ) {
             val message = "退款之后您将不再免费享受会员服务，确认退款吗"
             // Refunding always goes through this confirmation dialog first.
-            ExceptionHandlerContext.create(ExceptionHandlerContext(activity), message)
-                .setButton(activity.getString(PayResources.string.ok)) {
+            MessageDialog(activity).setMessage(message)
+                .setPositiveButton(activity.getString(PayResources.string.ok)) {
                     refundRecord(activity, record, it)
                 }.show()
         }

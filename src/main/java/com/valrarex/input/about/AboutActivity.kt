@@ -10,9 +10,9 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.viewbinding.ViewBindings
 import com.base.subscribe.SubPush
 import app.ui.listeners.AboutActivityClickListener
-import app.util2.AppContextHolder
+import app.core2.AppContextHolder
 import v4.BaseActivity
-import w4.AppPrefs
+import prefs.AppPrefs
 
 class AboutActivity : BaseActivity() {
     lateinit var aboutActivityBinding: CardLayoutBinding

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.ui.listeners.CheckedChangeListener
 import v4.BaseActivity
-import w4.AppPrefs
+import prefs.AppPrefs
 
 class UserExperiencePlanActivity : BaseActivity() {
     lateinit var userExperiencePlanActivityBinding: CardLayoutBinding

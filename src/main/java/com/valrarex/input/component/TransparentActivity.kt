@@ -15,7 +15,7 @@ import app.subscribe.ui.MultiActionLambda
 import com.base.subscribe.bean.FeatureInfo
 import com.base.subscribe.module.product.dialog.VipExpireDialog
 import ui.binding.SimpleRootBinding
-import base.BaseActivity
+import v4.BaseActivity
 import callback.ActionCallback
 
 /**

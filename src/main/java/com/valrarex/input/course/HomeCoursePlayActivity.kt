@@ -3,7 +3,7 @@ package com.valrarex.input.course
 import android.os.Bundle
 import com.valrarex.input.R
 import app.homecourse.HomeCoursePlayFragment
-import base.BaseActivity
+import v4.BaseActivity
 
 class HomeCoursePlayActivity : BaseActivity() {
 

@@ -11,8 +11,8 @@ import android.view.inputmethod.InputMethodManager
 import com.airbnb.lottie.LottieDrawable
 import com.baidu.mobads.sdk.internal.FullScreenAdManager
 
-import analytics.AnalyticsEvent
-import analytics.EventName
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent as EventName
 import app.handler.MultiModeHandler
 import app.speech.SystemSpeech
 import app.guide.GuideInputPickerRunnable

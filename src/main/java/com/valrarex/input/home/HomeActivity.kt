@@ -24,7 +24,7 @@ import app.ad.sdk.AdRequest
 import app.ad.sync.AdManagerHolder
 import app.ad.sync.AdUnit
 import app.analytics.AnalyticsEvent
-import app.base.BaseActivity
+import v4.BaseActivity
 import app.base.BaseFragment
 import app.config2.CommonUtils2
 import app.core2.AppContextHolder
@@ -41,7 +41,7 @@ import app.phonelogin.callback.VipExitDetainmentCallback
 import app.subscribe.ui.DeferredUiAction
 import app.ui.binding.MultiVariantBinding
 import app.user.session.UserSession
-import app.deviceid.DateFormatUtils
+import app.subscribe.ui.DateFormatUtils
 import app.util2.SystemUtils2
 import com.base.subscribe.module.product.dialog.VipExitDetainmentDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView

@@ -34,7 +34,7 @@ import T4.RefCallback
 
 import y4.FeatureGate
 
-import z4.BaseActivity
+import v4.BaseActivity
 
 import d5.UmengEvent
 

@@ -69,7 +69,7 @@ class SettingActivity : BaseActivity() {
                 }
             }
         }
-        var app2: BaseBindingFragment = KeyboardSettingsFragment()
+        var app2: BaseBindingFragment<*> = KeyboardSettingsFragment()
         supportFragmentManager.beginTransaction().replace(R.id.container, app2).commit()
     }
 }

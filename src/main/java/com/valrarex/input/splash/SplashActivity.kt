@@ -13,9 +13,9 @@ import adcallback.AdLoadCallback
 import app.ad.prefs.AdPrefs
 import app.ad.sync.AdManagerHolder
 import app.ad.sync.AdUnit
-import analytics.AnalyticsEvent
-import analytics.EventName
-import base.BaseActivity
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent as EventName
+import v4.BaseActivity
 import ui.binding.SwitchRootBinding
 import com.baidu.mobads.sdk.internal.A_2
 import com.valrarex.input.guide.GuideInputSettingActivity

@@ -60,12 +60,12 @@ class ALiLoginActivity : AppCompatActivity() {
     fun clickPrivacy() {
         val title = getString(AppResources.string.str_privacy_policy)
         // userPrivacy is an empty string when the theme sets no userPrivacyUrl.
-        WebClientActivity.open(this, userPrivacy, title)
+        WebClientActivity.start(this, userPrivacy, title)
     }
 
     fun clickProtocol() {
         val title = getString(AppResources.string.str_user_protocol)
-        WebClientActivity.open(this, userProtocol, title)
+        WebClientActivity.start(this, userProtocol, title)
     }
 
     private fun addBackListener() {

@@ -590,7 +590,7 @@ class MultProductFragment : Fragment() {
         } else {
             viewBinding.back.visibility = View.GONE
             mCloseTimer = CountDownController(CLOSE_TIME, CLOSE_INTERVAL).also {
-                it.setCallback(CountDownCallback(this,0))
+                it.start(CountDownCallback(this,0))
             }
 
         }
@@ -767,13 +767,13 @@ class MultProductFragment : Fragment() {
     fun clickProService(){
         context?.let {
             // The URL comes from the theme, and it is empty when the attribute is unset.
-            WebClientActivity.startWeb(it, vipServiceProtocol, it.getString(R.string.string_protocol_vip_service))
+            WebClientActivity.start(it, vipServiceProtocol, it.getString(R.string.string_protocol_vip_service))
         }
     }
 
     fun clickproRenewal(){
         context?.let {
-            WebClientActivity.startWeb(it, vipRenewalProtocol, it.getString(R.string.string_protocol_renewal))
+            WebClientActivity.start(it, vipRenewalProtocol, it.getString(R.string.string_protocol_renewal))
         }
     }
 

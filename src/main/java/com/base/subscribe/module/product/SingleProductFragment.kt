@@ -512,7 +512,7 @@ internal class SingleProductFragment : Fragment() {
 
     fun clickServiceProtocol() {
         context?.let {
-            WebClientActivity.open(
+            WebClientActivity.start(
                 it, vipServiceProtocol, it.getString(
                     AppResources.string.string_protocol_vip_service
                 )
@@ -522,7 +522,7 @@ internal class SingleProductFragment : Fragment() {
 
     fun clickRenewProtocol() {
         context?.let {
-            WebClientActivity.open(
+            WebClientActivity.start(
                 it, vipRenewalProtocol, it.getString(
                     AppResources.string.string_protocol_renewal
                 )

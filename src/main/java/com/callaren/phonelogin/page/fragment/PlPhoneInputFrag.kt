@@ -1,7 +1,7 @@
 package com.callaren.phonelogin.page.fragment
 
-import V4.LoginPageHelper
-import V4.PhoneLoginCallback
+import com.callaren.phonelogin.PhoneLoginHelper as LoginPageHelper
+import app.phonelogin.callback.PhoneLoginCallback
 
 import android.content.Context
 import android.content.Intent
@@ -298,7 +298,7 @@ class PlPhoneInputFrag : Fragment(), Bean {
         }
         PlLogger.log("PhoneLoginHelper", "netState:$netAvailable")
         // Launching in lifecycleScope cancels the send when the fragment is destroyed.
-        CoroutineHelper.launch(this.lifecycleScope, null, null, SendVerifyCodeTask(this, phoneEntry, phone, null), 3)
+        CoroutineHelper.launch(this.lifecycleScope, null, null, SendVerifyCodeTask(this, phoneEntry, phone), 3)
     }
 
     /**

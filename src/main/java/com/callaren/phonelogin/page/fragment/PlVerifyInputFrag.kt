@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import app.config2.CountDownCoroutine
 import app.config2.CountdownTextUpdater
 import app.config2.DigitsInputFilter
@@ -38,7 +38,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
 
     private fun onBackClick(v: View) {
         try {
-            findNavController().popBackStack()
+            NavHostFragment.findNavController(this).popBackStack()
         } catch (_: Exception) {
         }
     }
@@ -58,7 +58,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
         if (verifyCode.isBlank() || data.isNullOrBlank()) return
 
         PhoneLoginLog.logError("PhoneLoginHelper", "netState:${NetworkState.isAvailable()}")
-        CoroutineHelper.launch(lifecycleScope, block = SubmitVerifyCodeAction(this, data, verifyCode, null))
+        CoroutineHelper.launch(lifecycleScope, block = SubmitVerifyCodeAction(this, data, verifyCode))
     }
 
     private fun onSendCodeClick(v: View) {
@@ -66,29 +66,29 @@ class PlVerifyInputFrag : Fragment(), Bean {
         val data = d_2.d(phone)
         PhoneLoginLog.logError("PhoneLoginHelper", "entry:\n${data}\n")
         PhoneLoginLog.logError("PhoneLoginHelper", "netState:${NetworkState.isAvailable()}")
-        CoroutineHelper.launch(lifecycleScope, block = SendCodeAction(this, data, null))
+        CoroutineHelper.launch(lifecycleScope, block = SendCodeAction(this, data))
     }
 
     private var textWatcher: PhoneTextWatcher? = null
 
     private var loadingDialog: LoadingDialog? = null
 
-    private var tipResId: Int? = null
+    var tipResId: Int? = null
 
-    private var countDownTextResId: Int? = null
+    var countDownTextResId: Int? = null
 
     /**
      * Default of 2 minutes. onViewCreated overwrites it from style index 18.
      */
-    private var countDownSeconds = 120
+    var countDownSeconds = 120
 
-    private fun hideLoading() {
+    fun hideLoading() {
         PhoneLoginHelper.mLoadDialogCallback
         loadingDialog?.dismiss()
         loadingDialog = null
     }
 
-    private fun showLoading() {
+    fun showLoading() {
         try {
             val act = requireActivity()
             PhoneLoginHelper.mLoadDialogCallback
@@ -100,7 +100,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
         }
     }
 
-    private fun startVerifyCountDown() {
+    fun startVerifyCountDown() {
         binding?.sendCodeButton?.let {
             // The countdown runs one less than the configured value, for example 120 gives 119.
             countDown(
@@ -115,11 +115,11 @@ class PlVerifyInputFrag : Fragment(), Bean {
     fun countDown(
         time: Int = 5,
         start: CountDownScope.() -> Unit,
-        end: () -> Unit,
+        end: () -> Any?,
         next: (seconds: Int) -> Unit
     ) {
         // Runs in lifecycleScope, so the countdown stops when the fragment is destroyed.
-        CoroutineHelper.launch(lifecycleScope, block = CountDownCoroutine(time, start, end, next, null))
+        CoroutineHelper.launch(lifecycleScope, block = CountDownCoroutine(time, start, end, next))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

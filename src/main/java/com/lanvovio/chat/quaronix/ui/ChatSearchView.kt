@@ -2,7 +2,7 @@ package com.lanvovio.chat.quaronix.ui
 
 import toast.ToastUtil
 
-import ui.binding.PanelBinding
+import ui.binding.ChatSearchBinding
 
 import app.core2.AppContextHolder
 import app.core2.ToastHelper
@@ -58,7 +58,7 @@ class ChatSearchView @JvmOverloads constructor(
      * Inflated without attaching, then added by hand so the binding root is this layout's only
      * child.
      */
-    private val binding = PanelBinding.inflate(LayoutInflater.from(context), this, false).also {
+    val binding = ChatSearchBinding.inflate(LayoutInflater.from(context), this, false).also {
         addView(it.root)
     }
 

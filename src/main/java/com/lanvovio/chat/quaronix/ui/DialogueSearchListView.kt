@@ -1,6 +1,6 @@
 package com.lanvovio.chat.quaronix.ui
 
-import ui.binding.SwitchRootBinding
+import ui.binding.DialogueSearchListBinding
 
 import chat.quaronix.search.DialogueAdapter
 import search.DialogueRepository
@@ -10,7 +10,7 @@ import chat.quaronix.search.SubscriptionCheck
 
 import app.speech.SpeechManager
 import app.core2.SearchState
-import coroutine.ViewScopeContext
+import app.coroutine.CoroutineScopeHolder
 import app.user.session.UserSession
 
 import android.content.Context
@@ -43,7 +43,7 @@ class DialogueSearchListView @JvmOverloads constructor(
     var onSubscribeClickListener: (() -> Unit)? = null
     var onFreeGetClickListener: (() -> Unit)? = null
 
-    private val binding = SwitchRootBinding.inflate(LayoutInflater.from(context), this, false).also {
+    val binding = DialogueSearchListBinding.inflate(LayoutInflater.from(context), this, false).also {
         addView(it.root)
     }
 
@@ -91,8 +91,8 @@ class DialogueSearchListView @JvmOverloads constructor(
             }
         }
 
-    private val pagingAdapter: DialogueAdapter = DialogueAdapter(
-        SubscriptionCheck,
+    val pagingAdapter: DialogueAdapter = DialogueAdapter(
+        SubscriptionCheck.SUBSCRIPTION_CHECK,
         {
             binding.dialogueDetailList.isVisible = true
             binding.contentHolder.root.isVisible = false
@@ -106,7 +106,7 @@ class DialogueSearchListView @JvmOverloads constructor(
             } else {
                 pagingAdapter.speakingChatId = speakingChatId
                 pagingAdapter.playbackGeneration += 1
-                SpeechManager.speak(content)
+                SpeechManager.speak(content, null)
             }
         })
 
@@ -183,7 +183,7 @@ class DialogueSearchListView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // viewScope is created only when no scope is supplied, and it is cancelled on detach.
         if (preferredScope == null) {
-            viewScope = CoroutineScope(ViewScopeContext.create())
+            viewScope = CoroutineScope(CoroutineScopeHolder.newContext())
         }
         scope.launch(Dispatchers.Main) {
             pagingAdapter.loadStateFlow.collectLatest { loadStates ->

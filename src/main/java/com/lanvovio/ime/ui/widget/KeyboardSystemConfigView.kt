@@ -22,7 +22,7 @@ class KeyboardSystemConfigView @JvmOverloads constructor(
         private const val INITIAL_VALUE = 0
     }
 
-    private val binding: KeyboardDialog
+    val binding: KeyboardDialog
     /**
      * Kept as one instance so the same lambda is passed to addListener and remove.
      */

@@ -8,7 +8,7 @@ import app.download.SessionError
 import app.download.SuccessResult
 import okhttp3.OkHttpClient
 
-object ApiRequests {
+class ApiRequests {
 
     private val clientLazy: Lazy<OkHttpClient> = lazy(OkHttpClientProvider)
 

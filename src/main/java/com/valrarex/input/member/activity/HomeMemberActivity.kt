@@ -1,6 +1,6 @@
 package com.valrarex.input.member.activity
 
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
@@ -14,7 +14,7 @@ import com.base.subscribe.module.product.adapter.ProductAdapter
 import com.valrarex.input.R
 import app.core2.AppContextHolder
 import app.dialog2.AutoDismissDialogFragment
-import app.deviceid.DateFormatUtils
+import app.subscribe.ui.DateFormatUtils
 import app.keyboard.ui.EventHandler
 import kotlin.jvm.internal.Ref
 import app.home.member.HomeMemberActions
@@ -42,9 +42,9 @@ class HomeMemberActivity : BaseActivity() {
 
     private var listener: MemberStateListener?=null
 
-    private var productDialog: AutoDismissDialogFragment? = null
+    var productDialog: AutoDismissDialogFragment? = null
 
-    private var productViewHolder: ProductAdapter.BaseProductViewHolder?=null
+    var productViewHolder: ProductAdapter.BaseProductViewHolder?=null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -133,7 +133,7 @@ class HomeMemberActivity : BaseActivity() {
                 source,
                 bannerInfoList,
                 PayCallback(this, source, safeProductFragment, productSpeechCallback)).apply {
-                closeDownTime = 0L
+                setCloseDownTime(0L)
             }
 
             // 创建ExitDetainmentInvoker实例
@@ -146,9 +146,9 @@ class HomeMemberActivity : BaseActivity() {
                 action1,
                 action2,
                 action3,handler)
-            product.setOnExitDetainmentDialogCreate(exitDetainmentInvoker)
-            product.memberNoticeDialogTheme=2132017457
-            product.subSuccessDialogTheme=2132017463
+            product.onExitDetainmentDialogCreate = exitDetainmentInvoker
+            product.setMemberNoticeDialogTheme(2132017457)
+            product.setSubSuccessDialogTheme(2132017463)
 
             // This is a static slot. onActivityResult resumes payment through it, so it must point
             // at this fragment before a login result can come back.

@@ -2,7 +2,7 @@ package com.base.subscribe.module.product.adapter
 
 import com.base.subscribe.bean.ProductEntity
 import app.deviceid.ScheduleBase
-import app.subscribe.ui.MainHandlerHolder
+import threading.MainThread as MainHandlerHolder
 import app.subscribe.ui.TimeFormatter
 
 internal class TwoViewCountdownListener(

@@ -7,13 +7,13 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.navigation.b_2
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import app.chatui.ChatClickListener
 import app.chatui.DialogueTextClickHandler
 import app.coroutine.CoroutineHelper
 import app.keyboard.ui.EventHandler
 import app.subscribe.ui.DispatchLambda
-import app.ui.binding.CardLayoutBinding
+import app.ui.binding.KeyboardChatSearchBinding
 import com.base.subscribe.module.product.IndexedClickListener
 import com.lanvovio.chat.quaronix.ui.ChatSearchView
 import com.lanvovio.chat.quaronix.ui.DialogueSearchListView
@@ -23,7 +23,7 @@ class KeyboardChatSearchView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs, 0) {
 
-    val binding = CardLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = KeyboardChatSearchBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         binding.dialogueListView.setOnClickListener(IndexedClickListener(9))

@@ -9,8 +9,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import app.subscribe.ui.MultiActionLambda
-import core.State
-import app.ui.binding.RecyclerListBinding
+import app.core2.SearchState as State
+import app.ui.binding.CommonPhraseBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -20,10 +20,10 @@ import app.download.NetworkUtils
 import phrase.CategoryLoader
 import phrase.LoadStateObserver
 import phrase.PhraseCategoryCallback
-import phrases.PhraseClickListener
+import phrase.PhraseCopyAction
 import phrase.PhraseDataLoader
 import phrase.PhraseViewClickListener
-import scopes.CoroutineScopeHolder
+import app.coroutine.CoroutineScopeHolder
 import chat.quaronix.search.DiagramVisibilityRunnable
 import chat.quaronix.search.LoadStateFooterAdapter
 import app.speech.SpeechManager
@@ -37,16 +37,16 @@ class CommonPhraseView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs, DEFAULT_FLAG) {
     val binding =
-        RecyclerListBinding.inflate(LayoutInflater.from(context), this, true)
+        CommonPhraseBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private lateinit var scope: CoroutineScope
+    lateinit var scope: CoroutineScope
 
     /**
      * Repeated values are ignored, so assigning the same state does not touch the views. The
      * branches use ordinals, so they depend on the declaration order of State. An ordinal above 4
      * changes nothing.
      */
-    private var currentState: State = State.INITIAL
+    var currentState: State = State.INITIAL
         set(value) {
             if (field == value) {
                 return
@@ -92,10 +92,10 @@ class CommonPhraseView @JvmOverloads constructor(
             }
         }
 
-    private val firstCategoryAdapter = CategoryAdapter()
-    private val secondCategoryAdapter = CategoryTabAdapter()
+    val firstCategoryAdapter = CategoryAdapter()
+    val secondCategoryAdapter = CategoryTabAdapter()
 
-    private val phraseAdapter = PhrasesAdapter(PhraseViewClickListener)
+    val phraseAdapter: PhrasesAdapter = PhrasesAdapter { position -> phraseAdapter.itemAt(position)?.content?.let(PhraseCopyAction) }
 
     private val netDiagramMinHeight = resources.getDimensionPixelSize(2131166702)
     private val emptyDiagramMinHeight = resources.getDimensionPixelSize(2131166591)
@@ -103,7 +103,7 @@ class CommonPhraseView @JvmOverloads constructor(
     private var loadTask: Job? = null
 
     init {
-        binding.backButton.setOnClickListener(PhraseClickListener(this, 0))
+        binding.backButton.setOnClickListener(PhraseViewClickListener(this, 0))
 
         binding.root.setOnClickListener(MultiActionLambda(15))
 
@@ -116,7 +116,7 @@ class CommonPhraseView @JvmOverloads constructor(
 
         // The list gets the wrapped adapter so the footer can show paging load state.
         binding.phraseList.adapter = phraseAdapter.withLoadStateFooter(loadStateAdapter)
-        binding.netLayout.subtitleView.setOnClickListener(PhraseClickListener(this, 1))
+        binding.netLayout.subtitleView.setOnClickListener(PhraseViewClickListener(this, 1))
 
         firstCategoryAdapter.onCategoryClick = PhraseCategoryCallback(this, 0)
 
@@ -132,7 +132,7 @@ class CommonPhraseView @JvmOverloads constructor(
 
         scope = CoroutineScope(CoroutineScopeHolder.newContext())
 
-        scope.launch(Dispatchers.Main, block = LoadStateObserver(this, null))
+        scope.launch(Dispatchers.Main, block = { LoadStateObserver(this@CommonPhraseView).invoke() })
     }
 
     /**
@@ -146,7 +146,7 @@ class CommonPhraseView @JvmOverloads constructor(
         loadTask?.cancel()
 
         if (NetworkUtils.isNetworkValidated()) {
-            this.loadTask = scope.launch(Dispatchers.Main, block = CategoryLoader(this, null))
+            this.loadTask = scope.launch(Dispatchers.Main, block = { CategoryLoader(this@CommonPhraseView).invoke() })
         } else {
             currentState = State.ERROR
         }
@@ -158,8 +158,8 @@ class CommonPhraseView @JvmOverloads constructor(
      */
     fun loadPhrasePage(categoryId: Int) {
         phraseAdapter.speakingId = -1
-        SpeechManager.stopSpeaking()
-        scope.launch(Dispatchers.IO, block = PhraseDataLoader(categoryId, this, null))
+        SpeechManager.stopSpeaking2()
+        scope.launch(Dispatchers.IO, block = { PhraseDataLoader(categoryId, this@CommonPhraseView).invoke() })
     }
 
     override fun onDetachedFromWindow() {

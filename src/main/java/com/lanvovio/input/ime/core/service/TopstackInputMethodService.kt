@@ -1,6 +1,6 @@
 package com.lanvovio.input.ime.core.service
 
-import analytics.EventName
+import app.analytics.AnalyticsEvent as EventName
 import android.content.res.Resources
 import android.inputmethodservice.InputMethodService
 import android.view.LayoutInflater
@@ -9,13 +9,13 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodSubtype
 import app.deviceid.DialogHolder
 import app.coroutine.CoroutineHelper
-import app.coroutine.ServiceJob
-import coroutine.createScope
-import engine.ImeEngine
+import kotlinx.coroutines.Job
+import app.coroutine.createScope
+import app.speech3.VoiceInputController as ImeEngine
 import app.keyboard.ui.KeyboardViewFactory
 import app.keyboard.ui2.ImeTouchListener
 import app.keyboard.ui2.VoiceCfgAttachRunnable
-import app.util2.AppContextProvider
+import kotlinx.coroutines.SupervisorJob
 import app.settings.AppSettings
 import app.skin.ViewFactory
 
@@ -25,7 +25,7 @@ import app.skin.ViewFactory
  */
 class TopstackInputMethodService : InputMethodService() {
 
-    var serviceScope: ServiceJob? = null
+    var serviceScope: Job? = null
 
     companion object {
         // FLAG_NOT_TOUCH_MODAL | FLAG_WATCH_OUTSIDE_TOUCH
@@ -77,13 +77,13 @@ class TopstackInputMethodService : InputMethodService() {
     override fun onCreate() {
         super.onCreate()
         ImeEngine.speechReady = true
-        val originScope = AppContextProvider.obtainServiceJob()
+        val originScope = SupervisorJob()
         serviceScope = originScope
-        ImeEngine.scope = createScope(originScope)
+        ImeEngine.serviceScope = createScope(originScope)
         ImeEngine.matchers.forEach {
             it.value.getExtension()?.init(this)
-            if (ImeEngine.getMatcher(ImeEngine.matchMode) == it.value) {
-                it.value.attach(ImeEngine.matchMode, this)
+            if (ImeEngine.getMatcher(ImeEngine.getMatchMode()) == it.value) {
+                it.value.attach(ImeEngine.getMatchMode(), this)
             }
         }
         // LayoutInflater accepts a factory only once per inflater, and it has to be set before
@@ -93,7 +93,7 @@ class TopstackInputMethodService : InputMethodService() {
 
     override fun onCreateInputView(): View? {
         val keyboardFactory = ImeEngine.matchResult as KeyboardViewFactory?
-        return keyboardFactory?.createKeyboardView(this)
+        return keyboardFactory?.getKeyboardView(this)
     }
 
     override fun onCurrentInputMethodSubtypeChanged(newSubtype: InputMethodSubtype?) {
@@ -150,7 +150,7 @@ class TopstackInputMethodService : InputMethodService() {
                 keyboardBinding.voiceCfgView.dismissPopups()
                 keyboardBinding.systemConfigView.apply {
                     visibility = View.GONE
-                    binding.userInfoView.refreshUserInfo()
+                    refreshUserInfo()
                 }
                 keyboardBinding.chatSearchView.reset()
                 keyboardBinding.commonPhraseView.visibility = View.GONE

@@ -1,0 +1,6 @@
+package app.dialog2
+
+import androidx.fragment.app.DialogFragment
+
+/** Base of the app's dialog fragments. */
+open class BaseDialogFragment : DialogFragment()

@@ -1,0 +1,6 @@
+package com.base.subscribe
+
+/** The rewarded-ad button of a VIP dialog. */
+interface AdCallback {
+    fun onAdButtonClick()
+}
