@@ -70,24 +70,34 @@ def copy_stubs(pats):
 
 
 def unpack_aars():
+    """Puts the AARs' classes into target/classes, and takes out every other class there: the
+    app's classes of an earlier build must not stand in for sources now left out."""
     aars = sorted(glob.glob(os.path.join(T, "aars/*.aar")))
     classes = os.path.join(T, "classes")
     os.makedirs(classes, exist_ok=True)
+    keep = set()
     for aar in aars:
         name = os.path.basename(aar)[:-4]
         out = os.path.join(T, "aar", name)
-        if os.path.exists(os.path.join(out, ".done")):
-            continue
-        shutil.rmtree(out, ignore_errors=True)
-        with zipfile.ZipFile(aar) as z:
-            z.extractall(out)
-        for jar in [os.path.join(out, "classes.jar")] + glob.glob(os.path.join(out, "libs/*.jar")):
-            if os.path.exists(jar):
-                with zipfile.ZipFile(jar) as z:
-                    for n in z.namelist():
-                        if (n.endswith(".class") and not n.startswith("META-INF")) or n.endswith(".kotlin_module"):
-                            z.extract(n, classes)
-        open(os.path.join(out, ".done"), "w").close()
+        listed = os.path.join(out, ".classes")
+        if not os.path.exists(listed):
+            shutil.rmtree(out, ignore_errors=True)
+            with zipfile.ZipFile(aar) as z:
+                z.extractall(out)
+            names = []
+            for jar in [os.path.join(out, "classes.jar")] + glob.glob(os.path.join(out, "libs/*.jar")):
+                if os.path.exists(jar):
+                    with zipfile.ZipFile(jar) as z:
+                        names += [n for n in z.namelist() if (n.endswith(".class") and not n.startswith("META-INF"))
+                                  or n.endswith(".kotlin_module")]
+                        z.extractall(classes, [n for n in names if n in z.NameToInfo])
+            open(listed, "w").write("\n".join(names))
+        keep.update(open(listed).read().split("\n"))
+    for d, _, files in os.walk(classes):
+        for f in files:
+            rel = os.path.relpath(os.path.join(d, f), classes)
+            if rel not in keep:
+                os.unlink(os.path.join(d, f))
     return [os.path.join(T, "aar", os.path.basename(a)[:-4]) for a in aars]
 
 
