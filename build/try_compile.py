@@ -19,7 +19,7 @@ def compile_errors(leftout, build_dir="target"):
     build_dir = os.path.join(ROOT, build_dir)
     gen = os.path.join(build_dir, "gen-src/java") + "/"
     r = subprocess.run(["mvn", "-q", "-B", "compile", f"-Dleftout={leftout}", f"-Dbuild.dir={build_dir}"],
-                       cwd=ROOT, capture_output=True, text=True, env=dict(os.environ, KEEP_LAST_R="1"))
+                       cwd=ROOT, capture_output=True, text=True, env=dict(os.environ, KEEP_LAST_R="1", MAVEN_OPTS=os.environ.get("MAVEN_OPTS", "-Xmx2500m")))
     errors = []
     for line in (r.stdout + r.stderr).splitlines():
         m = re.match(r"\[ERROR\] (/\S+?\.(?:kt|java)):? ?\[?\(?(\d+)[,:] ?(\d+)\)?\]? (.*)", line)
