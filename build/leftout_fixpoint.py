@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Recomputes build/leftout.txt: compiles with a growing left-out list (every file with an error
 goes out) until the build is clean; each line gets the issue its missing classes belong to, by the
-file's area in ../shared/survey/files.tsv. Takes ~6 minutes. Usage: python3 build/leftout_fixpoint.py"""
+file's area in ../shared/survey/files.tsv. Lines of the old list with another reason (files that stay
+out for good: a second copy, or unreferenced and needing more than small mends) are kept as they are. Takes ~6 minutes. Usage: python3 build/leftout_fixpoint.py"""
 import collections, os, sys
 from try_compile import ROOT, compile_errors
 
@@ -18,7 +19,11 @@ for l in open(os.path.join(ROOT, "../shared/survey/files.tsv")):
     rel = p[0].replace("src/main/java/","")
     info[rel] = (p[2], p[7] if len(p) > 7 else "")
     dir_area[os.path.dirname(rel)][p[2]] += 1
-out = set()
+kept = {}
+for l in open(os.path.join(ROOT, "build/leftout.txt")):
+    if l.strip() and "needs classes still missing" not in l:
+        kept[l.split("#")[0].strip()] = l.rstrip("\n")
+out = set(kept)
 while True:
     open("target/lo.txt","w").write("\n".join(sorted(out))+"\n")
     rc, errs = compile_errors("target/lo.txt")
@@ -30,7 +35,9 @@ while True:
     out |= files
 lines = []
 for f in sorted(out):
-    if f in info:
+    if f in kept:
+        lines.append(kept[f])
+    elif f in info:
         area, note = info[f]
         issue = 16 if "merged multi-role" in note else area_issue.get(area, "?")
         lines.append(f"{f}  # needs classes still missing (issue {issue}, {area})")

@@ -409,6 +409,8 @@ def link_resources(aar_dirs):
            "-I", FRAMEWORK, "-J", rtxt_dir, "--output-text-symbols", rtxt_dir, "-F", apk]
     for d in dirs:
         cmd += ["-S", d]
+    if os.path.isdir(os.path.join(ROOT, "src/main/assets")):
+        cmd += ["-A", os.path.join(ROOT, "src/main/assets")]
     r = subprocess.run(cmd, capture_output=True, text=True)
     if r.returncode:
         sys.stderr.write(r.stderr[-20000:])

@@ -7,14 +7,33 @@ import java.util.Stack
 
 object CalculatorEngine {
 
-    var displayListener: ((String) -> Unit)? = null
+    var displayListener: ((String) -> Any?)? = null
 
-    var inputListener: ((String) -> Unit)? = null
+    var inputListener: ((String) -> Any?)? = null
 
     private val display: StringBuilder = StringBuilder("0")
-    private var currentInput = ""
+    var currentInput = ""
+        @JvmName("currentInputValue") get
+        private set
 
     fun getDisplay(): String = display.toString()
+
+    // The calculator view and its handlers read the same state as expression / result.
+    var expressionListener: ((String) -> Any?)?
+        get() = displayListener
+        set(value) { displayListener = value }
+
+    var resultListener: ((String) -> Any?)?
+        get() = inputListener
+        set(value) { inputListener = value }
+
+    val expression: StringBuilder get() = display
+
+    val expressionBuilder: StringBuilder get() = display
+
+    val result: String get() = currentInput
+
+    fun getCurrentInput(): String = currentInput
 
     fun appendInput(char: Char) {
         val isSymbol = char in ""

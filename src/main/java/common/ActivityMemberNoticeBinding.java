@@ -35,7 +35,7 @@ public final class ActivityMemberNoticeBinding implements ViewBinding {
         int id = R.id.back;
         ImageView back = ViewBindings.findChildViewById(root, id);
         if (back != null) {
-            id = R.id.viewStatus;
+            id = R.id.view_status;
             View viewStatus = ViewBindings.findChildViewById(root, id);
             if (viewStatus != null) {
                 return new ActivityMemberNoticeBinding((ConstraintLayout) root, back, viewStatus);

@@ -36,6 +36,9 @@ public final class KeyboardDialog implements ViewBinding {
 
     @NonNull public final KeyboardCalculatorView calculatorView;
 
+    // The calculator panel as the keyboard's toolbar reads it.
+    @NonNull public final KeyboardCalculatorView settingsPanel;
+
     private KeyboardDialog(@NonNull View rootView, @NonNull View keyboardCloseView,
                            @NonNull View otherLayout, @NonNull View phraseLayout,
                            @NonNull View myFavoritesLayout, @NonNull View myComposeLayout,
@@ -51,6 +54,7 @@ public final class KeyboardDialog implements ViewBinding {
         this.userIcon = userIcon;
         this.userInfo = userInfo;
         this.calculatorView = calculatorView;
+        this.settingsPanel = calculatorView;
     }
 
     @Override

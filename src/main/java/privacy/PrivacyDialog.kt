@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings
 import app.dialog2.BaseDialogFragment
 import app.dialog2.ColorClickableSpan
 import app.dialog2.TapLinkMovementMethod
-import app.res.ColorHelper
+import app.core2.AppContextHolder as ColorHelper
 import app.ui.binding.CardLayoutBinding
 
 /**
@@ -122,7 +122,7 @@ class PrivacyDialog : BaseDialogFragment() {
         val args = getString(2131951830)
         val result = String.format(args, getString(2131952105), getString(2131952384), getString(
             2131951689))
-        val tv = userDataComplianceBinding.iconView
+        val tv = userDataComplianceBinding.iconView as TextView
         val spannable = SpannableStringBuilder(result)
         val u = getString(2131952105)
         val userColor = ColorHelper.getColor(2131099680)

@@ -44,7 +44,7 @@ abstract class DialogueSearch {
                 )
             )
             // only a successful response carries a page of dialogues
-            return if (response is SuccessResult<*>) (response.value as PageResult).data else null
+            return if (response is SuccessResult) (response.data as PageResult<Dialogue>).data else null
         }
     }
 }

@@ -18,10 +18,15 @@ class AdLoadCallback(
      */
     override fun onSidReady(sid: String) {
         when (type) {
-            0 -> listener.onLoaded(adUnit)
-            1 -> listener.onLoaded(adUnit)
-            2 -> listener.onLoaded(adUnit)
-            else -> listener.onLoaded(adUnit)
+            0 -> listener.onAdLoadSuccess(adUnit)
+            1 -> listener.onAdLoadSuccess(adUnit)
+            2 -> listener.onAdLoadSuccess(adUnit)
+            else -> listener.onAdLoadSuccess(adUnit)
         }
+    }
+
+    /** No ad for the sid (no fill or an error): the listener hears the load failed. */
+    override fun onError(sid: String) {
+        listener.onAdLoadFailed(adUnit)
     }
 }

@@ -33,7 +33,10 @@ class DomesticAdService {
         }
     }
 
-    var initialized = false
+    /** Set by InputApp.initAds when it starts the SDK; initSucceeded once the SDK reports init done. */
+    var initStarted = false
+
+    var initSucceeded = false
 
     /**
      * Logs a warning on every check that finds the service uninitialized. Callers then return
@@ -41,7 +44,7 @@ class DomesticAdService {
      */
     val isNotInitialized: Boolean
         get() {
-            if (!initialized) {
+            if (!initSucceeded) {
                 Log.w(TAG, "AdService is not initialized")
                 return true
             }
@@ -78,7 +81,7 @@ class DomesticAdService {
         if (adLoaders == null) {
             AdLog.info("No Loader found for sid:%s", sid)
             val errorRegistry = AdLoaderRegistry.registry
-            listener.onShowFailed(adUnit)
+            listener.onAdShowFailed(adUnit)
             return
         }
         // Loaders are tried in iteration order; an earlier one is shown only if it reports ready.
@@ -100,6 +103,21 @@ class DomesticAdService {
                 return
             }
         }
+    }
+
+    /**
+     * Loads the open-screen ad for the splash at the given size; the listener hears loaded or
+     * failed (the splash's own timeout covers an uninitialized service).
+     */
+    fun loadOpenAd(activity: Activity, adUnit: AdUnit, width: Int, height: Int, listener: AdLoadListener) {
+        if (isNotInitialized) return
+        val request = AdRequest().apply {
+            sid = getSid(adUnit)
+            this.width = width
+            this.height = height
+            extras = HashMap<String, Any>()
+        }
+        (getAdManager() as AdLoader).loadAd(activity, request, AdLoadCallback(listener, adUnit, 0))
     }
 
     // ==================== 激励视频 ====================

@@ -1,10 +1,10 @@
 package app.bootstrap
 
-import coroutine.TaskScope
+import kotlinx.coroutines.CoroutineScope
 import app.deviceid.TokenManager
 import app.download.NetworkUtils
 
-suspend fun TaskScope.runDeferredInit() {
+suspend fun CoroutineScope.runDeferredInit() {
     // Without a validated network the token refresh is skipped, and nothing retries it here.
     if (NetworkUtils.isNetworkValidated()) {
         TokenManager.refreshAccessToken()

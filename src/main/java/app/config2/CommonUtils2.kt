@@ -5,42 +5,23 @@ import android.content.SharedPreferences
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.FragmentManager
-import app.anim.Composition
-import app.base.ScaledValue
-import app.coroutine.BaseJob
-import app.coroutine.CancelledState
-import app.coroutine.CompletedState
+import com.airbnb.lottie.LottieComposition as Composition
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue as ScaledValue
 import app.device.DeviceIdProvider
 import app.dialog2.AutoDismissDialogFragment
-import app.display.ScaleUtils
-import app.flow.ChannelAsFlow
-import app.flow.ChannelFlowBuilder
+import com.airbnb.lottie.utils.Utils as ScaleUtils
 import app.flow.CatchingCollector
-import app.flow.ElementPredicate
-import app.flow.FlowDefaults
-import app.flow.FlowUtils
-import app.flow.PredicateCollector
-import app.flow.SafeFlowWrapper
-import app.flow.TransformBody
-import app.flow.ValueCollector
-import app.flow.internal.AbortFlowException
-import app.flow.internal.ChannelFlowOperator
-import app.flow.internal.ChannelFlowTransform
-import app.flow.internal.FlowBuilder
-import app.flow.internal.FlowSentinels
-import app.flow.internal.InternalFlow
-import app.flow.internal.NopCollector
-import app.flow.internal.SourceFlow
-import app.parse.KeyframeParser
-import app.parse.OptionalValueParser
-import app.parse.ResourceValueParser
-import app.parse.SimpleValueParser
-import app.parse.SizedValueParser
-import app.reader.JsonStream
-import app.reader.Utf8JsonStream
+import com.airbnb.lottie.parser.KeyframesParserAccess as KeyframeParser
+import com.airbnb.lottie.parser.FloatParser as OptionalValueParser
+import com.airbnb.lottie.parser.IntegerParser as ResourceValueParser
+import com.airbnb.lottie.parser.ColorParser as SimpleValueParser
+import com.airbnb.lottie.parser.PointFParser as SizedValueParser
+import com.airbnb.lottie.parser.moshi.JsonReader as JsonStream
+import com.airbnb.lottie.parser.moshi.JsonReader as Utf8JsonStream
 import app.util.ValidationUtils
-import app.util2.CommonUtils3
-import app.value.KeyframeValue
+import com.airbnb.lottie.model.animatable.AnimatableColorValue
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue
+import com.airbnb.lottie.model.animatable.AnimatablePointValue
 import com.google.gson.JsonElement
 import com.google.gson.JsonIOException
 import com.google.gson.JsonNull
@@ -58,13 +39,19 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.coroutineContext
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import org.xmlpull.v1.XmlPullParser
 
 object CommonUtils2 {
@@ -262,10 +249,7 @@ object CommonUtils2 {
             onBufferOverflow = BufferOverflow.DROP_OLDEST
             capacity = 0
         }
-        return when {
-            flow is FlowBuilder -> CommonUtils3.startCollect(flow, null, capacity, onBufferOverflow, 1)
-            else -> ChannelFlowOperator(flow, capacity, onBufferOverflow, 2)
-        }
+        return flow.buffer(capacity, onBufferOverflow)
     }
     fun getDeviceId(context: Context?): String {
         // The loaded value is cached even if its ID later fails validation; a null load is not
@@ -279,9 +263,10 @@ object CommonUtils2 {
             "ffffffffffffffffffffffff"
         }
     }
-    fun <T> channelFlow(block: suspend ProducerScope<T>.() -> Unit): ChannelFlowBuilder<T> =
-        ChannelFlowBuilder(block, EmptyCoroutineContext, -2, BufferOverflow.SUSPEND)
+    fun <T> channelFlow(block: suspend ProducerScope<T>.() -> Unit): Flow<T> =
+        kotlinx.coroutines.flow.channelFlow(block)
     // Returns the upstream failure, or rethrows failures coming from downstream or from cancellation
+    @OptIn(InternalCoroutinesApi::class)
     suspend fun <T> collectCatching(
         flow: Flow<T>,
         collector: FlowCollector<T>,
@@ -303,13 +288,11 @@ object CommonUtils2 {
         val currentCoroutineContext = coroutineContext
         val currentJob = currentCoroutineContext[Job]
         if (currentJob != null) {
-            val stateDeferred = currentJob as BaseJob
-            val jobState = stateDeferred.state()
             // If this coroutine's job is cancelled or cancelling and the caught exception is its
             // cause, it is rethrown so cancellation propagates instead of being reported as an
             // upstream error.
-            if ((jobState is CancelledState || jobState is CompletedState && (jobState.isCancelling()))
-                && stateDeferred.completionCause() == caughtException
+            if (currentJob.isCancelled && currentJob.getCancellationException().let {
+                    it == caughtException || it.cause == caughtException }
             ) {
                 throw caughtException!!
             }
@@ -341,61 +324,26 @@ object CommonUtils2 {
     ) {
         // Capacity 0 makes a rendezvous buffer; results are discarded, so transform runs only for
         // its side effects and this suspends until upstream completes.
-        CommonUtils2.buffer(ChannelFlowTransform(TransformBody(transform, null), this2, EmptyCoroutineContext, -2, BufferOverflow.SUSPEND), 0)
-            .collect(NopCollector)
+        this2.collectLatest { transform(it) }
     }
-    fun <T> channelAsFlow(channel: ReceiveChannel<T>): ChannelAsFlow<T> = ChannelAsFlow(channel, true)
+    fun <T> channelAsFlow(channel: ReceiveChannel<T>): Flow<T> = channel.consumeAsFlow()
     fun <T> ensureSafeFlow(flow: Flow<T>): Flow<T> {
-        if (flow is StateFlow<*>)
-            return flow
-        val trap = FlowDefaults.keySelector
-        return when {
-            // A wrapper that already uses the default key selector and equivalence is returned as
-            // is, to avoid double wrapping.
-            flow is SafeFlowWrapper<*> && flow.keySelector === trap && flow.areEquivalent === FlowDefaults.areEquivalent ->
-                flow
-            else -> SafeFlowWrapper<T>(flow)
-        }
+        // A state flow, or a flow already made distinct, is returned as is.
+        return flow.distinctUntilChanged()
     }
     suspend fun <T> findFirst(
-        this2: SourceFlow<T>,
-        predicate: ElementPredicate<T>,
+        this2: Flow<T>,
+        predicate: suspend (T) -> Boolean,
     ): Any? {
-        // The sentinel separates "no match" from a match whose value is null.
-        val noValue = FlowSentinels.noValue
-        val result = Ref.ObjectRef<Any?>()
-        result.element = noValue
-        val collector = PredicateCollector(predicate, result)
-        try {
-            FlowUtils.collectSafely(this2, collector)
-        } catch (exception: AbortFlowException) {
-            // Only an abort raised by this collector means a match was found; aborts from other
-            // collectors are passed on.
-            if (exception.owner !== collector) {
-                throw exception
-            }
-        }
-        val value = result.element
-        return if (value === noValue) {
-            // An empty flow or one with no matching element ends here.
-            throw NoSuchElementException("Expected at least one element matching the predicate $predicate")
-        } else value
+        // An empty flow or one with no matching element throws NoSuchElementException.
+        return this2.first(predicate)
     }
     suspend fun <T> collectValue(
-        this2: InternalFlow<T>,
+        this2: Flow<T>,
         transform: suspend (T) -> Boolean,
     ): Any? {
-        val result = Ref.ObjectRef<Any?>()
-        val collector = ValueCollector(transform, result)
-        try {
-            this2.collect(collector)
-        } catch (exception: AbortFlowException) {
-            if (exception.owner !== collector) {
-                throw exception
-            }
-        }
-        // Stays null when nothing was stored, so an empty flow and a stored null look the same.
-        return result.element
+        // Stays null when nothing matched, so an empty flow and a matched null look the same.
+        return this2.firstOrNull(transform)
     }
     fun isStartTag(parser: XmlPullParser): Boolean = parser.eventType == XmlPullParser.START_TAG
     fun isEndTag(
@@ -496,24 +444,20 @@ object CommonUtils2 {
         }
         return null
     }
-    fun createResourceDecoder(fetcher: Utf8JsonStream, options: Composition): KeyframeValue = KeyframeValue(
-        KeyframeParser.decode(fetcher, options, 1f, ResourceValueParser.INSTANCE, false),
-        2
+    fun createResourceDecoder(fetcher: Utf8JsonStream, options: Composition): AnimatableIntegerValue = AnimatableIntegerValue(
+        KeyframeParser.decode(fetcher, options, 1f, ResourceValueParser.INSTANCE, false)
     )
-    fun createSimpleDecoder(fetcher: Utf8JsonStream, options: Composition): KeyframeValue = KeyframeValue(
-        KeyframeParser.decode(fetcher, options, 1f, SimpleValueParser.INSTANCE, false),
-        0
+    fun createSimpleDecoder(fetcher: Utf8JsonStream, options: Composition): AnimatableColorValue = AnimatableColorValue(
+        KeyframeParser.decode(fetcher, options, 1f, SimpleValueParser.INSTANCE, false)
     )
     fun createOptionalDecoder(
         fetcher: JsonStream, options: Composition,
         allowNullResult: Boolean,
     ): ScaledValue = ScaledValue(
-        KeyframeParser.decode(fetcher, options, if (allowNullResult) ScaleUtils.scale() else 1f, OptionalValueParser.INSTANCE, false),
-        0
+        KeyframeParser.decode(fetcher, options, if (allowNullResult) ScaleUtils.dpScale() else 1f, OptionalValueParser.INSTANCE, false)
     )
-    fun createSizedDecoder(fetcher: Utf8JsonStream, options: Composition): KeyframeValue = KeyframeValue(
-        KeyframeParser.decode(fetcher, options, ScaleUtils.scale(), SizedValueParser.INSTANCE, true),
-        3
+    fun createSizedDecoder(fetcher: Utf8JsonStream, options: Composition): AnimatablePointValue = AnimatablePointValue(
+        KeyframeParser.decode(fetcher, options, ScaleUtils.dpScale(), SizedValueParser.INSTANCE, true)
     )
     fun AutoDismissDialogFragment.dismissDialogSafely(fragmentManager: FragmentManager) {
         try {

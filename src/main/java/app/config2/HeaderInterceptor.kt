@@ -12,7 +12,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import app.deviceid.LanguageTable
 import app.deviceid.ResourceStrings
-import security.Signer
+import app.deviceid.Md5Util
 import java.util.Locale
 
 class HeaderInterceptor : Interceptor{
@@ -39,7 +39,7 @@ class HeaderInterceptor : Interceptor{
             PhoneLoginHelper.application.resources.configuration.locale.country
         }
 
-        NetworkHelper.instance
+        PhoneLoginUtils
         val connectivityManager = PhoneLoginHelper.application.getSystemService("connectivity") as ConnectivityManager
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         val networkType = if (activeNetworkInfo != null && activeNetworkInfo.isAvailable) {
@@ -65,30 +65,30 @@ class HeaderInterceptor : Interceptor{
             "no_net"
         }
 
-        val sign = Signer.sign(PhoneLoginUtils.device_id + PhoneLoginUtils.currentPkgName +
+        val sign = Md5Util.md5(PhoneLoginUtils.device_id + PhoneLoginUtils.currentPkgName +
                 PhoneLoginUtils.currentLanguage() + timestamp)
 
         // cached udid, else the stored one, else a new one derived from the android id
         val adid = run {
-            if (UdidManager.udid.isBlank()) {
-                synchronized(UdidManager::class.java) {
-                    if (UdidManager.udid.isBlank()) {
-                        val saved = PrefsStore.instance.prefs.getString("key_udid", "") ?: ""
+            if (CommonUtils2.udid.isBlank()) {
+                synchronized(CommonUtils2::class.java) {
+                    if (CommonUtils2.udid.isBlank()) {
+                        val saved = LoginPrefs.instance.value.prefs.getString("key_udid", "") ?: ""
                         if (saved.isNotBlank()) {
-                            UdidManager.udid = saved
+                            CommonUtils2.udid = saved
                             return@run saved
                         }
                         return@run try {
                             val androidId = Settings.Secure.getString(
                                 PhoneLoginHelper.application.contentResolver, "android_id")
-                            UdidManager.generate("", if ("" == androidId || androidId == null) "" else androidId)
+                            CommonUtils2.generateUdid("", if ("" == androidId || androidId == null) "" else androidId)
                         } catch (e: Exception) {
-                            UdidManager.generate("", "")
+                            CommonUtils2.generateUdid("", "")
                         }
                     }
                 }
             }
-            UdidManager.udid
+            CommonUtils2.udid
         }
 
         val immutableMap = mapOf("" to PhoneLoginUtils.dpi.toString(),

@@ -22,7 +22,7 @@ class PrivacyAgreementDialog(
     val onConfirm: MultiActionLambda?
 ) : Dialog(context, R.style.Jy_Pl_Dialog_Privacy) {
 
-    val binding: PrivacyDialogBinding by lazy(MultiActionLambda(this, 21) as () -> PrivacyDialogBinding)
+    val binding: TextViewsBinding by lazy(MultiActionLambda(this, 21) as () -> TextViewsBinding)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,13 +47,13 @@ class PrivacyAgreementDialog(
         ts?.getColorStateList(13)?.let { binding.tvTitle.setTextColor(it) }
         ts?.getColorStateList(8)?.let { binding.tvContent.setTextColor(it) }
         // getDimension returns pixels, so sizes are applied in COMPLEX_UNIT_PX.
-        ts?.getDimension(9, com.bumptech.glide.c.a(14.0f))?.let { binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
+        ts?.getDimension(9, com.bumptech.glide.c.a(14.0f).toFloat())?.let { binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
         ts?.getString(1)?.let { leftText ->
             if (leftText.isNotBlank()) {
                 binding.btnCancel.text = leftText
             }
         }
-        ts?.getDimension(3, com.bumptech.glide.c.a(16.0f))?.let { binding.btnCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
+        ts?.getDimension(3, com.bumptech.glide.c.a(16.0f).toFloat())?.let { binding.btnCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
         ts?.getColorStateList(2)?.let { binding.btnCancel.setTextColor(it) }
         ts?.getDrawable(0)?.let { binding.btnCancel.background = it }
         ts?.getString(5)?.let { rightText ->
@@ -61,7 +61,7 @@ class PrivacyAgreementDialog(
                 binding.btnConfirm.text = rightText
             }
         }
-        ts?.getDimension(7, com.bumptech.glide.c.a(16.0f))?.let { binding.btnConfirm.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
+        ts?.getDimension(7, com.bumptech.glide.c.a(16.0f).toFloat())?.let { binding.btnConfirm.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
         ts?.getColorStateList(6)?.let { binding.btnConfirm.setTextColor(it) }
         ts?.getDrawable(4)?.let { binding.btnConfirm.background = it }
 
@@ -107,8 +107,8 @@ class PrivacyAgreementDialog(
         val startPrivacy = fullText.indexOf(privacy)
         val startAgreement = fullText.indexOf(protocol)
 
-        val privacySpan = BidSession(highlightColor, this, privacyTitleValue, 0)
-        val agreementSpan = BidSession(highlightColor, this, agreementTitleValue, 1)
+        val privacySpan = OpenWebPageClickListener(highlightColor, this, privacyTitleValue, 0)
+        val agreementSpan = OpenWebPageClickListener(highlightColor, this, agreementTitleValue, 1)
 
         spannableString.setSpan(privacySpan, startPrivacy, startPrivacy + privacy.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(agreementSpan, startAgreement, startAgreement + protocol.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

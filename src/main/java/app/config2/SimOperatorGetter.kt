@@ -7,7 +7,7 @@ class SimOperatorGetter() : () -> String {
 
     override operator fun invoke(): String {
         // Make sure the shared device info helper is initialized
-        DeviceInfoHelper.instance
+        PhoneLoginUtils
         val application = PhoneLoginHelper.application
         val telephonyManager = application.getSystemService("phone") as TelephonyManager
 

@@ -46,6 +46,9 @@ object AppContextHolder {
     fun getString(@StringRes id: Int): String = appContext.getString(id)
 
     @JvmStatic
+    fun getString2(@StringRes id: Int): String = getString(id)
+
+    @JvmStatic
     fun getFormattedString(@StringRes id: Int, vararg args: Any?): String = appContext.getString(id, *args)
 
     @JvmStatic

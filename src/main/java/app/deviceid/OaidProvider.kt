@@ -283,10 +283,10 @@ class OaidProvider : FrameSource, DeviceIdReader, DelegateFactory, CacheFileProv
 
         @JvmStatic
         fun log(level: HttpLoggingInterceptor.Level, message: String) {
-            // Only BODY messages are pretty-printed, and only while PhoneLoginLog.enabled is set.
+            // Only BODY messages are pretty-printed, and only while PhoneLoginLog.logEnabled is set.
             // Otherwise BODY messages are dropped, and other levels are logged as they are.
             when (level) {
-                HttpLoggingInterceptor.Level.BODY -> if (PhoneLoginLog.enabled.value) {
+                HttpLoggingInterceptor.Level.BODY -> if (PhoneLoginLog.logEnabled) {
                     var formatted = message
                     try {
                         // Text starting with "{" or "[" is re-indented by 4 spaces. For example,
@@ -303,10 +303,10 @@ class OaidProvider : FrameSource, DeviceIdReader, DelegateFactory, CacheFileProv
                         // not JSON, print raw
                     }
                     // Each line is logged separately, and trailing empty pieces are dropped.
-                    formatted.split(Regex(PhoneLoginLog.LINE_SEPARATOR)).dropLastWhile { it.isEmpty() }
-                             .toTypedArray().forEach { PhoneLoginLog.debug(it) }
+                    formatted.split(Regex(PhoneLoginLog.lineSeparator)).dropLastWhile { it.isEmpty() }
+                             .toTypedArray().forEach { PhoneLoginLog.logDebug("PhoneLoginHelper", it) }
                 }
-                else -> PhoneLoginLog.debug(message)
+                else -> PhoneLoginLog.logDebug("PhoneLoginHelper", message)
             }
         }
     }
@@ -486,16 +486,16 @@ class OaidProvider : FrameSource, DeviceIdReader, DelegateFactory, CacheFileProv
     override fun createDelegate(): Any = CacheDelegate()
 
     override fun onTokenFailed(s: String) { // checkEnvAvailable false
-        PhoneLoginLog.info("PhoneLoginHelper",
+        PhoneLoginLog.logInfo(
             "\u521d\u59cb\u5316\u65f6\u68c0\u67e5\u73af\u5883\u5931\u8d25 checkEnvAvailable false\uff1a" + s)
     }
 
     override fun onTokenSuccess(s: String) {
         when (mode) {
             // Mode 9 only logs the result.
-            9 -> PhoneLoginLog.info("PhoneLoginHelper", "\u9884\u53d6\u53f7\u6210\u529f: " + s)
+            9 -> PhoneLoginLog.logInfo("\u9884\u53d6\u53f7\u6210\u529f: " + s)
             else -> try { // checkEnvAvailable true
-                PhoneLoginLog.debug("\u521d\u59cb\u5316\u65f6\u68c0\u67e5\u73af\u5883\u6210\u529f checkEnvAvailable true\uff1a"
+                PhoneLoginLog.logDebug("PhoneLoginHelper", "\u521d\u59cb\u5316\u65f6\u68c0\u67e5\u73af\u5883\u6210\u529f checkEnvAvailable true\uff1a"
                         + s)
                 // Only this result code launches EnvReadyAction. Parse failures are printed and
                 // never rethrown.
@@ -509,7 +509,7 @@ class OaidProvider : FrameSource, DeviceIdReader, DelegateFactory, CacheFileProv
     }
 
     override fun onTokenFailed(s: String, s1: String) {
-        PhoneLoginLog.info("PhoneLoginHelper",
+        PhoneLoginLog.logInfo(
             "\u9884\u53d6\u53f7\u5931\u8d25(\u4e0d\u5f71\u54cd\u4e4b\u540e\u6b63\u786e\u53d6\u53f7)\uff1a, " + s1)
     }
 }

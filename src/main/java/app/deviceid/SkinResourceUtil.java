@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.Log;
 import app.skin.SkinManager;
-import j5.SkinAttr;
+import app.skin.attr.SkinAttr;
 
 public abstract class SkinResourceUtil {
     public static final int NO_RESOURCE = 0;
@@ -12,7 +12,7 @@ public abstract class SkinResourceUtil {
     public static SkinAttr getSkinAttr(Context context, int resId, String attrName) {
         String entryName = context.getResources().getResourceEntryName(resId);
         String typeName = context.getResources().getResourceTypeName(resId);
-        Resources skinPackageResources = SkinManager.getInstance().skinConfig.resources;
+        Resources skinPackageResources = SkinManager.getInstance().skinConfig.skinResources;
         if (skinPackageResources != null) {
             int identifier = skinPackageResources.getIdentifier(entryName, typeName, SkinManager.getInstance().skinConfig.packageName);
             if (identifier != 0) {

@@ -3,7 +3,7 @@ package app.dialog
 import android.content.DialogInterface
 import app.handwriting.settings.VoiceSettingsFragment
 import app.settings.AppSettings
-import app.speech.AccentLabels
+import app.speech.SpeechAccents
 import app.speech3.VoiceInputController
 import com.tools.pay.CancelSubscribeAction
 import com.tools.pay.ui.SubInfoActivity
@@ -27,11 +27,11 @@ class DismissHandler(
             val binding = fragment.binding!!
             // The label array is indexed by the stored voiceAccent, so it needs an entry for every
             // accent value.
-            binding.accentTv.setText(AccentLabels.LABELS[AppSettings.voiceAccent])
+            binding.accentText.setText(SpeechAccents.labels[AppSettings.voiceAccent])
             val `object` = VoiceInputController
             val text = AppSettings.voiceAccent
             val `object2` = `object`.getMatcher(32)
-            `object2`.sendText(text)
+            `object2`.setAccent(text)
         }
     }
 }

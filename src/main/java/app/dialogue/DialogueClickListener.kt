@@ -43,7 +43,7 @@ class DialogueClickListener(
             else -> {
                 // Any kind other than 0 only shows a toast.
                 val ctx = owner.requireContext()
-                ToastHelper.showToast(ctx, AppContextHolder.getString2(R.string.click_again))
+                ToastHelper.showToast(ctx, AppContextHolder.getString(R.string.click_again))
             }
         }
     }

@@ -13,6 +13,7 @@ import app.download.NetworkUtils
 import app.subscribe.ui.DispatchLambda
 import v4.BaseBindingFragment
 import com.valrarex.input.R
+import com.lanvovio.chat.fenbetra.model.PhrasesCategory
 import fenbetra.adapter.PhrasesCategoryAdapter
 import databinding.DialogueBinding
 import search.SpacingItemDecoration as SpacingDecoration
@@ -27,7 +28,7 @@ class DialogueFragment : BaseBindingFragment<DialogueBinding>() {
         return DialogueBinding.inflate(inflater, container, false)
     }
 
-    var items: List<*> = emptyList<Any?>()
+    var items: List<PhrasesCategory> = emptyList()
     val adapter = PhrasesCategoryAdapter()
 
     companion object {
@@ -55,7 +56,7 @@ class DialogueFragment : BaseBindingFragment<DialogueBinding>() {
         binding.panel.subtitleView.setOnClickListener(b_2(this@DialogueFragment, 24))
 
         var layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        var lambda = DispatchLambda(this@DialogueFragment, 20)
+        var lambda = DispatchLambda(this@DialogueFragment, 20) as (PhrasesCategory) -> Unit
         // The click handler is set before the adapter is attached to the list.
         adapter.onCategoryClick = lambda
 

@@ -4,10 +4,9 @@ import androidx.lifecycle.Observer
 import app.subscribe.ui.DispatchLambda
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver<T>(private val function: DispatchLambda<T>) : Observer<T>, FunctionAdapter {
+class FunctionObserver<T>(private val function: DispatchLambda) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: T) {
         function(value)

@@ -24,10 +24,10 @@ import prefs.AppPrefs
  * 首页主碎片（承载多页 ViewPager2）
  */
 class HomeMainFragment : BaseFragment() {
-    private lateinit var homeMainFragmentBinding: AlertDialogBinding
+    internal lateinit var homeMainFragmentBinding: AlertDialogBinding
     private lateinit var pagerAdapter: SettingsPagerAdapter
-    private var selectedLabel: TextView? = null
-    private val mainViewModel: TabViewModel by viewModels()
+    internal var selectedLabel: TextView? = null
+    internal val mainViewModel: TabViewModel by viewModels()
     private val themeViewModel: InputViewModel by activityViewModels()
     /**
      * Maps a tab index to a PanelTab: 0 Theme, 1 Speech, 2 Chat, 3 Expressions. Any other index
@@ -42,7 +42,7 @@ class HomeMainFragment : BaseFragment() {
         // 离开主题页时清空输入内容
         if (index != 0) {
             // Any index other than 0 leaves the Theme page, so the shared input is cleared.
-            themeViewModel.inputText = ""
+            themeViewModel.themeSource = ""
         }
         when (index) {
             1 -> mainViewModel.setTab(PanelTab.Speech)
@@ -77,10 +77,10 @@ class HomeMainFragment : BaseFragment() {
             override fun onPageSelected(i: Int) {
                 when (i) {
                     // The tab views must be TextViews, or these casts throw.
-                    0 -> styleSelectedLabel(this@HomeMainFragment, homeMainFragmentBinding.firstTab as TextView)
-                    1 -> styleSelectedLabel(this@HomeMainFragment, homeMainFragmentBinding.secondTab as TextView)
-                    2 -> styleSelectedLabel(this@HomeMainFragment, homeMainFragmentBinding.thirdTab as TextView)
-                    3 -> styleSelectedLabel(this@HomeMainFragment, homeMainFragmentBinding.fourthTab as TextView)
+                    0 -> updateTabStyle(this@HomeMainFragment, homeMainFragmentBinding.firstTab as TextView)
+                    1 -> updateTabStyle(this@HomeMainFragment, homeMainFragmentBinding.secondTab as TextView)
+                    2 -> updateTabStyle(this@HomeMainFragment, homeMainFragmentBinding.thirdTab as TextView)
+                    3 -> updateTabStyle(this@HomeMainFragment, homeMainFragmentBinding.fourthTab as TextView)
                 }
             }
         }
@@ -103,7 +103,7 @@ class HomeMainFragment : BaseFragment() {
         homeMainFragmentBinding.pager.setCurrentItem(defaultTab, false)
         mainViewModel.currentTab.observe(
             viewLifecycleOwner,
-            Observer(DispatchLambda(this, 18))
+            FunctionObserver(DispatchLambda(this, 18))
         )
     }
     companion object {
@@ -114,7 +114,7 @@ class HomeMainFragment : BaseFragment() {
          * animation, and the indicator moved under the label.
          */
         @JvmStatic
-        fun styleSelectedLabel(
+        fun updateTabStyle(
             fragment: HomeMainFragment,
             label: TextView
         ) {

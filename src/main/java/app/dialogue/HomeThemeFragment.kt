@@ -34,23 +34,22 @@ import app.base.BaseFragment
 class HomeThemeFragment : BaseFragment() {
 
     private lateinit var homeThemeFragmentBinding: HomeThemeBinding
-    private var themeAdapter: ThemeAdapter? = null
-    private val spacing by lazy { resources.getDimensionPixelOffset(R.dimen.space_16) }
+    var themeAdapter: ThemeAdapter? = null
+    val spacing by lazy { resources.getDimensionPixelOffset(R.dimen.space_16) }
     private val width by lazy { resources.getDimensionPixelOffset(R.dimen.ctw_52) }
     private val height by lazy { resources.getDimensionPixelOffset(R.dimen.cth_40) }
     /**
      * The list starts with only the "经典" entry so it has a row before materials load; "经典" is also
      * the only theme free without membership and the only one kept without an attachment.
      */
-    private var themes = mutableListOf(
+    var themes = mutableListOf(
         HomeTheme(name = "经典")
     )
-    private var dialog: AutoDismissDialogFragment? = null
+    var presenter: AutoDismissDialogFragment? = null
 
     private val viewModel by activityViewModels<InputViewModel>()
 
-    private val networkCallback = NetworkStateCallback {
-    }
+    private val networkCallback = NetworkStateCallback(this, 7)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +75,7 @@ class HomeThemeFragment : BaseFragment() {
         themeAdapter = ThemeAdapter(themes, Size(width, height)) { homeTheme ->
             val clickEvent = AnalyticsEvent.SKIN_USER_CLICK
             clickEvent.setParams(
-                mapOf("content" to homeTheme.name, "source" to (if (viewModel.source == "keyboard") "键盘" else "页面"))
+                mapOf("content" to homeTheme.name, "source" to (if (viewModel.themeSource == "keyboard") "键盘" else "页面"))
             )
             logEvent(clickEvent)
             // Without an active VIP or trial, any theme other than "经典" opens the member page
@@ -93,34 +92,28 @@ class HomeThemeFragment : BaseFragment() {
                     // progress dialog stays up until the download callback fires.
                     if (ThemeManager.needDownload(homeTheme)) {
                         withContext(Dispatchers.Main) {
-                            dialog = AutoDismissDialogFragment()
-                            dialog?.show(childFragmentManager, "progress")
+                            presenter = AutoDismissDialogFragment()
+                            presenter?.show(childFragmentManager, "progress")
                         }
 
-                        ThemeManager.downloadTheme(homeTheme, themes, EventHandler {
-                            // The callback runs outside this coroutine, so dismissing the dialog
-                            // and refreshing rows are relaunched on lifecycleScope, which runs on
-                            // the main thread.
-                            lifecycleScope.launch {
-                                dialog?.dismiss()
-                                themeAdapter?.notifyDataSetChanged()
-                            }
-                        })
+                        // The callback (on the main thread) refreshes the old and new current
+                        // rows and dismisses the dialog.
+                        ThemeManager.downloadTheme(homeTheme, themes, EventHandler(this@HomeThemeFragment, 2))
                     } else {
                         withContext(Dispatchers.Main) {
-                            dialog = AutoDismissDialogFragment()
-                            dialog?.show(childFragmentManager, "progress")
+                            presenter = AutoDismissDialogFragment()
+                            presenter?.show(childFragmentManager, "progress")
                         }
                         // Short pause before the theme is applied
                         delay(200L)
                         ThemeManager.setCurrentTheme(homeTheme.name)
                         val successEvent = AnalyticsEvent.SKIN_OPEN_SUCCESS
                         successEvent.setParams(
-                            mapOf("content" to homeTheme.name, "source" to (if (viewModel.source == "keyboard") "键盘" else "页面"))
+                            mapOf("content" to homeTheme.name, "source" to (if (viewModel.themeSource == "keyboard") "键盘" else "页面"))
                         )
                         logEvent(successEvent)
                         withContext(Dispatchers.Main) {
-                            dialog?.dismiss()
+                            presenter?.dismiss()
                             themeAdapter?.notifyDataSetChanged()
                         }
                     }

@@ -1,9 +1,9 @@
 package app.dialogue
 
-import A1.l0_2
+import app.deviceid.AppAccessor
+import app.ui.MediaItem
 import com.valrarex.input.home.HomeActivity
 import com.valrarex.input.requester.model.Materials
-import tracking.ActivityTracker
 
 class MaterialsCallback(
     val owner: QuaroNixSearchFragment,
@@ -23,7 +23,7 @@ class MaterialsCallback(
                 // Only the first dialogue video is used; nothing happens without one or once the
                 // fragment is detached.
                 if (course == null || !owner.isAdded) return
-                val uri = l0_2.b(course.url)
+                val uri = MediaItem.fromUri(course.url)
                 // A null player skips that step without stopping the rest.
                 val player = owner.player
                 if (player != null) {
@@ -34,7 +34,7 @@ class MaterialsCallback(
                     player2.prepare()
                 }
                 // Start playing right away only when the home screen is in front and the dialogue view is visible
-                val last = ActivityTracker.getInstance().activities.lastOrNull()
+                val last = AppAccessor.getInstance().activityStack.lastOrNull()
                 if (last is HomeActivity) {
                     val binding = owner.binding
                     if (!binding.toggle.isEnabled && owner.isResumed) {

@@ -14,10 +14,10 @@ class NavClickListener(
      */
     override fun onClick(view: View?) {
         when (position) {
-            0 -> fragment.mainViewModel.select(PanelTab.Speech)
-            1 -> fragment.mainViewModel.select(PanelTab.Theme)
-            2 -> fragment.mainViewModel.select(PanelTab.Chat)
-            else -> fragment.mainViewModel.select(PanelTab.Expressions)
+            0 -> fragment.mainViewModel.setTab(PanelTab.Speech)
+            1 -> fragment.mainViewModel.setTab(PanelTab.Theme)
+            2 -> fragment.mainViewModel.setTab(PanelTab.Chat)
+            else -> fragment.mainViewModel.setTab(PanelTab.Expressions)
         }
     }
 

@@ -21,19 +21,18 @@ import app.subscribe.ui.NetworkStateCallback
 import app.coroutine.CoroutineScopeHolder
 import app.coroutine.cancelScope
 import app.coroutine.createScope
-import app.core.AppHolder
 import app.core2.AppContextHolder
 import app.download.NetworkUtils
 import app.analytics.AnalyticsEvent
 import app.analytics.log
-import app.flow.observeFlow
+import app.materials.collectMaterials
 
 class QuaroNixSearchFragment : BaseBindingFragment<QuaroNixSearchBinding>() {
 
-    private var player: MediaPlayer? = null
+    var player: MediaPlayer? = null
 
     // Set when playback was paused here, so that resumePlayback() can continue from playbackPosition
-    private var resumePending = false
+    var resumePending = false
     private var playbackPosition = 0L
 
     private lateinit var scope: CoroutineScopeHolder
@@ -51,7 +50,7 @@ class QuaroNixSearchFragment : BaseBindingFragment<QuaroNixSearchBinding>() {
     ): View? {
         // The scope is created with each view and cancelled in onDestroyView, so a recreated view
         // always gets a fresh scope.
-        scope = createScope(AppHolder.getAppContext())
+        scope = createScope(CoroutineScopeHolder.newContext())
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -79,7 +78,7 @@ class QuaroNixSearchFragment : BaseBindingFragment<QuaroNixSearchBinding>() {
         // An empty list on return clears the typed text and reloads with the default search field.
         // Passing null skips the analytics event.
         if (binding.dialogueSearchListView.pagingAdapter.itemCount == 0) {
-            (binding.searchInput.binding.currentSearchField as EditText).text.clear()
+            (binding.searchInput.binding.edtSearch as EditText).text.clear()
             search(null)
         }
     }
@@ -88,18 +87,19 @@ class QuaroNixSearchFragment : BaseBindingFragment<QuaroNixSearchBinding>() {
         super.onViewCreated(view, savedInstanceState)
         NetworkUtils.registerCallback(networkCallback)
         setupSpeechBubbleBackground()
-        binding.backButton.setOnClickListener(SearchClickListener(this, 0))
-        binding.bubbleContent.actionButton.setOnClickListener(SearchClickListener(this, 1))
+        binding.backButton.setOnClickListener(DialogueClickListener(this, 0))
+        binding.bubbleContent.actionButton.setOnClickListener(DialogueClickListener(this, 1))
         binding.dialogueSearchListView.apply {
-            setOnDialogueTextClickListener(MultiActionLambda2(6, this@QuaroNixSearchFragment, view))
-            setOnFreeGetClickListener(DialogueListClickHandler(this@QuaroNixSearchFragment, 0))
-            setOnSubscribeClickListener(DialogueListClickHandler(this@QuaroNixSearchFragment, 1))
-            applySpacing(
-                top = resources.getDimensionPixelSize(R.dimen.dimen_16_dp),
-                bottom = resources.getDimensionPixelSize(R.dimen.dimen_24_dp),
+            onDialogueTextClickListener = MultiActionLambda2(6, this@QuaroNixSearchFragment, view) as (String) -> Unit
+            onFreeGetClickListener = HomeActivityAction(this@QuaroNixSearchFragment, 0)
+            onSubscribeClickListener = HomeActivityAction(this@QuaroNixSearchFragment, 1)
+            applyItemDecoration(
+                edgeMargin = resources.getDimensionPixelSize(R.dimen.dimen_16_dp),
+                footerPadding = resources.getDimensionPixelSize(R.dimen.dimen_24_dp),
+                itemMargin = resources.getDimensionPixelSize(2131166412),
             )
         }
-        binding.searchInput.setDoOnSearchChat(SearchFragmentCallback(this, 0))
+        binding.searchInput.doOnSearchChat = MaterialsCallback(this, 0)
         val playerView = binding.playerView
         // requireContext() throws when the fragment is detached, so the player is only built while
         // it is attached.
@@ -107,11 +107,11 @@ class QuaroNixSearchFragment : BaseBindingFragment<QuaroNixSearchBinding>() {
             player = PlayerBuilder(requireContext()).build().apply {
                 repeatMode = 2
             }
-            player?.addListener(GuideVideoPlayerListener(this, 1))
+            player?.listeners?.add(GuideVideoPlayerListener(this, 1))
             playerView.player = player
         }
-        observeFlow(lifecycleScope, SearchFragmentCallback(this, 1))
-        binding.dialogueSearchListView.setPreferredScope(scope)
+        collectMaterials(lifecycleScope, MaterialsCallback(this, 1))
+        binding.dialogueSearchListView.preferredScope = scope
     }
 
     /**
@@ -131,7 +131,7 @@ class QuaroNixSearchFragment : BaseBindingFragment<QuaroNixSearchBinding>() {
         if (resumePending && isVisible && isAdded) {
             // Seeking to the saved position in the current window comes first, so play() does not
             // start from wherever the player drifted.
-            player?.let { it.seekTo(it.currentWindow, playbackPosition) }
+            player?.let { it.seekTo(it.currentMediaItemIndex, playbackPosition) }
             player?.play()
             resumePending = false
         }
@@ -150,9 +150,9 @@ class QuaroNixSearchFragment : BaseBindingFragment<QuaroNixSearchBinding>() {
 
         binding.bubble.apply {
 
-            setArrowSize(arrowHeight, arrowWidth) // 箭头大小
-            setArrowTipRadius(arrowTipRadius) // 箭头圆角
-            setCornerRadius(strokeWidth) // 边框圆角 直角的圆角大小
+            this.arrowHeight = arrowHeight; this.arrowWidth = arrowWidth // 箭头大小
+            this.arrowTipRadius = arrowTipRadius // 箭头圆角
+            cornerRadius = strokeWidth // 边框圆角 直角的圆角大小
 
             fillPaint.apply {
                 color = fillColor
@@ -177,14 +177,14 @@ class QuaroNixSearchFragment : BaseBindingFragment<QuaroNixSearchBinding>() {
             event.setParams(mapOf("content" to keywords, "source" to "页面"))
             event.log()
         }
-        binding.dialogueSearchListView.search(keywords ?: binding.searchInput.getDefaultSearchField())
+        binding.dialogueSearchListView.search(keywords ?: binding.searchInput.defaultSearchField)
         val inputMethodManager =
             requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(binding.searchInput.windowToken, 2)
         // Only the first search switches from the bubble to the results. It enables the toggle, so
         // later searches skip this block.
-        if (!binding.toggleButton.isEnabled) {
-            binding.toggleButton.isEnabled = !binding.toggleButton.isEnabled
+        if (!binding.toggle.isEnabled) {
+            binding.toggle.isEnabled = !binding.toggle.isEnabled
             binding.titleView.setText(R.string.speech_script_search)
             binding.dialogueSearchListView.isVisible = true
             binding.bubble.isGone = true

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import anim.BreathingButton
+import app.widget.BreathingButton
 import v4.BaseBindingFragment
 import app.subscribe.ui.DispatchLambda
 import app.subscribe.ui.NetworkStateCallback
@@ -19,8 +19,8 @@ import app.ui.MediaPlayer
 import app.ui.PlaybackPlayer
 import app.ui.PlayerBuilder
 import app.download.NetworkUtils
-import screens.ReadFragmentBinding
-import tasks.launchTask
+import app.databinding.ReadFragmentBinding
+import app.task.launchTask
 
 /**
  * Shows a looping guide video and a breathing start button. Playback pauses and resumes with the

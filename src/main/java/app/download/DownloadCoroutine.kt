@@ -9,15 +9,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import okhttp3.internal.headersContentLength
+import okhttp3.Response
 import java.io.File
 import java.net.SocketTimeoutException
+import kotlin.jvm.internal.Ref
 
 /**
  * Downloads url into a timestamped temp file under downloader.downloadDir, then moves it to the
  * final file. Results go to callback on the Main dispatcher.
  */
 internal class DownloadCoroutine(
-    private val downloader: Downloader,
+    private val downloader: DownloadManager,
     private val url: String,
     private val startOffset: Long,
     private val fileName: String,
@@ -49,7 +51,7 @@ internal class DownloadCoroutine(
         // Only a thrown exception is reported. Any failure reported as a false result from
         // mkdirs() goes on to the next steps.
         val parentDir = File(outputDir).apply { if (!exists()) try { mkdirs() } catch (e: Exception) {
-            withContext(Dispatchers.Main, DirectoryCreateFailureLogger(callback, this)); return
+            withContext(Dispatchers.Main) { DirectoryCreateFailureLogger(callback, this@apply).log() }; return
         } }
         val finalFile = File(parentDir, determinedFileName)
         // The millisecond suffix keeps temp names from clashing when the same file is downloaded
@@ -65,12 +67,12 @@ internal class DownloadCoroutine(
             when (val response = HttpHelper(AppAccessor.httpClient).get(url)) {
                 is SessionError -> {
                     val message = "got exception http status code ${response.code}"
-                    withContext(Dispatchers.Main, ParseErrorLogger(callback, message, response))
+                    withContext(Dispatchers.Main) { ParseErrorLogger(callback, message, response).log() }
                     Log.w("Downloader", message)
                     return
                 }
                 is SuccessResult -> {
-                    response.data.use { resp ->
+                    (response.data as Response).use { resp ->
                         val contentLength = resp.headersContentLength()
                         val bufferedInput = resp.body!!.byteStream().buffered(8 * 1024)
 
@@ -83,7 +85,7 @@ internal class DownloadCoroutine(
                             // The first chunk is read before progress polling starts, so
                             // totalBytes already counts it.
                             downloader.totalBytes = if (bytes == -1) 0 else bytes.toLong()
-                            downloader.listeners.start(downloader.pollIntervalMs, DownloadCompletionCallback(downloader, contentLength, callback))
+                            downloader.listeners.start(downloader.pollIntervalMs, DownloadCompletionCallback(downloader, Ref.LongRef().apply { element = contentLength }, callback))
 
                             while (bytes != -1) {
                                 // Cancellation is only seen between blocking reads, one 8 KiB
@@ -97,7 +99,7 @@ internal class DownloadCoroutine(
 
                             // A scope without a Job counts as active.
                             if (scope.coroutineContext[Job]?.isActive != false) {
-                                Downloader.postStatus(downloader, downloader.totalBytes, contentLength, callback)
+                                DownloadManager.postStatus(downloader, downloader.totalBytes, contentLength, callback)
                                 // Flush first so the MD5 covers every written byte.
                                 output.flush()
 
@@ -108,20 +110,20 @@ internal class DownloadCoroutine(
                                         Log.d("Downloader", "md5 mismatch. local: $localMd5, remote: $md5")
                                         // Returning here skips the rename, so finalFile is never
                                         // replaced by bad data.
-                                        withContext(Dispatchers.Main, Md5FailureLogger(callback, tempFile)); return
+                                        withContext(Dispatchers.Main) { Md5FailureLogger(callback, tempFile).log() }; return
                                     }
                                 }
 
                                 if (finalFile.exists()) finalFile.delete()
                                 tempFile.renameTo(finalFile)
 
-                                withContext(Dispatchers.Main, HomeThemeSaver(callback, determinedFileName, finalFile))
+                                withContext(Dispatchers.Main) { HomeThemeSaver(callback, determinedFileName, finalFile).save() }
                             } else {
                                 // Cancelled: report an empty result
                                 (callback as CallbackDownloadListener).onFinished.invoke(null, null)
                             }
                         } catch (e: Exception) {
-                            withContext(Dispatchers.Main, TransferFailureLogger(callback, e))
+                            withContext(Dispatchers.Main) { FileWriteErrorLogger(callback, e).log() }
                             e.printStackTrace()
                         } finally {
                             // Stops polling and closes both streams on success, cancellation and
@@ -142,9 +144,9 @@ internal class DownloadCoroutine(
             return
         } catch (e: Exception) {
             if (e is SocketTimeoutException) {
-                withContext(Dispatchers.Main, SocketTimeoutLogger(callback))
+                withContext(Dispatchers.Main) { SocketTimeoutLogger(callback).log() }
             } else {
-                withContext(Dispatchers.Main, ExceptionMessageLogger(callback, e))
+                withContext(Dispatchers.Main) { ExceptionMessageLogger(callback, e).log() }
             }
             e.printStackTrace()
         }

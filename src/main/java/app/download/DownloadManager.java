@@ -29,7 +29,7 @@ public final class DownloadManager {
            downloadDir = cacheDir;
         }
 
-        public static final void postStatus(DownloadManager manager, long current, long total, TaskConfig localPlaylist) {
+        public static final void postStatus(DownloadManager manager, long current, long total, DownloadListener localPlaylist) {
                 // The last CallbackRunner argument is 0 for a zero total and 1 otherwise; both
                 // cases are posted through MainThread.post.
                 if (total == 0) {

@@ -5,28 +5,26 @@ import app.coroutine.launch
 import theme.installer.HomeThemeRepository
 import theme.installer.ThemeEnabler
 import java.io.File
-import kotlin.jvm.internal.Ref
 
 class HomeThemeSaver(
     private val callback: DownloadListener,
-    private val fileName: Ref.ObjectRef<*>,
+    private val fileName: String,
     private val file: File
 ) {
 
     fun save() {
-        val fileNameValue = fileName.element as String
+        val fileNameValue = fileName
         val absolutePath = file.absolutePath
         // callback must be a HomeThemeRepository or the cast throws. Enabling the theme from the
         // saved file is launched on the main dispatcher.
         val repository = callback as HomeThemeRepository
-        MainDispatcher.launch(
-            block = ThemeEnabler(
+        MainDispatcher.launch {
+            ThemeEnabler.enable(
                 repository.theme,
                 absolutePath,
                 repository.themes,
-                repository.onResult,
-                null
+                repository.onResult
             )
-        )
+        }
     }
 }

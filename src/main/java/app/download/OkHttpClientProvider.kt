@@ -1,5 +1,6 @@
 package app.download
 
+import app.config2.HeaderInterceptor
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 

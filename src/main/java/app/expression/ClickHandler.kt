@@ -1,5 +1,6 @@
 package app.expression
 
+import kotlinx.coroutines.flow.collectLatest
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
@@ -45,7 +46,7 @@ class ClickHandler(
                     null,
                     {
                         val query = com.bumptech.glide.c.p(fragment.currentPage, this)
-                        t5.a.i(query) { value ->
+                        query.collectLatest { value ->
                             fragment.pagingAdapter?.submitData(value)
                         }
                     },

@@ -1,5 +1,6 @@
 package app.expression
 
+import kotlinx.coroutines.flow.collectLatest
 import app.databinding.LoadStateLayoutBinding
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -74,7 +75,7 @@ class ExpressionFragment : BaseBindingFragment<LoadStateLayoutBinding>() {
             // Initial load for currentPage. Results are dropped if pagingAdapter is null by then.
             I_2.i(lifecycleScope, T_2.b, null, {
                 val query = com.bumptech.glide.c.p(currentPage, this)
-                t5.a.i(query) { value ->
+                query.collectLatest { value ->
                     pagingAdapter?.submitData(value)
                 }
             }, 2)

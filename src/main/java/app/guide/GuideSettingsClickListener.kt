@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.coroutine.CoroutineHelper
 import app.download.NetworkUtils
-import app.task.CollectFlowBlock
+import app.coroutine.flow.CollectFlowBlock
 import com.valrarex.input.guide.GuideInputSettingActivity
 import com.valrarex.input.guide.GuideOpenInputKeyboardActivity
 

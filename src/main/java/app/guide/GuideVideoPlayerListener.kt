@@ -1,7 +1,7 @@
 package app.guide
 
 import android.view.View
-import app.databinding.GuideVideoBinding
+import app.dialogue.databinding.QuaroNixSearchBinding as GuideVideoBinding
 import app.databinding.ReadFragmentBinding
 import app.dialogue.ReadFragment
 import app.dialogue.QuaroNixSearchFragment
@@ -40,7 +40,7 @@ class GuideVideoPlayerListener(
                 // When playback starts, binding must be non-null and a GuideVideoBinding, or this
                 // line throws.
                 val outer = target as QuaroNixSearchFragment
-                (outer.binding!! as GuideVideoBinding).videoView.visibility = View.VISIBLE
+                (outer.binding!! as GuideVideoBinding).playerView.visibility = View.VISIBLE
             }
             else -> {
                 if (isPlayingNow != true) {

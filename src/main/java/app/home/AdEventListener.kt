@@ -6,7 +6,7 @@ import app.ad.sync.AdInteractionListener
 import app.ad.sync.AdUnit
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsEvent as EventName
-import app.coroutine.AnalyticsUtil
+import app.coroutine.CoroutineHelper as AnalyticsUtil
 import com.baidu.mobads.sdk.internal.A_2
 import com.valrarex.input.splash.SplashActivity
 
@@ -19,7 +19,7 @@ internal class AdEventListener(
     private val type: Int
 ) : AdInteractionListener {
 
-    override fun onAdComplete(adUnit: AdUnit) {
+    override fun onRewardedComplete(adUnit: AdUnit) {
         when (type) {
             0 -> {
             }

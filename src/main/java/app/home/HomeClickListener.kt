@@ -54,7 +54,7 @@ internal class HomeClickListener(
 
             6 -> {
                 // Only VIP users reach renewal management; everyone else gets a toast.
-                if (UserSession.isVip) {
+                if (UserSession.isVip()) {
                     RenewalManagerActivity.launch(host.requireContext(), 2132017166)
                 } else {
                     Toast.makeText(host.requireContext(), "您暂未开通续订项目", Toast.LENGTH_SHORT).show()

@@ -6,7 +6,6 @@ import app.coroutine.CoroutineHelper
 import com.valrarex.input.course.HomeCoursePlayActivity
 import com.valrarex.input.course.model.HomeCourse
 import com.valrarex.input.requester.model.Materials
-import kotlin.jvm.functions.Function1
 
 /**
  * One class serves two callbacks chosen by kind: 0 handles a card click carrying a HomeCourse, any
@@ -24,7 +23,7 @@ class HomeCourseCallback(
                     event.send(
                         mapOf(
                             "type" to course.name,
-                            "source" to if (fragment.viewModel.value.mode == "keyboard") "键盘" else "页面"
+                            "source" to if (fragment.viewModel.value.courseSource == "keyboard") "键盘" else "页面"
                         )
                     )
                     CoroutineHelper.track(event)

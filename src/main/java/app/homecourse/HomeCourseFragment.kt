@@ -31,7 +31,7 @@ class HomeCourseFragment : BaseFragment() {
      * Three empty placeholder cards show until materials arrive.
      */
     internal var courses: List<HomeCourse> = mutableListOf(HomeCourse(), HomeCourse(), HomeCourse())
-    private val listLazy = lazy(MultiActionLambda(this, 13))
+    internal val listLazy = lazy(MultiActionLambda(this, 13))
     private val networkCallback = NetworkStateCallback(this, 4)
     /**
      * Activity-scoped and lazy, so requireActivity runs only on first access to value.

@@ -68,7 +68,7 @@ class HomeCoursePlayFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Close button
-        (homeCoursePlayFragmentBinding.secondaryView as ImageView).setOnClickListener {
+        (homeCoursePlayFragmentBinding.childView as ImageView).setOnClickListener {
             // Delegates to the activity's back handling, so closing behaves like the system back
             // action.
             return@setOnClickListener (requireActivity() as androidx.fragment.app.FragmentActivity).onBackPressed()

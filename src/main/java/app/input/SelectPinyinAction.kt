@@ -13,8 +13,8 @@ class SelectPinyinAction(
 ) : (() -> Unit) {
     override fun invoke() {
         // Index must be in range for formatSyllables.
-        val pinyin = PinyinComposition.formatSyllables[index]
-        if (PinyinComposition.formatSyllables.contains(pinyin)) {
+        val pinyin = PinyinComposition.getSyllables()[index]
+        if (PinyinComposition.getSyllables().contains(pinyin)) {
             val digits = T9Pinyin.syllablesToDigits[pinyin]
             // A syllable without a digit sequence changes nothing, but candidates are still
             // refreshed.

@@ -1,6 +1,6 @@
 package app.input2;
 
-import app.deviceid.MemberNoticeBinding;
+import app.keys.KeyCodes;
 
 import android.util.Log;
 
@@ -70,7 +70,7 @@ public abstract class PinyinComposition {
                     // 39 is the apostrophe's character code.
                     Rime.Companion.processKey(39, 0);
                 } else {
-                    Rime.Companion.processKey(MemberNoticeBinding.toKeyCode(String.valueOf(charAt)), 0);
+                    Rime.Companion.processKey(KeyCodes.toKeyCode(String.valueOf(charAt)), 0);
                 }
             }
             // Replay results are ignored, so a BackSpace with pending input always counts as

@@ -90,7 +90,7 @@ class JallaLorDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         jallaLorDialogBinding.let {
-            it.contentHolder.setOnClickListener {
+            (it.contentHolder as View).setOnClickListener {
                 // Set before dismissing so that onDismiss passes true to the callback.
                 confirmed = true
                 // Allows the click to dismiss even after the host has saved its state, without

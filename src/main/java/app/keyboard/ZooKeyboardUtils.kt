@@ -2,7 +2,7 @@ package app.keyboard
 
 import app.ui.AutoRenewalNoticeBinding
 
-import app.net.FeedAdLoadListener
+import com.google.android.exoplayer2.util.ParsableByteArray
 
 import app.deviceid.Md5Util
 
@@ -19,12 +19,10 @@ import app.sets.SortedDecoratedSet
 
 import app.decoration.Decorator
 
-import app.download.Downloader
+import java.io.Closeable
 
-import app.channel.BufferOverflow
-import app.channel.EventLogger
-import app.channel.AliPayTask
-import app.channel.AdItem
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 
 import app.oaid.OaidStore
 
@@ -39,7 +37,6 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.FrameLayout
 
-import androidx.constraintlayout.core.state.a
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 
@@ -83,43 +80,9 @@ object ZooKeyboardUtils {
     fun <E> createChannel(
         capacity: Int = 0,
         onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND
-    ): EventLogger<E> =
+    ): Channel<E> =
         // 0：无缓冲；Int.MAX_VALUE：无限制；-1：只保留最新元素；-2：使用默认容量
-        when (capacity) {
-            0 -> {
-                // With no buffer and a non-suspending policy, the buffer is widened to 1 so there
-                // is an element to drop.
-                if (onBufferOverflow == BufferOverflow.SUSPEND) EventLogger(0, null)
-                else AliPayTask(
-                    1,
-                    onBufferOverflow,
-                    null
-                )
-            }
-            Int.MAX_VALUE -> {
-                EventLogger(Int.MAX_VALUE, null)
-            }
-            -1 -> {
-                // Conflated mode always drops the oldest element. Any other explicit policy throws
-                // IllegalArgumentException.
-                require(onBufferOverflow == BufferOverflow.SUSPEND) { "CONFLATED capacity cannot be used with non-default onBufferOverflow" }
-                AliPayTask(1, BufferOverflow.DROP_OLDEST, null)
-            }
-            -2 -> {
-                if (onBufferOverflow == BufferOverflow.SUSPEND) EventLogger(
-                    AdItem.defaultCapacity,
-                    null
-                )
-                else AliPayTask(1, onBufferOverflow, null)
-            }
-            else -> {
-                if (onBufferOverflow == BufferOverflow.SUSPEND) {
-                    EventLogger(capacity, null)
-                } else {
-                    AliPayTask(capacity, onBufferOverflow, null)
-                }
-            }
-        }
+        Channel(capacity, onBufferOverflow)
 
 
     /**
@@ -202,7 +165,7 @@ object ZooKeyboardUtils {
      * @param listener 键盘监听
      */
     @JvmStatic
-    fun attachKeyboardListener(window: Window?, listener: a) {
+    fun attachKeyboardListener(window: Window?, listener: KeyboardHeightListener) {
         if (window == null) {
             return
         }
@@ -242,10 +205,10 @@ object ZooKeyboardUtils {
     fun queryId(context: Context): String? {
         // Returns null when no store instance is available.
         OaidStore.getInstance(context) ?: return null
-        val cachedId = OaidStore.id
+        val cachedId = OaidStore.oaid
         if (cachedId != null) {
             OaidStore.setId(0, cachedId)
-            return OaidStore.id
+            return OaidStore.oaid
         } else {
             val lock = OaidStore.lock
             // wait() may only be called while holding the lock's monitor. Without this block it
@@ -270,8 +233,8 @@ object ZooKeyboardUtils {
                 OaidStore.startTask(OaidStore.defaultTask)
             }
 
-            OaidStore.setId(0, OaidStore.id)
-            return OaidStore.id
+            OaidStore.setId(0, OaidStore.oaid)
+            return OaidStore.oaid
         }
     }
 
@@ -356,7 +319,7 @@ object ZooKeyboardUtils {
      * @param closeable
      */
     @JvmStatic
-    fun closeQuietly(closeable: Downloader?) {
+    fun closeQuietly(closeable: Closeable?) {
         try {
             // A null closeable does nothing. Only IOException is swallowed.
             closeable?.close()
@@ -735,7 +698,7 @@ object ZooKeyboardUtils {
     }
 
     @JvmStatic
-    fun readLongPairs(input: FeedAdLoadListener): FeedbackHolder {
+    fun readLongPairs(input: ParsableByteArray): FeedbackHolder {
         // Layout: one skipped byte, an int length, then 18-byte records. Each record is two longs
         // and two skipped bytes.
         input.skipBytes(1)

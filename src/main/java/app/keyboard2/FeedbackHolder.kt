@@ -13,10 +13,10 @@ import android.util.SparseIntArray
 import audio.SoundHolder
 import availability.DefaultSoundLoader
 import availability.SoundLoader
-import buffers.FlagEntry
+import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime as FlagEntry
 import callbacks.TargetHandler
-import checks.Assertions
-import collect.FrozenList
+import com.google.android.exoplayer2.util.Assertions
+import com.google.common.collect.ImmutableList as FrozenList
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
 import com.tencent.bugly.crashreport.biz.UserInfoBean
@@ -24,35 +24,34 @@ import com.tencent.bugly.proguard.ah
 import com.tencent.bugly.proguard.al
 import com.tencent.bugly.proguard.r_2
 import construct.NullConstructor
-import counters.Counters
+import com.google.android.exoplayer2.decoder.DecoderCounters as Counters
 import dialogs.FeedbackSource
 import app.tasks.DispatchRunnable
-import extractor.BitReader
-import extractor.ExtractorInput
-import extractor.ExtractorOutput
-import extractor.SeekResult
+import com.google.android.exoplayer2.util.ParsableBitArray as BitReader
+import com.google.android.exoplayer2.extractor.ExtractorInput
+import com.google.android.exoplayer2.extractor.ExtractorOutput
+import com.google.android.exoplayer2.extractor.BinarySearchSeeker.TimestampSearchResult as SeekResult
 import extractor.TimestampSeeker
-import extractor.TrackOutput
-import format.ApiCompat
-import format.ApiCompat33
-import format.Format
-import format.FormatBuilder
-import format.PlaybackListener
-import `j$`.util.Objects
-import `j$`.util.Optional
-import manifest.ResolvedItem
-import media.ByteArrayHolder
-import media.FlagHolder
-import media.SectionBuffer
-import media.TimestampMapper
+import com.google.android.exoplayer2.extractor.TrackOutput
+import android.os.VibrationAttributes
+import android.os.VibrationEffect
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.audio.AudioRendererEventListener as PlaybackListener
+import java.util.Objects
+import java.util.Optional
+import com.google.android.exoplayer2.offline.FilterableManifest as ResolvedItem
+import com.google.android.exoplayer2.util.Util as ByteArrayHolder
+import com.google.android.exoplayer2.util.FlagSet as FlagHolder
+import com.google.android.exoplayer2.util.ParsableByteArray as SectionBuffer
+import com.google.android.exoplayer2.util.TimestampAdjuster as TimestampMapper
 import nodes.Tag
 import options.Options
-import parsing.ResolveOptions
-import parsing.Resolver
+import java.io.InputStream as ResolveOptions
+import upstream.ResponseParser as Resolver
 import app.playlist.MasterPlaylist
-import playlist.ParserFactory
-import app.playlist.Playlist
-import records.RecordData
+import app.playlist.PlaylistParser as ParserFactory
+import app.playlist.MediaPlaylist
+import com.google.android.exoplayer2.metadata.emsg.EventMessage as RecordData
 import registry.ListenerRegistry
 import resolver.BaseResolver
 import resolver.JsonResolver
@@ -76,13 +75,14 @@ import tasks.TaskCallback
 import tasks.TaskListener
 import transport.TransportContext
 import ts.ClockReader
-import ts.PidHandler
+import com.google.android.exoplayer2.extractor.ts.SectionReader as PidHandler
 import ts.PidSource
 import ts.PidTable
-import ts.SectionPayloadReader
-import ts.TrackIdGenerator
+import com.google.android.exoplayer2.extractor.ts.SectionPayloadReader
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader.TrackIdGenerator
 import app.util.AppUtils
 import app.keyboard.ui2.VibratorHolder
+import com.google.android.exoplayer2.offline.StreamKey
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream
 import java.io.IOException
@@ -158,17 +158,17 @@ class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, R
         (second as ListenerRegistry).listeners.remove(first as TaskCallback)
     }
 
-    override fun createParser(): Resolver {
-        return FeedbackHolder(11, (first as ParserFactory).createParser(), second as List<*>?)
+    override fun newParser(): Resolver {
+        return FeedbackHolder(11, (first as ParserFactory).newParser(), second as List<*>?)
     }
 
-    override fun withSource(master: MasterPlaylist?, previous: Playlist?): Resolver {
-        return FeedbackHolder(11, (first as ParserFactory).withSource(master, previous), second as List<*>?)
+    override fun newParser(master: MasterPlaylist?, previous: MediaPlaylist?): Resolver {
+        return FeedbackHolder(11, (first as ParserFactory).newParser(master, previous), second as List<*>?)
     }
 
     fun loadSound(context: Context, sound: Sound): Int {
-        AppUtils.checkNotNull(context)
-        AppUtils.checkNotNull(sound)
+        AppUtils.checkNotNullRef(context)
+        AppUtils.checkNotNullRef(sound)
         val version: Int = sound.requiredVersion()
         var result: Int = (first as SparseIntArray).get(version, -1)
         if (result == -1) {
@@ -230,11 +230,11 @@ class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, R
 
     override fun resetBuffer() {
         val buffer = second as SectionBuffer
-        val empty: ByteArray = ByteArrayHolder.EMPTY
-        buffer.resetData(empty.size, empty)
+        val empty: ByteArray = ByteArrayHolder.EMPTY_BYTE_ARRAY
+        buffer.reset(empty, empty.size)
     }
 
-    override fun initialize(mapper: TimestampMapper?, output: ExtractorOutput?, idGenerator: TrackIdGenerator?) {}
+    override fun init(mapper: TimestampMapper, output: ExtractorOutput, idGenerator: TrackIdGenerator) {}
 
     constructor(type: Int, unused: Int) {
         this.tag = type
@@ -269,7 +269,7 @@ class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, R
 
     constructor(target: Any?) {
         tag = 17
-        AppUtils.checkNotNull(target)
+        AppUtils.checkNotNullRef(target)
         second = target
         first = ArrayList<String>()
     }
@@ -304,10 +304,9 @@ class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, R
     constructor(flags: FlagHolder, entries: SparseArray<*>) {
         tag = 2
         first = flags
-        val flagArray: SparseBooleanArray = flags.flags
-        val copy = SparseArray<FlagEntry>(flagArray.size())
-        for (i in 0 until flagArray.size()) {
-            val flag: Int = flags.flagAt(i)
+        val copy = SparseArray<FlagEntry>(flags.size())
+        for (i in 0 until flags.size()) {
+            val flag: Int = flags.get(i)
             val entry = entries.get(flag) as FlagEntry
             copy.append(flag, entry)
         }
@@ -323,7 +322,7 @@ class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, R
     constructor(table: PidTable) {
         tag = 9
         second = table
-        first = BitReader(ByteArray(4), 2, null)
+        first = BitReader(ByteArray(4))
     }
 
     constructor() {
@@ -335,7 +334,7 @@ class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, R
         (first as MutableList<String>).add(name + "=" + value)
     }
 
-    override fun parseSection(data: SectionBuffer) {
+    override fun consume(data: SectionBuffer) {
         if (data.readUnsignedByte() != 0) {
             return
         }
@@ -400,24 +399,20 @@ class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, R
             buffer.skipBytes(4)
             val timestamp = ClockReader.readTimestamp(buffer)
             if (timestamp != -9223372036854775807L) {
-                val adjusted = (first as TimestampMapper).adjust(timestamp)
+                val adjusted = (first as TimestampMapper).adjustTsTimestamp(timestamp)
                 if (adjusted > targetTimestamp) {
                     return if (lastTimestamp == -9223372036854775807L) {
-                        SeekResult(-1, adjusted, position)
-                    } else SeekResult(
-                        0,
-                        -9223372036854775807L,
-                        position + lastTimestampPosition
-                    )
+                        SeekResult.overestimatedResult(adjusted, position)
+                    } else SeekResult.targetFoundResult(position + lastTimestampPosition)
                 }
                 if (100000L + adjusted > targetTimestamp) {
                     val seekPosition = position + buffer.position
-                    return SeekResult(0, -9223372036854775807L, seekPosition)
+                    return SeekResult.targetFoundResult(seekPosition)
                 }
                 lastTimestampPosition = buffer.position
                 lastTimestamp = adjusted
             }
-            val limit = buffer.limit
+            val limit = buffer.limit()
             // Skip the rest of this pack, or jump to the limit when it is incomplete
             run skipPack@{
                 if (buffer.bytesLeft() < 10) {
@@ -452,7 +447,7 @@ class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, R
                                     break
                                 }
                                 val packetLength = buffer.readUnsignedShort()
-                                buffer.setPosition(Math.min(buffer.limit, buffer.position + packetLength))
+                                buffer.setPosition(Math.min(buffer.limit(), buffer.position + packetLength))
                             }
                         } else {
                             buffer.setPosition(limit)
@@ -463,15 +458,15 @@ class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, R
             endOfLastPacketPosition = buffer.position
         }
         return if (lastTimestamp != -9223372036854775807L) {
-            SeekResult(-2, lastTimestamp, position + endOfLastPacketPosition)
-        } else SeekResult.NONE
+            SeekResult.underestimatedResult(lastTimestamp, position + endOfLastPacketPosition)
+        } else SeekResult.NO_TIMESTAMP_IN_RANGE_RESULT
     }
 
     @Throws(IOException::class)
-    override fun resolve(uri: Uri?, input: ResolveOptions?): Any? {
-        val item = (first as Resolver).resolve(uri, input) as ResolvedItem?
+    override fun parse(uri: Uri, input: ResolveOptions): Any {
+        val item = (first as Resolver).parse(uri, input) as ResolvedItem<*>
         val keys: List<*>? = (second as List<*>?)
-        return if (keys != null && !keys.isEmpty()) item!!.copy(second as List<*>?) as ResolvedItem? else item
+        return if (keys != null && !keys.isEmpty()) item.copy(second as List<StreamKey>) as ResolvedItem<*> else item
     }
 
     fun playKeyboardFeedback() {
@@ -481,7 +476,7 @@ class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, R
             val intValue: Int = soundId.toInt()
             if (sounds.enabled) {
                 val volume: Float = AppSettings.getPrefs().getInt("keyboardSoundLevel", 50) * 1.0f / 100
-                (sounds.pool as SoundPool).play(intValue, volume, volume, 0, 0, 1.0f)
+                (sounds.soundPool as SoundPool).play(intValue, volume, volume, 0, 0, 1.0f)
             }
         }
         val vibratorHolder = second as VibratorHolder
@@ -493,9 +488,9 @@ class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, R
                 val attributes: AudioAttributes = AudioAttributes.Builder().setUsage(13).setContentType(4).build()
                 val sdk: Int = Build.VERSION.SDK_INT
                 if (sdk >= 26) {
-                    val effect = ApiCompat.createWaveform(longArrayOf(duration), intArrayOf(255))
+                    val effect = VibrationEffect.createWaveform(longArrayOf(duration), intArrayOf(255), -1)
                     if (sdk >= 33) {
-                        val touchAttributes = ApiCompat33.setTouchUsage(ApiCompat33.newAttributesBuilder()).build()
+                        val touchAttributes = VibrationAttributes.Builder().setUsage(VibrationAttributes.USAGE_TOUCH).build()
                         vibrator.vibrate(effect, touchAttributes)
                     } else {
                         vibrator.vibrate(effect, attributes)
@@ -544,14 +539,13 @@ class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, R
     }
 
     fun isEnabled(index: Int): Boolean {
-        return (first as FlagHolder).flags.get(index)
+        return (first as FlagHolder).contains(index)
     }
 
     fun initTracks(output: ExtractorOutput, idGenerator: TrackIdGenerator) {
         var i = 0
         while (i < (second as Array<TrackOutput?>).size) {
             idGenerator.generateNewId()
-            idGenerator.checkInitialized()
             val track = output.track(idGenerator.trackId, 3)
             val format = (first as List<*>)[i] as Format
             val mimeType = format.sampleMimeType
@@ -561,17 +555,16 @@ class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, R
             )
             var id = format.id
             if (id == null) {
-                idGenerator.checkInitialized()
                 id = idGenerator.formatId
             }
-            val builder = FormatBuilder()
-            builder.id = id
-            builder.sampleMimeType = mimeType
-            builder.selectionFlags = format.selectionFlags
-            builder.language = format.language
-            builder.accessibilityChannel = format.accessibilityChannel
-            builder.initializationData = format.initializationData
-            track.format(Format(builder))
+            val builder = Format.Builder()
+                .setId(id)
+                .setSampleMimeType(mimeType)
+                .setSelectionFlags(format.selectionFlags)
+                .setLanguage(format.language)
+                .setAccessibilityChannel(format.accessibilityChannel)
+                .setInitializationData(format.initializationData)
+            track.format(builder.build())
             (second as Array<TrackOutput?>)[i] = track
             i++
         }

@@ -109,7 +109,7 @@ public final class ReportTask implements Runnable {
                 if (!list.isEmpty()) {
                     // Falls back to the default host when there is no config or its baseUrl is
                     // empty.
-                    String reportUrl = DeviceInfo.buildReportUrl(EventTracker.application, (EventTracker.config != null ? TextUtils.isEmpty(EventTracker.config.baseUrl) ? "https://events.example" : EventTracker.config.baseUrl : "https://events.example") + "/adtrack");
+                    String reportUrl = DeviceInfo.buildReportUrl(EventTracker.application, EventTracker.getBaseUrl() + "/adtrack");
                     ArrayList<Long> ids = new ArrayList();
                     ArrayList<HashMap> eventsList = new ArrayList();
                     Iterator<CachedEvent> eventIterator = list.iterator();

@@ -67,7 +67,7 @@ public abstract class RetryableLoader {
                 loadWithRetry(retryCount);
             } else {
                 Handler handler = this.handler;
-                androidx.core.content.res.a retryRunnable = new androidx.core.content.res.a(retryCount, 3, this);
+                DelayedTask retryRunnable = new DelayedTask(retryCount, 0, this);
                 handler.postDelayed(retryRunnable, delay);
             }
         } else {

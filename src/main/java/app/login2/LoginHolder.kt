@@ -8,6 +8,8 @@ import app.config2.OneKeyLoginCallback
 import app.config2.OneKeyLoginCoroutine
 import app.config2.PhoneLoginLog
 import app.coroutine.CoroutineHelper
+import app.login.ResultCallback
+import app.login.RetryableLoader
 import app.login3.OneKeyLoginState
 import app.net.MultiStateHolder
 import app.phonelogin.api.OneKeyLoginApi
@@ -20,23 +22,43 @@ import com.mobile.auth.gatewayauth.TokenResultListener
 import com.mobile.auth.gatewayauth.model.TokenRet
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.MainScope
+import org.json.JSONObject
 
 /**
  * Listener of the carrier auth page: with a MultiStateHolder it hears the page's clicks, with an
  * activity it receives the token, logs in with it and falls back to SMS login when that fails.
  */
-class LoginHolder : AuthUIControlClickListener, TokenResultListener {
+class LoginHolder : AuthUIControlClickListener, TokenResultListener, ResultCallback {
     private val holder: MultiStateHolder?
     private val activity: Activity?
+    private val loader: RetryableLoader?
 
     constructor(holder: MultiStateHolder) {
         this.holder = holder
         this.activity = holder.primary as Activity?
+        this.loader = null
     }
 
     constructor(activity: Activity?) {
         this.holder = null
         this.activity = activity
+        this.loader = null
+    }
+
+    /** The answer to a report SDK loader's request: handled, else the loader retries later. */
+    constructor(loader: RetryableLoader) {
+        this.holder = null
+        this.activity = null
+        this.loader = loader
+    }
+
+    override fun onResult(jSONObject: JSONObject) {
+        val l = loader ?: return
+        if (!l.handleResponse(jSONObject)) l.retry(false)
+    }
+
+    override fun onError() {
+        loader?.retry(false)
     }
 
     override fun onClick(code: String?, context: Context?, jsonString: String?) {

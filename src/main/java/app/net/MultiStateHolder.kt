@@ -271,7 +271,7 @@ class MultiStateHolder : g3_2 {
         } else {
             val str3 = "${credentials.username}:${credentials.password}"
             val encoded = Base64.encodeToString(str3.toByteArray(TextEncoding.charset), 0)
-            return androidx.concurrent.futures.a.C("Basic ", encoded)
+            return "Basic " + encoded
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ui.binding.SimpleRootBinding
 
-class BannerAdapter(val contentProvider:()-> Unit) : RecyclerView.Adapter<BannerViewHolder>() {
+class BannerAdapter(val contentProvider:()-> Any?) : RecyclerView.Adapter<BannerViewHolder>() {
     
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
         return BannerViewHolder(this,SimpleRootBinding.inflate(LayoutInflater.from(parent.context), parent, false))

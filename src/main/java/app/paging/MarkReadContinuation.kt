@@ -1,6 +1,8 @@
 package app.paging
 
+import androidx.lifecycle.viewModelScope
 import com.base.subscribe.SubPush
+import kotlinx.coroutines.launch
 
 class MarkReadContinuation(
     private val messageId: String,
@@ -13,6 +15,11 @@ class MarkReadContinuation(
      */
     suspend fun run() {
         SubPush.markRead(messageId)
-        viewModel.keywordState.onMessageRead(messageId)
+        viewModel.keywordState.value = messageId
     }
+}
+
+/** Marks the message read on the server; the list then marks its row through keywordState. */
+fun PagedThemeViewModel.markMessageAsRead(messageId: String) {
+    viewModelScope.launch { MarkReadContinuation(messageId, this@markMessageAsRead).run() }
 }

@@ -25,7 +25,7 @@ class MessageDetailFragment : BaseBindingFragment<MessageDetailBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Back returns to the previous destination in the navigation graph.
-        binding.ivBack.setOnClickListener { findNavController().navigateUp() }
+        binding.ivBack.setOnClickListener { navigateUp() }
         // Missing arguments, a missing message id or an unknown message end the coroutine and
         // leave the views unfilled.
         lifecycleScope.launch(Dispatchers.Main) {

@@ -16,6 +16,9 @@ class MessageListAdapter(
 ) : androidx.paging.PagingDataAdapter<PushMessage, androidx.recyclerview.widget.RecyclerView.ViewHolder>(
     DIFF_CALLBACK
 ) {
+    /** A tapped row's message goes here (MessageListFragment opens its detail). */
+    val onItemClick: ((PushMessage) -> Any?)? get() = clickCallback
+
     override fun onBindViewHolder(
         viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder,
         index: Int
@@ -58,6 +61,7 @@ class MessageListAdapter(
                                     // The inflated root must itself be a ConstraintLayout, or this
                                     // cast throws ClassCastException.
                                     return MessageViewHolder(
+                                        this,
                                         AlertDialogBinding(
                                             view as ConstraintLayout,
                                             bodyView,
@@ -88,19 +92,4 @@ class MessageListAdapter(
         val DIFF_CALLBACK = PushMessageDiffCallback()
     }
 
-    private inner class MessageViewHolder(
-        val binding: AlertDialogBinding
-    ) : androidx.recyclerview.widget.RecyclerView.ViewHolder(binding.root) {
-        /**
-         * Every field is written on each bind because holders are recycled. Skipping one would
-         * leave another message's text or state behind.
-         */
-        fun bind(item: PushMessage) {
-            binding.titleView.text = item.title
-            binding.bodyView.text = item.msg
-            binding.timeView.text = item.noticeTime
-            // GONE rather than INVISIBLE, so a read row reserves no space for the indicator.
-            binding.unreadPrompt.visibility = if (item.isRead) View.GONE else View.VISIBLE
-        }
-    }
 }

@@ -11,13 +11,16 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.config2.CommonUtils2
+import androidx.paging.PagingData
+import com.tools.pay.entity.PushMessage
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collectLatest
 import app.download.NetworkUtils
 import app.subscribe.ui.DispatchLambda
 import app.subscribe.ui.MultiActionLambda
 import app.subscribe.ui.MultiActionLambda2
 import app.core2.AppContextHolder
-import C4.EmptyStateLayoutBinding
+import databinding.MessageListBinding as EmptyStateLayoutBinding
 import kotlinx.coroutines.launch
 import v4.BaseBindingFragment
 import prefs.AppPrefs
@@ -60,7 +63,7 @@ class MessageListFragment : BaseBindingFragment<EmptyStateLayoutBinding>() {
                 7,
                 this,
                 messageListAdapter
-            )
+            )::invoke
         )
 
         binding.messageList.let {
@@ -68,7 +71,7 @@ class MessageListFragment : BaseBindingFragment<EmptyStateLayoutBinding>() {
             // ConcatAdapter puts the EventLogger rows before the messages. Positions seen by the
             // decoration count those rows too.
             it.adapter = ConcatAdapter(
-                EventLogger(
+                BannerAdapter(
                     MultiActionLambda(
                         this@MessageListFragment,
                         18
@@ -102,7 +105,8 @@ class MessageListFragment : BaseBindingFragment<EmptyStateLayoutBinding>() {
                         viewModel.keyword.collect(MessageEmitter(this@MessageListFragment, 0))
                     }
                 }
-                CommonUtils2.transformCollect(viewModel.pagedItems) { pagingData ->
+                @Suppress("UNCHECKED_CAST")
+                (viewModel.pagedItems as Flow<PagingData<PushMessage>>).collectLatest { pagingData ->
                     messageListAdapter.submitData(pagingData)
                 }
             } else {
@@ -157,7 +161,7 @@ class MessageListFragment : BaseBindingFragment<EmptyStateLayoutBinding>() {
         if (index != RecyclerView.NO_POSITION) {
             // The item is changed in place, so the diff callback cannot see the change.
             // notifyItemChanged redraws the row explicitly.
-            snapshot.items[index].setRead(1)
+            snapshot.items[index].read = 1
             messageListAdapter.notifyItemChanged(index)
         }
     }

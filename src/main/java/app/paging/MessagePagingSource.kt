@@ -3,14 +3,15 @@ package app.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.base.subscribe.SubPush
+import com.tools.pay.entity.PushMessage
 
 /**
  * One shared singleton; page keys are 1-based page numbers passed straight to
  * SubPush.getMessageList.
  */
-object MessagePagingSource : PagingSource<Int, MessageTheme>() {
+object MessagePagingSource : PagingSource<Int, PushMessage>() {
 
-    override fun getRefreshKey(state: PagingState<Int, MessageTheme>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, PushMessage>): Int? {
     //从哪里开始刷新
         val anchorPosition = state.anchorPosition ?: return null
 
@@ -33,7 +34,7 @@ object MessagePagingSource : PagingSource<Int, MessageTheme>() {
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MessageTheme> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PushMessage> {
         return try {
             // A missing key means the initial load, which starts at page 1.
             val page = params.key ?: 1

@@ -19,7 +19,7 @@ public final class PagedThemeViewModel extends ViewModel {
         // Page size 10, prefetch distance 1, placeholders on, initial load 10. Max size is
         // unbounded and the jump threshold is unset.
         PagingConfig config = new PagingConfig(10, 1, true, 10, Integer.MAX_VALUE, Integer.MIN_VALUE);
-        Pager pager = new Pager(config, null, MessagePagingSourceProvider.instance, 2, null);
+        Pager pager = new Pager(config, MessagePagingSourceProvider.INSTANCE);
         // keyword is the same flow object, so values written to keywordState are seen through
         // keyword.
         this.keywordState = StateFlowKt.MutableStateFlow("");

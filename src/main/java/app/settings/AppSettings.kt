@@ -18,6 +18,14 @@ object AppSettings {
 
     fun getPrefs(): SharedPreferences = sharedPrefsLazy.value
 
+    // The same store under the names the other callers read it by.
+    val prefs: SharedPreferences
+        @JvmName("prefs") get() = getPrefs()
+
+    fun preferences(): SharedPreferences = getPrefs()
+
+    fun getPreferences(): SharedPreferences = getPrefs()
+
     fun getNuiAccessToken(): String {
         return getPrefs().getString("nuiAccessToken", "") ?: ""
     }
@@ -26,7 +34,19 @@ object AppSettings {
         return getPrefs().getString("voiceAccent", "mandarin") ?: "mandarin"
     }
 
+    var voiceAccent: String
+        @JvmName("voiceAccent") get() = getVoiceAccent()
+        set(value) = getPrefs().edit().putString("voiceAccent", value).apply()
+
     fun isFullScreenHandwriting(): Boolean {
         return getPrefs().getBoolean("isFullScreenHandwritingMode", false)
+    }
+
+    fun setFullScreenHandwriting(enabled: Boolean) {
+        getPrefs().edit().putBoolean("isFullScreenHandwritingMode", enabled).apply()
+    }
+
+    fun setDefaultRole(role: String) {
+        getPrefs().edit().putString("voiceRole", role).apply()
     }
 }

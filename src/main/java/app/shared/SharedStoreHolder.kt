@@ -1,6 +1,6 @@
 package app.shared
 
-import app.json.JsonMapper
+import com.squareup.moshi.Moshi as JsonMapper
 
 object SharedStoreHolder {
 

@@ -1,8 +1,7 @@
 package app.shared
 
-import app.json.JsonAdapterFactory
-import app.json.JsonMapper
-import app.mapper.MapperBuilder
+import com.squareup.moshi.Moshi as JsonMapper
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as JsonAdapterFactory
 
 /**
  * Supplies the mapper that SharedStoreHolder creates lazily on first access.
@@ -10,8 +9,8 @@ import app.mapper.MapperBuilder
 internal object SharedStoreInitializer : () -> JsonMapper {
 
     override fun invoke(): JsonMapper {
-        val builder = MapperBuilder(1)
-        builder.factories.add(JsonAdapterFactory(6))
-        return JsonMapper(builder)
+        val builder = JsonMapper.Builder()
+        builder.add(JsonAdapterFactory())
+        return builder.build()
     }
 }

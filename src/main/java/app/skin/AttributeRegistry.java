@@ -2,9 +2,7 @@ package app.skin;
 
 import android.text.TextUtils;
 
-import appliers.SkinAttrApplier;
-
-import attrs.AttrApplier;
+import app.skin2.SkinAttrApplier;
 
 import java.util.HashMap;
 
@@ -43,7 +41,7 @@ public abstract class AttributeRegistry {
          * Registers a handler for an attribute name; each name may be registered only once.
          */
         public static void registerAttribute(String attrName,
-                AttrApplier skinAttrApplier) {
+                app.skin.SkinAttrApplier skinAttrApplier) {
 
                         // A null or empty name is silently ignored. A name already present throws,
                         // so registering a built-in name such as "background" again fails.

@@ -9,16 +9,15 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.concurrent.futures.a;
-
 import app.speech3.VoiceInputController;
 
 import media.SkinListener;
 
-import resource.SkinResource;
+import app.skin.res.SkinResource;
 
 import skinpackage.SkinPackages;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.WeakHashMap;
@@ -54,12 +53,12 @@ public final class SkinManager {
         }
 
         public final void loadSkin(String skinPackagePath) {
-            // An empty path, or one for which a.B returns false, falls through to restoring the
+            // An empty path, or one naming no existing file, falls through to restoring the
             // default skin.
-            if (!TextUtils.isEmpty(skinPackagePath) && a.B(skinPackagePath)) {
-              if (!TextUtils.isEmpty(skinPackagePath) && a.B(skinPackagePath)) {
+            if (!TextUtils.isEmpty(skinPackagePath) && new File(skinPackagePath).exists()) {
+              if (!TextUtils.isEmpty(skinPackagePath) && new File(skinPackagePath).exists()) {
                 SkinPackages skinPackageManager = SkinPackages.getInstance(context);
-                a.w(skinPackageManager.pathCache.get(skinPackagePath));
+                skinPackageManager.pathCache.get(skinPackagePath);
                 PackageManager mPm = skinPackageManager.context.getPackageManager();
                 PackageInfo mInfo = null;
                 try {
@@ -70,7 +69,7 @@ public final class SkinManager {
                     e.printStackTrace();
                 }
                 SkinPackages skinResourceManager = SkinPackages.getInstance(context);
-                a.w(skinResourceManager.pathCache.get(skinPackagePath));
+                skinResourceManager.pathCache.get(skinPackagePath);
                 AssetManager mAssetManager = null;
 
                 try {
@@ -97,7 +96,7 @@ public final class SkinManager {
                 if (mInfo != null && mResources != null) {
                     String skinPkgName = mInfo.packageName;
                     if (!TextUtils.isEmpty(skinPkgName)) {
-                        skinConfig.resources = mResources;
+                        skinConfig.skinResources = mResources;
                         skinConfig.packageName = skinPkgName;
 
                         notifySkinChanged();
@@ -132,7 +131,7 @@ public final class SkinManager {
     {
         // With no skinConfig nothing is reset and no one is notified.
         if (skinConfig != null) {
-            skinConfig.resources = null;
+            skinConfig.skinResources = null;
             skinConfig.packageName = null;
             this.notifySkinChanged();
         }

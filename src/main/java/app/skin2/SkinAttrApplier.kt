@@ -7,26 +7,25 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.skin2.applier.ISkinAttrApplier
-import app.skin2.attr.SkinAttr
-import app.skin2.resource.SkinResource
+import app.skin.attr.SkinAttr
+import app.skin.res.SkinResource
 
 /**
  * The mode picks the single view property this applier writes. Attr types a mode doesn't handle,
  * and views of the wrong class, are ignored.
  */
-class SkinAttrApplier(val mode: Int) : ISkinAttrApplier {
+class SkinAttrApplier(val mode: Int) : app.skin.SkinAttrApplier {
 
     override fun apply(view: View, attr: SkinAttr, resource: SkinResource) {
-        val attrType = attr.attrType
+        val attrType = attr.type
         val resName = attr.resName
         val resId = attr.resId
         when(mode){
             0 -> {
                 if ("color" == attrType) {
-                    view.setBackgroundColor(resource.getColorValue(resId, resName))
+                    view.setBackgroundColor(resource.getColor(resId, resName))
                 } else if ("drawable" == attrType) {
-                    val background: Drawable? = resource.getDrawableValue(resId, resName)
+                    val background: Drawable? = resource.getDrawable(resId, resName)
                     view.background = background
                 }
             }
@@ -40,9 +39,9 @@ class SkinAttrApplier(val mode: Int) : ISkinAttrApplier {
                 if (view is ImageView) {
                     var drawable: Drawable? = null
                     if ("color" == attrType) {
-                        drawable = ColorDrawable(resource.getColorValue(resId, resName))
+                        drawable = ColorDrawable(resource.getColor(resId, resName))
                     } else if ("drawable" == attrType) {
-                        drawable = resource.getDrawableValue(resId, resName)
+                        drawable = resource.getDrawable(resId, resName)
                     } else if ("mipmap" == attrType) {
                         // Resolve the mipmap by name; a drawable found in fallbackResources takes precedence
                         val resources = resource.resources
@@ -66,7 +65,7 @@ class SkinAttrApplier(val mode: Int) : ISkinAttrApplier {
                         }
                         // Without fallback resources, a missing drawable is an error. With them,
                         // the error comes only if both lookups fail.
-                        if (resource.fallbackResources == null) {
+                        if (resource.skinResources == null) {
                             if (drawable == null) {
                                 throw Resources.NotFoundException("no drawable found in both resources.")
                             }
@@ -74,10 +73,10 @@ class SkinAttrApplier(val mode: Int) : ISkinAttrApplier {
                             // A blank resName falls back to the entry name resolved from resId.
                             val fallbackResName = if (resName.isBlank()) resourceEntryName else resName
                             val fallbackResResId =
-                                    resource.fallbackResources!!
+                                    resource.skinResources!!
                                             .getIdentifier(fallbackResName, "mipmap", resource.packageName)
                             try {
-                                drawable = resource.fallbackResources!!.getDrawable(
+                                drawable = resource.skinResources!!.getDrawable(
                                         fallbackResResId,
                                         null
                                 )!!

@@ -26,17 +26,17 @@ class RecognizerCallback(
         // text and then clears the buffer, so the next utterance starts empty.
         if (isLast) {
             Log.d("SpeechManager", "speech last result")
-            val text = ZooKeyboardUtils.parseIatResult(recognizerResult!!.getResultString())
+            val text = ZooKeyboardUtils.parseWordsJson(recognizerResult!!.getResultString())
             Log.d("SpeechManager", text)
             val resultBuffer = SpeechManager.getResultBuffer()
             resultBuffer.append(text)
             var fullResult = resultBuffer.toString()
             // With no session the buffer is still cleared below, so the recognised text is lost.
-            session?.textCommitter?.commitText(fullResult)
+            session?.committer?.commitText(fullResult)
             resultBuffer.setLength(0)
         } else {
             Log.d("SpeechManager", "speech middle result")
-            val text = ZooKeyboardUtils.parseIatResult(recognizerResult!!.getResultString())
+            val text = ZooKeyboardUtils.parseWordsJson(recognizerResult!!.getResultString())
             Log.d("SpeechManager", text)
             SpeechManager.getResultBuffer().append(text)
         }

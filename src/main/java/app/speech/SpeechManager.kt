@@ -132,6 +132,11 @@ object SpeechManager {
         speakCallback = null
         currentSpeaker = null
     }
+    /** The read-aloud voice picked on the voice settings page; "default" is the platform engine. */
+    fun getRecognizerWithRole(role: String) {
+        voiceRole = role
+    }
+
     /**
      * Shared by the recognizer callbacks. Partial text collects here until the last result commits
      * it and empties the buffer.

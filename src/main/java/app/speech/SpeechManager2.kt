@@ -70,7 +70,7 @@ class SpeechManager2 : ImeListener, ImeExtension {
         SpeechManager.speedLevel = speed
         // The speed argument is only stored. The rate comes from the saved voicePlaySpeedLevel,
         // which defaults to 50.
-        val ts = SpeechManager.systemSpeech
+        val ts = SpeechManager.systemSpeechLazy.value
         val level = AppSettings.prefs.getInt("voicePlaySpeedLevel", 50)
         // Level 50 gives 1.0, 100 gives 2.0, 75 gives 1.5, 25 gives 0.75 and 0 gives 0.5. The
         // clamp below keeps levels outside 0..100 within 0.5..2.0.
@@ -98,7 +98,7 @@ class SpeechManager2 : ImeListener, ImeExtension {
 
         if (AppSettings.voiceAccent != "mandarin") {
             // Throws if speechModels has no key for the current accent.
-            val nuiAppKey = ContinuationHolder.speechModels[SpeechManager.voiceConfig]!!
+            val nuiAppKey = SpeechAccents.speechModels[SpeechManager.voiceConfig]!!
             val shortestPause = Constants.VadMode.TYPE_P2T
 
             val nui = NuiSpeechRecognizer.nui_instance
@@ -132,7 +132,7 @@ class SpeechManager2 : ImeListener, ImeExtension {
                 val dialogParams = try {
                     val params = JsonParams()
                     params.put("app_key", nuiAppKey)
-                    params.put("token", AppSettings.token)
+                    params.put("token", AppSettings.getNuiAccessToken())
                     params.toString()
                 } catch (e: JSONException) {
                     e.printStackTrace()

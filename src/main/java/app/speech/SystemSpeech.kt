@@ -10,7 +10,7 @@ class SystemSpeech {
     private val utteranceListener = SystemUtteranceListener(this)
 
     val callbacks = mutableMapOf<String, SpeechListener?>()
-    private var speechRate: Float = 1.0f;
+    var speechRate: Float = 1.0f;
 
     /**
      * Starts as SUCCESS, so init keeps the engine unless onInit has already reported failure

@@ -35,7 +35,7 @@ internal class ResultDispatcher(owner: KeyboardViewFactory, private val mode: In
         }
         else -> {
           scope.launch(Dispatchers.Main) {
-            SuspendMatchLambda(owner, result)
+            SuspendMatchLambda(owner, result).invokeSuspend()
           }
         }
       }

@@ -11,7 +11,7 @@ internal suspend fun SendActionLambda(state: KeyCode) {
     return
   }
 
-  when (state.getMaskedCode()) {
+  when (state.maskedCode) {
     2 -> {
       // Code 2 runs the registered editor action on the main thread; without a handler, the
       // service sends its default editor action.

@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
  * 未设置 commitSink 时不做任何事：
  * - commitMatch(MatchResult2)：提交匹配结果
  * - commitText(text)：直接提交文本
+ * - showCandidates(CandidateList)：显示候选词（无组合文本）
  * 两者都在主线程执行。
  */
 class TextCommitter {
@@ -35,5 +36,9 @@ class TextCommitter {
             sink.commitMatch(matchResult)
 
         }
+    }
+
+    fun showCandidates(candidates: CandidateList) {
+        commitMatch(MatchResult2(candidateWords = candidates.words))
     }
 }

@@ -2,7 +2,7 @@ package app.splash
 
 import android.view.View
 
-import app.bootstrap.DeferredInitTask
+import app.bootstrap.runDeferredInit
 import app.deviceid.AppAccessor
 import app.util.AppUtils
 
@@ -16,8 +16,7 @@ import prefs.AppPrefs
 
 import privacy.PrivacyDialog
 
-import service.AppServiceImpl
-import service.RequestBodies
+import analytics.AnalyticsUtil
 
 class AgreeClickListener(
     private val dialog: PrivacyDialog,
@@ -32,10 +31,10 @@ class AgreeClickListener(
 
         AppAccessor.getApp().initAppStep1()
         val app = AppAccessor.getApp()
-        (RequestBodies.serviceLazy.value as AppServiceImpl).init(app)
+        AnalyticsUtil.instance.attachContext(app)
         AppUtils.initCrashReport(AppAccessor.getApp())
         // Deferred work runs on the IO dispatcher so the click returns without waiting.
-        GlobalScope.launch(Dispatchers.IO, block = DeferredInitTask(2, null))
+        GlobalScope.launch(Dispatchers.IO) { runDeferredInit() }
         // Ad init comes last because its callback decides where the splash goes next.
         AppAccessor.getApp().initAds(AdInitCallback(agreed, activity, startTime))
 

@@ -10,8 +10,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Pair;
 
-import j$.util.Objects;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;

@@ -26,7 +26,6 @@ import okhttp3.Call
 import okhttp3.EventListener
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.internal.Util
 import okhttp3.sse.EventSource
 import okhttp3.sse.EventSourceListener
 import okhttp3.sse.EventSources
@@ -45,7 +44,7 @@ public class DelegatingCallback(
     ActivityResultCallback<Any?>, EventListener.Factory, EventSource.Factory {
 
     override fun newEventSource(request: Request, listener: EventSourceListener): EventSource {
-        return EventSources.a(owner as OkHttpClient, request, listener)
+        return EventSources.createFactory(owner as OkHttpClient).newEventSource(request, listener)
     }
 
     override fun invoke(param: Any?) {
@@ -106,7 +105,9 @@ public class DelegatingCallback(
     }
 
     override fun perform(view: View, args: AccessibilityViewCommand.CommandArguments?): Boolean {
-        return SideSheetBehavior.a(owner as SideSheetBehavior<*>, kind, view, args)
+        // kind is the sheet state this accessibility action moves to.
+        (owner as SideSheetBehavior<*>).setState(kind)
+        return true
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
@@ -120,5 +121,5 @@ public class DelegatingCallback(
         return insets
     }
 
-    override fun create(call: Call): EventListener = Util.b(owner as EventListener, call)
+    override fun create(call: Call): EventListener = owner as EventListener
 }

@@ -29,14 +29,14 @@ import app.ad.serial.SdkInitRunnable
 import app.core2.AppContextHolder
 import app.deviceid.ResourceStrings
 import app.keyboard.AdLog
-import app.net.FeedAdLoadListener
-import app.net.MediaLog
-import app.ui.ParserException
-import comment.VorbisComment
+import com.google.android.exoplayer2.util.ParsableByteArray
+import com.google.android.exoplayer2.util.Log as MediaLog
+import com.google.android.exoplayer2.ParserException
+import com.google.android.exoplayer2.metadata.vorbis.VorbisComment
 import com.tencent.bugly.crashreport.CrashReport
-import metadata.Metadata
+import com.google.android.exoplayer2.metadata.Metadata
 import org.json.JSONObject
-import picture.PictureFrame
+import com.google.android.exoplayer2.metadata.flac.PictureFrame
 import prefs.AppPrefs
 import sdk.AdEnvironment
 import sdk.AdSettings
@@ -45,7 +45,7 @@ import segment.SegmentSymbols
 import ssp.AdGroup
 import app.text.StringUtils
 import mellaren.VmsMessageHandler
-import vorbis.VorbisCommentHeader
+import com.google.android.exoplayer2.extractor.VorbisUtil.CommentHeader as VorbisCommentHeader
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -115,7 +115,7 @@ object AppUtils {
         return ResourcesCompat.getDrawable(pluginContext.resources, drawableResId, theme ?: pluginContext.theme)
     }
 
-    fun readVorbisCommentHeader(buF: FeedAdLoadListener, toSkipMetadata: Boolean, hasFramingBit: Boolean): VorbisCommentHeader {
+    fun readVorbisCommentHeader(buF: ParsableByteArray, toSkipMetadata: Boolean, hasFramingBit: Boolean): VorbisCommentHeader {
         // When toSkipMetadata is false, the caller must already have consumed the 7-byte type-3
         // header, so the buffer starts at the vendor length.
         if (toSkipMetadata) {
@@ -146,14 +146,10 @@ object AppUtils {
         if (hasFramingBit && (buF.readUnsignedByte() and 1) == 0) {
             throw ParserException.createForMalformed("framing bit expected to be set", null)
         }
-        val dest = VorbisCommentHeader()
-        dest.vendor = instr
-        dest.comments = cmts
-        dest.length = length + 1
-        return dest
+        return VorbisCommentHeader(instr, cmts, length + 1)
     }
 
-    fun validateVorbisHeader(headerType: Int, buf: FeedAdLoadListener, isJustChecking: Boolean): Boolean {
+    fun validateVorbisHeader(headerType: Int, buf: ParsableByteArray, isJustChecking: Boolean): Boolean {
         // A header needs 7 bytes: one type byte and the six characters of "vorbis". With
         // isJustChecking set, every failure returns false instead of throwing. Bytes read before a
         // mismatch stay consumed.
@@ -710,8 +706,8 @@ object AppUtils {
                 } else
                     try {
                         entries.add(
-                            PictureFrame.parse(
-                                FeedAdLoadListener(Base64.decode(it[1], Base64.DEFAULT))
+                            PictureFrame.fromPictureBlock(
+                                ParsableByteArray(Base64.decode(it[1], Base64.DEFAULT))
                             )
                         )
                     } catch (e: RuntimeException) {

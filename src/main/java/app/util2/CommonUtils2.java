@@ -55,7 +55,7 @@ import org.json.JSONArray;
 import files.RewardItem;
 
 import prefs.DataHolder;
-import prefs.PrefStore;
+import app.prefs.PrefStore;
 
 import statistic.StatisticInfo;
 import statistic.StatisticRecord;

@@ -4,8 +4,7 @@ import app.text.StringUtils;
 
 import app.net.LoginLogger;
 
-import app.deviceid.Base64Codec;
-import app.deviceid.StreamUtils;
+import com.google.common.io.Closeables;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -20,25 +19,22 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import app.auth.AuthRequest;
+import bizcontext.AuthRequest;
 
 import app.prefs.PrefStore;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.channel.OverflowPolicy;
+import kotlinx.coroutines.channels.BufferOverflow;
 
-import app.coroutine.CoroutineKeys;
-import app.coroutine.Job;
-import app.coroutine.CompletedJob;
-import app.coroutine.Deferred;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
-import app.dispatch.Dispatcher;
+import kotlinx.coroutines.flow.Flow;
 
-import app.flow.FlowCollector;
-
-import app.flow.operators.FlowBuilder;
+import kotlinx.coroutines.flow.internal.FusibleFlow;
 
 /**
  * 加解密帮助类
@@ -47,8 +43,8 @@ import app.flow.operators.FlowBuilder;
  */
 public abstract class CommonUtils3 {
 
-    public static CompletedJob emptyJob() {
-        return new CompletedJob(null);
+    public static CompletableJob emptyJob() {
+        return JobKt.Job(null);
     }
 
     /**
@@ -169,7 +165,7 @@ public abstract class CommonUtils3 {
      */
     public static byte[] getAesIv() {
         try {
-            return com.bumptech.glide.d_2.c(Base64Codec.decode("IUQSvE6r1TfFPdPEjfklLw==".getBytes("UTF-8")));
+            return com.bumptech.glide.d_2.c(android.util.Base64.decode("IUQSvE6r1TfFPdPEjfklLw==".getBytes("UTF-8"), android.util.Base64.DEFAULT));
         } catch (Exception e) {
             return new byte[16];
         }
@@ -197,18 +193,18 @@ public abstract class CommonUtils3 {
                 }
             } catch (Exception ex) {
             } finally {
-                StreamUtils.closeQuietly(in);
-                StreamUtils.closeQuietly(stream_reader);
-                StreamUtils.closeQuietly(buffer_reader);
+                Closeables.closeQuietly(in);
+                Closeables.closeQuietly(stream_reader);
+                Closeables.closeQuietly(buffer_reader);
             }
         }
         return emmcCidBuilder.toString();
     }
 
     public static final void checkActive(CoroutineContext coroutineContext) {
-        Job job = (Job) coroutineContext.get(CoroutineKeys.JOB);
+        Job job = (Job) coroutineContext.get(Job.Key);
         if (job != null && !job.isActive()) {
-            throw ((Deferred) job).getCancellationException();
+            throw job.getCancellationException();
         }
     }
 
@@ -220,11 +216,11 @@ public abstract class CommonUtils3 {
         return a == b || (a != null && a.equals(b));
     }
 
-    public static FlowCollector startCollect(FlowBuilder flowBuilder, Dispatcher dispatcher, int capacity, OverflowPolicy overflow, int defaults) {
+    public static Flow startCollect(FusibleFlow flowBuilder, CoroutineContext dispatcher, int capacity, BufferOverflow overflow, int defaults) {
         return flowBuilder.fuse(
                 (defaults & 1) != 0 ? EmptyCoroutineContext.INSTANCE : dispatcher,
                 (defaults & 2) != 0 ? -3 : capacity,
-                (defaults & 4) != 0 ? OverflowPolicy.SUSPEND : overflow);
+                (defaults & 4) != 0 ? BufferOverflow.SUSPEND : overflow);
     }
 
     public static String buildPathString(int stackSize, int[] pathTypes, String[] pathNames, int[] pathIndices) {

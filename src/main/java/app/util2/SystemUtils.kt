@@ -9,14 +9,14 @@ import android.view.Window
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import app.api.ApiResponse
-import app.binding.LoginBinding
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection as LoginBinding
 import app.config.AppUtil
 import app.continuation.ContextContinuation
 import app.tasks.DispatchRunnable
 import app.element.Element
 import app.element.ElementTypeException
 import app.server.AServerProvider
-import app.stats.ActiveCounts
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.FallbackOptions as ActiveCounts
 import app.store.ValueStore
 import app.threadcontext.ThreadContexts
 import java.lang.reflect.Method
@@ -108,7 +108,7 @@ object SystemUtils {
             }
         } catch (e: Throwable) {
             // 捕获所有异常
-            ContinuationHolder.report(e)
+            ContinuationHolder.logError(e)
         }
         return false
     }
@@ -121,7 +121,7 @@ object SystemUtils {
         var active = 0
 
         for (i in 0 until total) {
-            if (selection.isActive(i, now)) {
+            if (selection.isTrackExcluded(i, now)) {
                 active++
             }
         }

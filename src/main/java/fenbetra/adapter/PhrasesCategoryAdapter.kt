@@ -18,7 +18,7 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.flexbox.JustifyContent
 import com.lanvovio.chat.fenbetra.model.PhrasesCategory
-import flexitem.FlexItemLayoutParams
+import com.google.android.flexbox.FlexboxLayout.LayoutParams as FlexItemLayoutParams
 
 /**
  * Shows one row per category with its children as colored chips that wrap onto new lines.
@@ -51,7 +51,7 @@ class PhrasesCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val flexLayout = ViewBindings.findChildViewById<FlexboxLayout>(view, R.id.useful_expression_sub_catalog_flex_l)
             if (flexLayout != null) {
                 val binding = MultiVariantBinding(view as ConstraintLayout, titleView, flexLayout, 6)
-                val holder = CategoryViewHolder(binding.rootLayout())
+                val holder = CategoryViewHolder(binding.root)
                 holder.titleView = titleView
                 holder.flexLayout = flexLayout
                 return holder

@@ -17,7 +17,7 @@ class ResumedDialogCollector(private val activity: HomeActivity) {
     suspend fun collect() {
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
             activity.loadingDialog?.let {
-                CommonUtils2.dismissDialogSafely(it, activity.supportFragmentManager)
+                with(CommonUtils2) { it.dismissDialogSafely(activity.supportFragmentManager) }
             }
             activity.loadingDialog = null
         }

@@ -20,7 +20,7 @@ import v4.BaseBindingFragment
 
 class RenewalFragment : BaseBindingFragment<RenewalBinding>() {
     private val lazyDependency = lazy {
-        val secretKey = ExitDetainmentUtils.vivoBrands()
+        val secretKey = ExitDetainmentUtils.vivoBrands.joinToString()
         return@lazy secretKey.toByteArray()
     }
 

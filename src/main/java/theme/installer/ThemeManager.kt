@@ -4,9 +4,13 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Log
 import app.core2.AppContextHolder
+import app.download.DownloadCoroutine
+import app.download.DownloadManager
 import app.skin.SkinManager
+import app.skin.res.SkinResource
 import app.theme.ThemePaths
 import com.lanvovio.ime.ui.theme.db.ThemeResourceDatabase
+import com.lanvovio.ime.ui.theme.model.HomeTheme
 import com.lanvovio.ime.ui.theme.model.ThemeResource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -53,7 +57,7 @@ object ThemeManager {
     }
 
     val databaseHolder = lazy {
-        ThemeResourceDatabase.getTheme(AppContextHolder.appContext)
+        ThemeResourceDatabase.getInstance(AppContextHolder.appContext).themeResourceDao()
     }
 
     /**
@@ -123,5 +127,35 @@ object ThemeManager {
                         .apply()
                 }
             }
+        }
+
+    /**
+     * The first call (at app start) hands SkinManager its context and skin config and runs
+     * initTheme; later calls (configuration changes) load the current theme's skin again.
+     */
+    fun refreshTheme() {
+        val skinManager = SkinManager.getInstance()
+        if (skinManager.skinConfig == null) {
+            skinManager.context = AppContextHolder.appContext
+            skinManager.skinConfig = SkinResource(AppContextHolder.appContext)
+            initTheme()
+        } else {
+            setCurrentTheme(getCurrentThemeName())
+        }
+    }
+
+    suspend fun needDownload(theme: HomeTheme) = ThemeDownloadChecker.check(theme)
+
+    /**
+     * Downloads the theme's attachment into its theme file, checked against the md5 the list gives
+     * in the theme's code, then enables it (ThemeEnabler) and reports to callback.
+     */
+    suspend fun downloadTheme(theme: HomeTheme, themes: MutableList<HomeTheme>, callback: (Int?, Int?) -> Unit) =
+        withContext(Dispatchers.IO) {
+            val themeFile = File(ThemePaths.getThemeFilePath(theme.name))
+            DownloadCoroutine(
+                DownloadManager(), theme.attachment, 1_000L, themeFile.name, themeFile.parent ?: "", "",
+                HomeThemeRepository(theme, themes, callback), theme.code
+            ).run(this)
         }
 }

@@ -1,5 +1,6 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,6 +15,8 @@ import com.lanvovio.chat.inspirational.ui.InspirationalChatTabView;
 import com.lanvovio.chat.quaronix.ui.DialogueView;
 
 import eightbitlab.com.blurview.BlurView;
+
+import com.valrarex.input.R;
 
 /**
  * Two layouts share this class with no type tag. dialogueView is a DialogueView or a
@@ -50,6 +53,20 @@ public final class BlurDialogueBinding implements ViewBinding {
         this.titleView = textView2;
         this.groupHolder = group;
         this.labelView = textView3;
+    }
+
+    /** Inflates one chat-script search result: the dialogue, its blur cover and buttons. */
+    public static BlurDialogueBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_dialogue_search_result, parent, false);
+        if (attachToParent) parent.addView(root);
+        return new BlurDialogueBinding((ConstraintLayout) root,
+                (BlurView) root.findViewById(R.id.dialogue_result_blur),
+                (DialogueView) root.findViewById(R.id.dialogue_result_dialogue),
+                (TextView) root.findViewById(R.id.dialogue_result_free),
+                (TextView) root.findViewById(R.id.dialogue_result_subscribe),
+                (Group) root.findViewById(R.id.dialogue_result_group),
+                (ImageView) root.findViewById(R.id.dialogue_result_lock),
+                (TextView) root.findViewById(R.id.dialogue_result_label));
     }
 
     @Override

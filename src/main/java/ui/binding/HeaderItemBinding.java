@@ -1,12 +1,16 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import com.valrarex.input.R;
 
 /**
  * Type 0 comes from bind, 2 from bindCompact and 1 from the three-argument constructor. Any other
@@ -46,6 +50,13 @@ public final class HeaderItemBinding implements ViewBinding {
         throw new NullPointerException(
                 "Missing required view with ID: ".concat(
                         view.getResources().getResourceName(i)));
+    }
+
+    /** Inflates one suggested-reply row of the inspirational chat: the reply and its copy icon. */
+    public static HeaderItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.inspirational_chat_reply_item, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
     }
 
     /**

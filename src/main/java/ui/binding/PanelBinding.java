@@ -1,6 +1,8 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.valrarex.input.R;
 
 /**
  * Four layouts share this class, and bindingType says which constructor filled it: 0 edit text, 1
@@ -71,6 +74,17 @@ public final class PanelBinding implements ViewBinding {
                         view.getResources().getResourceName(i)));
     }
 
+    /** Inflates one character-style cell of the inspirational chat (type 1). */
+    public static PanelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.inspirational_chat_character_item, parent, false);
+        if (attachToParent) parent.addView(root);
+        return new PanelBinding((ConstraintLayout) root,
+                (Group) root.findViewById(R.id.inspirational_chat_character_content),
+                (TextView) root.findViewById(R.id.inspirational_chat_character_name),
+                (ImageView) root.findViewById(R.id.inspirational_chat_character_fire),
+                (LottieAnimationView) root.findViewById(R.id.inspirational_chat_character_lottie));
+    }
+
     public ConstraintLayout getRootLayout() {
         return this.rootLayout;
     }
@@ -108,5 +122,14 @@ public final class PanelBinding implements ViewBinding {
         this.subtitleView = textView;
         this.avatarImage = imageView;
         this.bodyView = lottieView;
+    }
+
+    // Type 2 (a list panel): its close button and its list, under the calculator's names.
+    public View getSwitchButton() {
+        return this.avatarImage;
+    }
+
+    public View getResultList() {
+        return this.bodyView;
     }
 }

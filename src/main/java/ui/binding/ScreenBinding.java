@@ -1,6 +1,8 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -8,8 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.valrarex.input.R;
+
 /**
- * Binding for a single layout. headerItem and footerItem are nested bindings, not views, so use
+ * Binding for a single layout. replyTab and expressTab are nested bindings, not views, so use
  * their getRoot to reach the view itself.
  */
 public final class ScreenBinding implements ViewBinding {
@@ -19,11 +23,11 @@ public final class ScreenBinding implements ViewBinding {
 
     public final View coverView;
 
-    public final HeaderItemBinding headerItem;
+    public final HeaderItemBinding replyTab;
 
-    public final HeaderItemBinding footerItem;
+    public final HeaderItemBinding expressTab;
 
-    public final ImageView leftImage;
+    public final ImageView coverImage;
 
     public final ImageView thumbnailImage;
 
@@ -33,11 +37,11 @@ public final class ScreenBinding implements ViewBinding {
 
     public final TextView footerText;
 
-    public final ConstraintLayout titleLayout;
+    public final ConstraintLayout footerLayout;
 
-    public final TextView titleText;
+    public final TextView titleView;
 
-    public final TextView descriptionText;
+    public final TextView badgeText;
 
     /**
      * Fields are assigned in parameter order. Neighbouring parameters of the same type, such as
@@ -51,16 +55,35 @@ public final class ScreenBinding implements ViewBinding {
         this.rootLayout = rootView;
         this.badgeView = view;
         this.coverView = view2;
-        this.headerItem = headerBinding;
-        this.footerItem = headerBinding2;
-        this.leftImage = imageView;
+        this.replyTab = headerBinding;
+        this.expressTab = headerBinding2;
+        this.coverImage = imageView;
         this.thumbnailImage = imageView2;
         this.subtitleView = textView;
         this.listView = recyclerView;
         this.footerText = textView2;
-        this.titleLayout = constraintLayout;
-        this.titleText = textView3;
-        this.descriptionText = textView4;
+        this.footerLayout = constraintLayout;
+        this.titleView = textView3;
+        this.badgeText = textView4;
+    }
+
+    /** Inflates the inspirational chat's reply/express tab panel. */
+    public static ScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.inspirational_chat_tab, parent, false);
+        if (attachToParent) parent.addView(root);
+        return new ScreenBinding((ConstraintLayout) root,
+                root.findViewById(R.id.inspirational_chat_tab_badge),
+                root.findViewById(R.id.inspirational_chat_tab_cover),
+                HeaderItemBinding.bind(root.findViewById(R.id.inspirational_chat_reply_tab)),
+                HeaderItemBinding.bind(root.findViewById(R.id.inspirational_chat_express_tab)),
+                root.findViewById(R.id.inspirational_chat_clear),
+                root.findViewById(R.id.inspirational_chat_paste_icon),
+                root.findViewById(R.id.inspirational_chat_paste_hint),
+                root.findViewById(R.id.inspirational_chat_reply_list),
+                root.findViewById(R.id.inspirational_chat_tab_footer_text),
+                root.findViewById(R.id.inspirational_chat_paste_layout),
+                root.findViewById(R.id.inspirational_chat_express_hint),
+                root.findViewById(R.id.inspirational_chat_message));
     }
 
     @Override

@@ -1,9 +1,13 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.valrarex.input.R;
 
 /**
  * Holds only the root. bindingType is whatever the caller passes, and getRoot always returns the
@@ -18,6 +22,18 @@ public final class SimpleRootBinding implements ViewBinding {
     public SimpleRootBinding(ConstraintLayout rootView, int bindingType) {
         this.bindingType = bindingType;
         this.rootLayout = rootView;
+    }
+
+    /** The loading square of AutoDismissDialogFragment (layout_loading). */
+    public static SimpleRootBinding bind(ConstraintLayout rootView) {
+        return new SimpleRootBinding(rootView, 0);
+    }
+
+    /** The banner row above the messages (item_message_banner). */
+    public static SimpleRootBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_message_banner, parent, false);
+        if (attachToParent) parent.addView(root);
+        return new SimpleRootBinding((ConstraintLayout) root, 1);
     }
 
     public ConstraintLayout getRootLayout() {

@@ -12,7 +12,9 @@ internal object AdPrefs {
      */
     private val prefsLazy = lazy(AdPrefsProvider())
 
-    private val prefs get() = prefsLazy.value
+    val prefs @JvmName("prefsValue") get() = prefsLazy.value
+
+    fun getPrefs() = prefs
 
     /**
      * Missing or unparsable JSON both fall back to a default AdConfig, so this never returns null.
@@ -30,6 +32,11 @@ internal object AdPrefs {
             }
             ?: AdConfig()
     }
+
+    val adConfig: AdConfig
+        @JvmName("adConfigValue") get() = getAdConfig()
+
+    fun loadAdConfig(): AdConfig = getAdConfig()
 
     /**
      * If serialisation fails, null is stored, which removes the key, so getAdConfig then returns
@@ -57,6 +64,11 @@ internal object AdPrefs {
         prefs.edit().putLong("interstitial_ad_latest_show_time", time).apply()
     }
 
+    /**
+     * Interstitials left today; 10 until a daily reset writes the configured number.
+     */
+    fun getInterstitialAdNumber(): Int = prefs.getInt("interstitial_ad_number", 10)
+
     fun setInterstitialAdNumber(number: Int) {
         prefs.edit().putInt("interstitial_ad_number", number).apply()
     }
@@ -76,17 +88,23 @@ internal object AdPrefs {
      * Defaults to 2 until a daily reset writes the configured number.
      */
     val incentiveAdNumber: Int
-        get() = prefs.getInt("incentive_ad_number", 2)
+        @JvmName("incentiveAdNumberValue") get() = prefs.getInt("incentive_ad_number", 2)
+
+    fun getIncentiveAdNumber(): Int = incentiveAdNumber
 
     val incentiveStartTime: Long
-        get() = prefs.getLong("incentive_start_time", 0L)
+        @JvmName("incentiveStartTimeValue") get() = prefs.getLong("incentive_start_time", 0L)
+
+    fun getIncentiveStartTime(): Long = incentiveStartTime
 
     fun setIncentiveStartTime(time: Long) {
         prefs.edit().putLong("incentive_start_time", time).apply()
     }
 
     val incentiveExpirationTime: Long
-        get() = prefs.getLong("incentive_expiration_time", 0L)
+        @JvmName("incentiveExpirationTimeValue") get() = prefs.getLong("incentive_expiration_time", 0L)
+
+    fun getIncentiveExpirationTime(): Long = incentiveExpirationTime
 
     fun setIncentiveExpirationTime(time: Long) {
         prefs.edit().putLong("incentive_expiration_time", time).apply()

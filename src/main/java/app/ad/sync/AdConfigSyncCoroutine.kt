@@ -1,6 +1,7 @@
 package app.ad.sync
 
 import app.ad.prefs.AdPrefs
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -8,7 +9,9 @@ import kotlinx.coroutines.withContext
  * 更新广告配置主流程（suspend）。
  * 内部编排：获取配置 -> 缓存 -> 每日重置计数。
  */
-internal class AdConfigSyncCoroutine(private val callback: (() -> Unit)?) {
+internal class AdConfigSyncCoroutine(private val callback: (() -> Unit)?) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
         val adConfig = withContext(Dispatchers.IO) {

@@ -22,7 +22,7 @@ internal class FetchAdConfigCoroutine {
         )
 
         return when (result) {
-            is SuccessResult -> result.data.also { Log.d("AdConfigRequests", "requestAdConfig: $it ") }
+            is SuccessResult -> (result.data as AdConfig?).also { Log.d("AdConfigRequests", "requestAdConfig: $it ") }
             is SessionError -> null
         }
     }

@@ -26,7 +26,7 @@ class HandwritingSettingsFragment : BaseBindingFragment<HandwritingSettingsBindi
         // An index at or beyond the size of strokeWidths is ignored, with no icon change and no
         // save.
         binding.strokeWidthSeekBar.setOnIndexChangeListener { index ->
-            if (index < HandwritingConfig.strokeWidths.size) {
+            if (index < HandwritingConfig.strokeWidthLevels.size) {
                 binding.strokeIconView.setImageResource(strokeWidthIcons[index])
                 AppSettings.getPreferences().edit { putInt("handwritingStrokeWidthLevel", index).apply() }
             }

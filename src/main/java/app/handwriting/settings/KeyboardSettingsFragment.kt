@@ -7,16 +7,16 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import v4.BaseBindingFragment
 import app.settings.AppSettings
-import databinding.KeyboardDialog
+import databinding.KeyboardSettingsBinding
 import app.splash.DismissClickListener
 
 /**
  * Sound and vibration seek bars start at 50 when nothing is stored yet.
  */
-class KeyboardSettingsFragment : BaseBindingFragment<KeyboardDialog>() {
+class KeyboardSettingsFragment : BaseBindingFragment<KeyboardSettingsBinding>() {
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
-        KeyboardDialog.inflate(inflater, container, false)
+        KeyboardSettingsBinding.inflate(inflater, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

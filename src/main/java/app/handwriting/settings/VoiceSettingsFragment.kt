@@ -10,6 +10,7 @@ import app.settings.AppSettings
 import databinding.Downloader
 import app.speech.SpeechManager
 import speech.VoiceRoles
+import app.speech.SpeechAccents
 
 class VoiceSettingsFragment : BaseBindingFragment<Downloader>() {
 
@@ -73,7 +74,7 @@ class VoiceSettingsFragment : BaseBindingFragment<Downloader>() {
         // empty text.
         with(binding.accentText) {
             val accent = AppSettings.getVoiceAccent()
-            text = VoiceRoles.accentNames[accent]
+            text = SpeechAccents.labels[accent]
         }
     }
 

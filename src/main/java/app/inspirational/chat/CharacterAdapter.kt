@@ -19,14 +19,14 @@ import ui.binding.PanelBinding
  */
 class CharacterAdapter(
     private val context: Context,
-    private val onStyleSelected: (CharacterStyle) -> Unit,
+    val onStyleSelected: (CharacterStyle) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * -1 means nothing is selected. This is a position, not an id, so it does not move when the
      * list changes.
      */
-    private var selectedPosition: Int = -1
-    private val differ = AsyncListDiffer(this, diffCallback)
+    var selectedPosition: Int = -1
+    val differ = AsyncListDiffer(this, diffCallback)
     init {
         // Styles placed in the shared companion list before construction are shown at once.
         if(pendingStyles.isNotEmpty()) {

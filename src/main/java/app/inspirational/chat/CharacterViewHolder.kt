@@ -12,10 +12,10 @@ import ui.binding.PanelBinding
  */
 class CharacterViewHolder(adapter: CharacterAdapter, binding: PanelBinding, onItemClick: (Int) -> Unit) :
     RecyclerView.ViewHolder(binding.root) {
-    val fireIcon: ImageView = binding.fireIcon
-    val characterName: TextView = binding.characterName
-    val lottieView: LottieAnimationView = binding.lottie
-    val contentGroup: Group = binding.characterContent
+    val fireIcon: ImageView = binding.avatarImage
+    val characterName: TextView = binding.subtitleView
+    val lottieView: LottieAnimationView = binding.bodyView as LottieAnimationView
+    val contentGroup: Group = binding.titleView as Group
 
     init {
         binding.root.setOnClickListener {

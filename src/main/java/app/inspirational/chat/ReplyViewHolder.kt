@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import ui.binding.HeaderItemBinding
 
 class ReplyViewHolder(binding: HeaderItemBinding, val onClick: (Int) -> Unit) : RecyclerView.ViewHolder(binding.root) {
-    val contentView: TextView = binding.chatContent
+    val contentView: TextView = binding.labelView
     init {
-        binding.copy
+        binding.iconView
         binding.root.setOnClickListener {
             // Taps during removal or before layout have NO_POSITION and are not forwarded, so
             // replies is never indexed with -1.

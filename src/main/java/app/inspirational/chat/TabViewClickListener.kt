@@ -32,16 +32,16 @@ class TabViewClickListener(private val tabView: InspirationalChatTabView, privat
             // Clears the badge text and reselects the current tab before hiding the reply list.
             tabView.binding.badgeText.text = ""
             when (tabView.currentTab) {
-                InspirationalChatTabView.Tab.Reply -> tabView.selectReplyTab()
-                InspirationalChatTabView.Tab.Express -> tabView.selectExpressTab()
+                ChatTab.HELP_REPLY -> tabView.selectReplyTab()
+                ChatTab.HELP_EXPRESS -> tabView.selectExpressTab()
             }
-            tabView.binding.replyList.visibility = View.GONE
+            tabView.binding.listView.visibility = View.GONE
             }
                 3 -> {
             tabView.onRequestInputListener?.invoke("")
             }
             else -> {
-            tabView.binding.replyList.visibility = View.GONE
+            tabView.binding.listView.visibility = View.GONE
                 tabView.onRequestInputListener?.invoke(
                     tabView.binding.badgeText.text.toString()
                 )

@@ -65,8 +65,8 @@ class AccentDialog(context: Context) : Dialog(context) {
             binding.confirm.setOnClickListener {
                 // The callback runs before the setting is written, so reading
                 // AppSettings.voiceAccent inside it still gives the previous accent.
-                callback?.invoke(currentAccent)
-                AppSettings.voiceAccent = currentAccent
+                callback?.invoke(selectedAccent!!)
+                AppSettings.voiceAccent = selectedAccent!!
                 dismiss()
             }
         }

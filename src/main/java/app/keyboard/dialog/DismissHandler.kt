@@ -1,8 +1,9 @@
 package app.keyboard.dialog
 
 import android.content.DialogInterface
-import androidx.viewbinding.ViewBinding
 import app.deviceid.DialogHolder
+import app.keyboard.ui2.VoiceToggleAction
+import databinding.VoiceBinding as KeyboardVoiceBinding
 import com.lanvovio.ime.ui.widget.keyboard.KeyboardInputView
 
 /**
@@ -26,7 +27,7 @@ class DismissHandler(
             }
             else -> {
                 val anchor = first as KeyboardInputView
-                val binding = second as ViewBinding
+                val binding = second as KeyboardVoiceBinding
                 val context = anchor.context
                 // Each dismiss opens a fresh accent dialog over the same anchor.
                 AccentDialog(context).also { dialog ->

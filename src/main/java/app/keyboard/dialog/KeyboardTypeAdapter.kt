@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import keyboardui.KeyboardTypeDiffCallback
 import com.base.subscribe.helper.ClickDispatcher
 
 class KeyboardTypeAdapter(
@@ -17,6 +18,9 @@ class KeyboardTypeAdapter(
      */
     var selectedType = 0
     var onTypeClick: ((Int) -> Unit)? = null
+
+    // Public, so the row's click listener can read the type it was bound to.
+    public override fun getItem(position: Int): Int = super.getItem(position)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return KeyboardTypeViewHolder(KeyboardTypeView(context))

@@ -53,7 +53,7 @@ class CandidatesBoolSkinApplier : SkinAttrApplier {
                     e.printStackTrace()
                 }
             }
-            view.setClipToRound(isBool)
+            view.clipToRound = isBool
         }
     }
 }

@@ -17,7 +17,7 @@ class CandidatesRadiusSkinApplier : SkinAttrApplier {
             return
         }
         if ("dimen" == skinAttr.type) {
-            view.setClipRadius(resource.getDimension(skinAttr.resId, skinAttr.resName))
+            view.clipRadius = resource.getDimension(skinAttr.resId, skinAttr.resName)
         }
     }
 }

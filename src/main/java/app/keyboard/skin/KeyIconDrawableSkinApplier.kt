@@ -15,7 +15,7 @@ class KeyIconDrawableSkinApplier : SkinAttrApplier {
             return
         }
         if ("drawable" == skinAttr.type) {
-            view.setIconDrawable(resource.getDrawable(skinAttr.resId, skinAttr.resName))
+            view.iconDrawable = resource.getDrawable(skinAttr.resId, skinAttr.resName)
         }
     }
 }

@@ -14,9 +14,8 @@ class KeyIconWidthSkinApplier : SkinAttrApplier {
         if ("dimen" == skinAttr.type) {
             // The dimension is truncated to whole pixels, e.g. 23.7 becomes 23. Non-KeyView views
             // are ignored.
-            view.setIconWidth(
+            view.iconWidth =
                 resource.getDimension(skinAttr.resId, skinAttr.resName).toInt()
-            )
         }
     }
 }

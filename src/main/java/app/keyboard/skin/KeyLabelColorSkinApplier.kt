@@ -13,7 +13,7 @@ class KeyLabelColorSkinApplier : SkinAttrApplier {
         }
         // Only color-typed attributes apply. Other views or types are skipped without error.
         if ("color" == skinAttr.type) {
-            view.setLabelTextColor(resource.getColor(skinAttr.resId, skinAttr.resName))
+            view.labelTextColor = resource.getColor(skinAttr.resId, skinAttr.resName)
         }
     }
 }

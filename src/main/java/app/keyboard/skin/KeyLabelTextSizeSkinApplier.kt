@@ -13,9 +13,8 @@ class KeyLabelTextSizeSkinApplier : SkinAttrApplier {
         }
         if ("dimen" == skinAttr.type) {
             // The size is passed as a float, unlike icon sizes, which are truncated to int.
-            view.setLabelTextSize(
+            view.labelTextSize =
                 resource.getDimension(skinAttr.resId, skinAttr.resName)
-            )
         }
     }
 }

@@ -13,7 +13,7 @@ class KeyLabelTextSkinApplier : SkinAttrApplier {
         }
         // Only string-typed attributes on a KeyView apply. Anything else is ignored.
         if ("string" == skinAttr.type) {
-            view.setLabelText(resource.getString(skinAttr.resId, skinAttr.resName))
+            view.labelText = resource.getString(skinAttr.resId, skinAttr.resName)
         }
     }
 }

@@ -13,7 +13,7 @@ class KeySecondaryLabelColorSkinApplier : SkinAttrApplier {
         }
         // Only color-typed attributes on a KeyView apply. Other views or types are ignored.
         if ("color" == skinAttr.type) {
-            view.setSecondaryLabelTextColor(resource.getColor(skinAttr.resId, skinAttr.resName))
+            view.secondaryLabelTextColor = resource.getColor(skinAttr.resId, skinAttr.resName)
         }
     }
 }

@@ -13,9 +13,8 @@ class KeySecondaryLabelTextSizeSkinApplier : SkinAttrApplier {
         }
         if ("dimen" == skinAttr.type) {
             // The size is passed as a float, unlike icon sizes, which are truncated to int.
-            view.setSecondaryLabelTextSize(
+            view.secondaryLabelTextSize =
                 resource.getDimension(skinAttr.resId, skinAttr.resName)
-            )
         }
     }
 }

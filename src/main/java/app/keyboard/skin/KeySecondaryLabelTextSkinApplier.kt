@@ -13,7 +13,7 @@ class KeySecondaryLabelTextSkinApplier : SkinAttrApplier {
         }
         // Only string-typed attributes on a KeyView apply. Other views or types are ignored.
         if ("string" == skinAttr.type) {
-            view.setSecondaryLabelText(resource.getString(skinAttr.resId, skinAttr.resName))
+            view.secondaryLabelText = resource.getString(skinAttr.resId, skinAttr.resName)
         }
     }
 }

@@ -12,7 +12,7 @@ import app.deviceid.IncentiveAdUtils
 import app.speech3.InputSource
 import app.speech3.KeyCode
 import app.speech3.VoiceInputController
-import app.widget.dismissDialogSafely
+import app.config2.CommonUtils2.dismissDialogSafely
 import com.base.subscribe.module.product.dialog.VipExitDetainmentDialog
 import com.lanvovio.chat.quaronix.ui.DialogueSearchListView
 import com.lanvovio.ime.ui.widget.chat.KeyboardChatSearchView
@@ -90,7 +90,7 @@ class EventHandler(
                         if (AdPrefs.getIncentiveAdNumber() <= 0) {
                             vipExitDetainmentDialog.showAdLimitText()
                         }
-                        vipExitDetainmentDialog.setTitleText(AppContextHolder.getString2(R.string.vip_exit_ad_for_time_title))
+                        vipExitDetainmentDialog.setTitleText(AppContextHolder.getString(R.string.vip_exit_ad_for_time_title))
                         // The deadline is start plus expiration. For example, a start of 1000 and
                         // an expiration of 500 are formatted as 1500.
                         val expirationTime = AdPrefs.getIncentiveExpirationTime()
@@ -101,7 +101,7 @@ class EventHandler(
                             )
                         )
                     } else {
-                        vipExitDetainmentDialog.setTitleText(AppContextHolder.getString2(R.string.vip_exit_ad_for_time_title))
+                        vipExitDetainmentDialog.setTitleText(AppContextHolder.getString(R.string.vip_exit_ad_for_time_title))
                         vipExitDetainmentDialog.setSubTitleText(
                             AppContextHolder.getFormattedString(
                                 R.string.vip_exit_free_time,
@@ -120,8 +120,8 @@ class EventHandler(
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {
-                    vipExitDetainmentDialog.setTitleText(AppContextHolder.getString2(R.string.vip_exit_ad_for_time_load_fail_title))
-                    vipExitDetainmentDialog.setSubTitleText(AppContextHolder.getString2(R.string.vip_exit_ad_for_time_load_fail_des))
+                    vipExitDetainmentDialog.setTitleText(AppContextHolder.getString(R.string.vip_exit_ad_for_time_load_fail_title))
+                    vipExitDetainmentDialog.setSubTitleText(AppContextHolder.getString(R.string.vip_exit_ad_for_time_load_fail_des))
                 }
             }
         }

@@ -27,7 +27,7 @@ class KeyboardViewFactory : KeyboardProviderBase {
         keyboardView = vk
 
         // The new view starts with the type last stored here by KeyboardTypeListener.
-        vk.setKeyboardType(keyboardType)
+        vk.keyboardType = keyboardType
 
         vk.onKeyCodeInputListener = EventHandler(this, 0)
         vk.onHandwritingInputListener = ResultForwarder(this, 0)

@@ -11,7 +11,7 @@ import app.skin.SkinManager
 /**
  * Popup listing one candidate per key code, in the same order as keyCodes.
  */
-class CandidatesPopupWindow(context: Context, keyCodes: ArrayList<KeyCode>) : PopupWindow() {
+class CandidatesPopupWindow(context: Context, keyCodes: List<KeyCode>) : PopupWindow() {
 
     val candidatesView: CandidatesView
     val location = IntArray(2)

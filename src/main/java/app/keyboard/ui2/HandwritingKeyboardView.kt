@@ -1,6 +1,6 @@
 package app.keyboard.ui2
 
-import analytics.TrackEvent
+import app.analytics.AnalyticsEvent as TrackEvent
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.LayoutInflater
@@ -144,6 +144,7 @@ class HandwritingKeyboardView(context: Context) : FrameLayout(context, null, DEF
                 )
                 onItemClickListener = { candidate ->
                     this@HandwritingKeyboardView.onCandidateViewClickListener?.invoke(candidate)
+                    false
                 }
             }
             variantBinding.clearOrShowMore.apply {
@@ -228,6 +229,8 @@ class HandwritingKeyboardView(context: Context) : FrameLayout(context, null, DEF
             }
             tool2Settings.setOnClickListener {
                 hideKeyboardTypeSelector()
+                // The settings icon opens the keyboard menu panel.
+                ToolbarClickListener(this@HandwritingKeyboardView, 6).onClick(it)
             }
             inspirationalChatInputView.apply {
                 this.onFinishInputListener = {
@@ -267,7 +270,7 @@ class HandwritingKeyboardView(context: Context) : FrameLayout(context, null, DEF
             }
             topContainer.setOnClickListener {
             }
-            voiceCfg.setDoOnCloseClipClick {
+            voiceCfg.doOnCloseClipClick = {
                 hideClipboardSuggestion()
             }
         }
@@ -313,8 +316,8 @@ class HandwritingKeyboardView(context: Context) : FrameLayout(context, null, DEF
             // doOnAttach runs immediately when already attached, otherwise on the next attach, so
             // the inner views are set up either way.
             voiceCfg.doOnAttach {
-                voiceCfg.binding.contentArea.visibility = VISIBLE
-                voiceCfg.binding.loadingArea.visibility = INVISIBLE
+                voiceCfg.binding.clipboard.visibility = VISIBLE
+                voiceCfg.binding.contentLayout.visibility = INVISIBLE
                 voiceCfg.binding.subscribeArea.visibility = if (voiceCfg.isSubscribeAreaNeeded()) VISIBLE else GONE
             }
         }
@@ -329,7 +332,7 @@ class HandwritingKeyboardView(context: Context) : FrameLayout(context, null, DEF
      * - 选择器可见时，调用 [hideKeyboardTypeSelector] 隐藏。
      * - 否则切换右侧箭头图标，设置当前键盘类型并显示选择器。
      */
-    private fun toggleKeyboardTypeSelector(view: HandwritingKeyboardView) {
+    internal fun toggleKeyboardTypeSelector(view: HandwritingKeyboardView) {
         // In chat mode the selector never opens. The button acts as "return to the last keyboard".
         if (view.keyboardType == 32) {
             view.keyboardType = view.lastKeyboardType
@@ -492,7 +495,7 @@ class HandwritingKeyboardView(context: Context) : FrameLayout(context, null, DEF
             // The stored level indexes the size table. Values past its end keep the current size;
             // default level is 2.
             if (index < textSizeIds.size) {
-                titleView.setTextSize(resources.getDimension(textSizeIds[index]))
+                titleView.textSize = resources.getDimension(textSizeIds[index])
             }
             titleView.setCandidates(candidates)
             // 更新键盘视图中的候选词

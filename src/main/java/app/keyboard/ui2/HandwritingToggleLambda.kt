@@ -18,7 +18,7 @@ class HandwritingToggleLambda(
         when (kind) {
             0 -> {
                 // Negates the stored setting, so each call flips full-screen handwriting mode.
-                val newState = !AppSettings.isFullScreenHandwriting
+                val newState = !AppSettings.isFullScreenHandwriting()
                 AppSettings.prefs.edit { putBoolean("isFullScreenHandwritingMode", newState).apply() }
                 keyboardView.updateFullScreenHandwritingPad(false)
             }
@@ -26,7 +26,7 @@ class HandwritingToggleLambda(
             1 -> {
                 // The pad is shown only while full-screen mode is on and the chat input is
                 // visible.
-                if (AppSettings.isFullScreenHandwriting &&
+                if (AppSettings.isFullScreenHandwriting() &&
                     keyboardView.binding.inspirationalChatInputView.isVisible
                 ) {
                     with(keyboardView.binding.fullScreenHandwritingPad) {

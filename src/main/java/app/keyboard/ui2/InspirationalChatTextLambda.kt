@@ -10,10 +10,10 @@ class InspirationalChatTextLambda(val keyboardView: HandwritingKeyboardView) :
     override fun invoke(it: String) {
         keyboardView.binding.toolInspirationalChat.isVisible = false
         keyboardView.binding.inspirationalChatInputView.run {
-            binding.etExtraHolder.setText(it)
+            binding.importStatement.setText(it)
             // Puts the cursor at the end of the inserted text.
-            binding.etExtraHolder.setSelection(binding.etExtraHolder.text.length)
-            binding.etExtraHolder.requestFocus()
+            binding.importStatement.setSelection(binding.importStatement.text.length)
+            binding.importStatement.requestFocus()
             isVisible = true
             // The listener fires after the view is already visible.
             onVisibilityChangedListener?.invoke(true)

@@ -171,7 +171,7 @@ internal class KeyboardCallbackAdapter(
                 } else {
                     inspirationalChatView.visibility = View.VISIBLE
                 }
-                inspirationalChatView.inputText = s
+                inspirationalChatView.setInputText(s)
                 if (binding.toolGroup.visibility == View.VISIBLE) {
                     binding.toolInspirationalChat.visibility = View.VISIBLE
                 }

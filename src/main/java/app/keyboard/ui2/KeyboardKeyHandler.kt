@@ -6,7 +6,7 @@ import android.widget.Toast
 import app.download.NetworkUtils
 import app.keyboard.dialog.FeatureRightsDialog
 import app.settings.AppSettings
-import app.speech.VoiceAccentLabels
+import app.speech.SpeechAccents as VoiceAccentLabels
 import app.speech3.InputSource
 import app.speech3.KeyCode
 import app.user.session.UserSession

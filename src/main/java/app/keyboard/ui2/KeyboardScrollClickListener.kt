@@ -2,7 +2,7 @@ package app.keyboard.ui2
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import bindings.GridPanelBinding
+import databinding.GridCandidatesBinding as GridPanelBinding
 
 /**
  * OnClickListener for the grid scroll buttons.

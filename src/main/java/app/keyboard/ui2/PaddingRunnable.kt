@@ -1,7 +1,7 @@
 package app.keyboard.ui2
 
 import androidx.viewbinding.ViewBinding
-import bindings.KeyboardPanelBinding
+import databinding.VoiceBinding as KeyboardPanelBinding
 import app.skin.SkinManager
 
 /**

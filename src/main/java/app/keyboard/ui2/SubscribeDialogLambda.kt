@@ -7,7 +7,7 @@ import com.lanvovio.ime.ui.widget.keyboard.VoiceCfgView
 class SubscribeDialogLambda(
     val  voiceCfgView: VoiceCfgView,
     val kind: Int
-) : (View) -> Unit {
+) : (View?) -> Unit {
     /**
      * Kind 0 shows dialog variant 1 and any other kind shows variant 2. The dialog is stored on
      * the view before showAt, replacing the earlier reference.
@@ -32,7 +32,7 @@ class SubscribeDialogLambda(
             }
         }
     }
-    override fun invoke(p1: View) {
+    override fun invoke(p1: View?) {
         showDialog()
     }
 }

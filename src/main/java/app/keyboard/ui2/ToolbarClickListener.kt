@@ -57,7 +57,7 @@ internal class ToolbarClickListener(
                 // While the syllable row is visible, this opens the detail view for the current
                 // candidates. Otherwise it counts as finishing the writing.
                 if (binding.syllable.visibility == View.VISIBLE) {
-                    binding.candidatesDetailView.showCandidates(
+                    binding.candidatesDetailView.show(
                         binding.variantBinding.candidatesView.currentCandidates,
                         binding.keyboardInputView.syllables,
                         keyboard.keyboardType
@@ -74,8 +74,8 @@ internal class ToolbarClickListener(
                 // reappears only if the tool group is visible. Otherwise the handwriting is
                 // cleared.
                 if (binding.inspirationalChatInputView.visibility == View.VISIBLE) {
-                    binding.inspirationalChat.inputText =
-                        binding.inspirationalChatInputView.getCurrentText()
+                    binding.inspirationalChat.setInputText(
+                        binding.inspirationalChatInputView.getCurrentText())
                     binding.inspirationalChatInputView.clearAndHide()
                     binding.inspirationalChat.bringToFront()
                     if (binding.toolGroup.visibility == View.VISIBLE) {
@@ -88,7 +88,7 @@ internal class ToolbarClickListener(
             }
 
             4 -> {
-                HandwritingKeyboardView.toggleKeyboardTypeSelector(keyboard)
+                keyboard.toggleKeyboardTypeSelector(keyboard)
             }
 
             5 -> {
@@ -125,7 +125,7 @@ internal class ToolbarClickListener(
                 if (binding.keyboardChatSearch.visibility == View.VISIBLE) {
                     binding.keyboardSettings.apply {
                         visibility = View.GONE
-                        this.binding.settingsPanel.reset()
+                        this.binding.settingsPanel.resetCalculator()
                     }
                     binding.keyboardChatSearch.binding.let {
                         it.secondaryView.clearFocus()
@@ -152,7 +152,7 @@ internal class ToolbarClickListener(
                 keyboard.clearCandidates()
                 val binding = keyboard.binding
                 binding.commonPhrase.visibility = View.VISIBLE
-                binding.commonPhrase.refresh()
+                binding.commonPhrase.reload()
             }
         }
     }

@@ -2,7 +2,7 @@ package app.keyboard.ui2
 
 import android.view.View
 import android.view.ViewGroup
-import databinding.LoginBinding
+import databinding.VoiceBinding as LoginBinding
 import com.lanvovio.ime.ui.widget.keyboard.KeyboardInputView
 import com.lanvovio.ime.ui.widget.keyboard.VoiceCfgView
 
@@ -20,8 +20,8 @@ class ViewAttachListener(
                 targetView.removeOnAttachStateChangeListener(this)
 
                 val voiceCfg = owner as VoiceCfgView
-                voiceCfg.binding.contentPanel.visibility = View.VISIBLE
-                voiceCfg.binding.placeholder.visibility = View.INVISIBLE
+                voiceCfg.binding.clipboard.visibility = View.VISIBLE
+                voiceCfg.binding.contentLayout.visibility = View.INVISIBLE
                 voiceCfg.binding.subscribeArea.visibility = if (voiceCfg.isSubscribeAreaNeeded()) View.VISIBLE else View.GONE
             }
         }
@@ -31,7 +31,7 @@ class ViewAttachListener(
         when (type) {
             0 -> {
                 val loginViewBinding = target as LoginBinding
-                if (view == loginViewBinding.rootView) {
+                if (view == loginViewBinding.root) {
                     (owner as KeyboardInputView).hideVoicePopup()
                 }
             }

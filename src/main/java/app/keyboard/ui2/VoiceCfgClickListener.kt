@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import app.ad.prefs.AdPrefs
 import app.analytics.AnalyticsEvent as EventName
 import app.coroutine.CoroutineHelper
+import app.core2.AppContextHolder
 import app.settings.AppSettings
 import app.speech3.VoiceInputController
 import com.lanvovio.ime.ui.widget.keyboard.VoiceCfgView
@@ -35,7 +36,7 @@ class VoiceCfgClickListener(val voiceCfgView: VoiceCfgView, val mode: Int) : Vie
             //VIP广告
             1 -> {
                 //激励视频广告开启且剩余次数大于0时，跳转激励广告，否则跳转会员页
-                if (AdPrefs.adConfig.incentiveAd.isOpen() && AdPrefs.incentiveAdNumber > 0) {
+                if (AdPrefs.adConfig.incentiveAd.isOpen && AdPrefs.incentiveAdNumber > 0) {
                     // The incentive path reports a click, opens home with ad extras and then hides
                     // the keyboard. The member path below does none of the reporting or hiding.
                     val intent = Intent()
@@ -50,7 +51,7 @@ class VoiceCfgClickListener(val voiceCfgView: VoiceCfgView, val mode: Int) : Vie
                         .putExtra("source", "keyboard_icon")
                         .putExtra("ad_position", "keyboard_AD_icon")
                         .putExtra("action_fragment", 0)
-                    val topActivityName = ActivityManagerExtension.getForegroundProcessName(voiceCfgView.context)
+                    val topActivityName = AppContextHolder.getForegroundProcessName(voiceCfgView.context)
                     // The default tab extra is added only when another process is in the
                     // foreground.
                     if (topActivityName != voiceCfgView.context.packageName) {
@@ -70,7 +71,7 @@ class VoiceCfgClickListener(val voiceCfgView: VoiceCfgView, val mode: Int) : Vie
                     )
                         .addFlags(FLAG_ACTIVITY_NEW_TASK)
                         .putExtra("need_jump_to_member", "need_jump_to_member")
-                    val topActivityName = ActivityManagerExtension.getForegroundProcessName(voiceCfgView.context)
+                    val topActivityName = AppContextHolder.getForegroundProcessName(voiceCfgView.context)
                     if (topActivityName != voiceCfgView.context.packageName) {
                         intent.putExtra("default_home_main_tab", 0)
                     }
@@ -83,7 +84,7 @@ class VoiceCfgClickListener(val voiceCfgView: VoiceCfgView, val mode: Int) : Vie
                 // Visibility is updated before the dismiss callback runs. A null callback is
                 // skipped.
                 voiceCfgView.updateViewVisibility()
-                voiceCfgView.dismissCallback?.invoke()
+                voiceCfgView.doOnCloseClipClick?.invoke()
             }
         }
     }

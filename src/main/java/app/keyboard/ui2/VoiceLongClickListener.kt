@@ -4,7 +4,8 @@ import app.analytics.AnalyticsEvent
 import android.view.View
 import android.widget.Toast
 import androidx.viewbinding.ViewBinding
-import bindings.KeyboardPanelBinding
+import databinding.VoiceBinding as KeyboardPanelBinding
+import jaygoo.widget.wlv.WaveLineView
 import com.lanvovio.ime.ui.widget.keyboard.KeyboardInputView
 import app.keyboard.dialog.FeatureRightsDialog
 import app.download.NetworkUtils
@@ -46,21 +47,21 @@ class VoiceLongClickListener(val keyboardInputView: KeyboardInputView, val bindi
                 FeatureRightsDialog(keyboardInputView.context, 3).showAt(keyboardInputView)
             }
             else -> {
-                // This call is made before canStartVoiceInput is checked, so it runs even when
+                // This call is made before ensureRecordAudioPermission is checked, so it runs even when
                 // voice input does not start.
-                I_2.i(f0_2.a, T_2.b, null, KeyboardCoroutineBlock(2, null), 2)
+                I_2.i(f0_2.a, T_2.b, null, WarmUpCoroutine, 2)
                 // VoiceTouchListener only ends a session when isVoiceActive is true. If this check
                 // fails, the flag stays false and the release does nothing.
-                if (keyboardInputView.canStartVoiceInput()) {
+                if (keyboardInputView.ensureRecordAudioPermission()) {
                     keyboardInputView.isVoiceActive = true
                     keyboardInputView.onVoiceRecognitionEventListener?.invoke(true)
 
                     // Hide the tips, show and animate the voice wave
                     val panelBinding = binding as KeyboardPanelBinding
-                    panelBinding.voiceTips.visibility = View.GONE
-                    val voiceWave = panelBinding.voiceWave
+                    panelBinding.titleView.visibility = View.GONE
+                    val voiceWave = panelBinding.waveView as WaveLineView
                     voiceWave.visibility = View.VISIBLE
-                    voiceWave.e()
+                    voiceWave.startAnim()
                 }
             }
         }

@@ -28,7 +28,7 @@ class VoiceSwitchListener(val voiceCfgView: VoiceCfgView, val mode: Int) : Compo
                 // new switch state.
                 AnalyticsEvent.KEYBOARD_PLAY_BTN_CLICK.setParams(
                     mapOf(
-                        "type" to if (UserSession.isVipOrTrialActive) "vip" else "non-vip",
+                        "type" to if (UserSession.isVipOrTrialActive()) "vip" else "non-vip",
                         "state" to if (isChecked) "open" else "close"
                     )
                 )
@@ -43,7 +43,7 @@ class VoiceSwitchListener(val voiceCfgView: VoiceCfgView, val mode: Int) : Compo
             else -> {
                 AnalyticsEvent.KEYBOARD_READ_BTN_CLICK.setParams(
                     mapOf(
-                        "type" to if (UserSession.isVipOrTrialActive) "vip" else "non-vip",
+                        "type" to if (UserSession.isVipOrTrialActive()) "vip" else "non-vip",
                         "state" to if (isChecked) "open" else "close"
                     )
                 )

@@ -14,9 +14,10 @@ import app.download.NetworkUtils
 import app.keyboard.dialog.AccentDialog
 import app.keyboard.dialog.FeatureRightsDialog
 import app.settings.AppSettings
-import app.speech.ContinuationHolder
+import app.speech.SpeechAccents
 import app.speech2.NuiSpeechRecognizer
-import app.ui.binding.KeyboardVoiceBinding
+import databinding.VoiceBinding as KeyboardVoiceBinding
+import jaygoo.widget.wlv.WaveLineView
 import app.user.session.UserSession
 import com.alibaba.idst.nui.CommonUtils
 import com.alibaba.idst.nui.Constants
@@ -49,7 +50,7 @@ class VoiceToggleAction(val binding: KeyboardVoiceBinding, val host: KeyboardInp
                     return
                 }
 
-                if (!UserSession.isDataValid) {
+                if (!UserSession.isVipOrTrialActive()) {
                     FeatureRightsDialog(host.context, 3).showAt(host)
                     return
                 }
@@ -66,17 +67,17 @@ class VoiceToggleAction(val binding: KeyboardVoiceBinding, val host: KeyboardInp
                 // Already shown the popup, hide it.
                 if (host.voicePopupShowing) {
                     host.voicePopupShowing = false
-                    binding.voiceTips.isVisible = true
-                    binding.voiceWave.isVisible = false
+                    binding.titleView.isVisible = true
+                    binding.waveView.isVisible = false
                     host.onVoiceRecognitionEventListener?.invoke(false)
                     return
                 }
 
                 host.voicePopupShowing = true
-                binding.voiceTips.isVisible = false
-                binding.voiceWave.run {
+                binding.titleView.isVisible = false
+                (binding.waveView as WaveLineView).run {
                     isVisible = true
-                    e()
+                    startAnim()
                 }
                 host.onVoiceRecognitionEventListener?.invoke(true)
                 if (AppSettings.voiceAccent != "mandarin") {
@@ -146,14 +147,14 @@ class VoiceToggleAction(val binding: KeyboardVoiceBinding, val host: KeyboardInp
     operator fun invoke(id: String) {
         if (mode == 1) {
             // From AccentDialog.
-            val value = ContinuationHolder.accentLabels[id] ?: return
-            binding.accentText.text = value
+            val value = SpeechAccents.labels[id] ?: return
+            binding.labelView.text = value
             val styleEvent = AnalyticsEvent.KEYBOARD_VOICE_LOCALISM_TYPE
             styleEvent.putParams(mapOf("style" to value))
             trackEvent(styleEvent)
             host.onVoiceAccentSelectedCallback?.invoke(id)
         } else {
-            binding.accentText.text = ContinuationHolder.accentLabels[id]
+            binding.labelView.text = SpeechAccents.labels[id]
             host.onVoiceAccentSelectedCallback?.invoke(id)
         }
     }

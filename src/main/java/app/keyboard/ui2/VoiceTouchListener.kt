@@ -3,7 +3,7 @@ package app.keyboard.ui2
 import android.view.MotionEvent
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import bindings.KeyboardPanelBinding
+import databinding.VoiceBinding as KeyboardPanelBinding
 import com.lanvovio.ime.ui.widget.keyboard.KeyboardInputView
 
 /**
@@ -27,8 +27,8 @@ class VoiceTouchListener(val keyboardInputView: KeyboardInputView, val binding: 
 
                     // Show the voice tips, hide the voice wave
                     val panelBinding = binding as KeyboardPanelBinding
-                    panelBinding.voiceTips.visibility = View.VISIBLE
-                    panelBinding.voiceWave.visibility = View.GONE
+                    panelBinding.titleView.visibility = View.VISIBLE
+                    panelBinding.waveView.visibility = View.GONE
 
                     // Mark voice input as inactive
                     keyboardInputView.isVoiceActive = false

@@ -1,6 +1,6 @@
 package app.keyboard.ui2
 
-import app.coroutine.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.deviceid.TokenManager
 
 val WarmUpCoroutine: suspend CoroutineScope.() -> Unit = {

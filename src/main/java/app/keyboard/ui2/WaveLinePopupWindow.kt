@@ -55,6 +55,6 @@ class WaveLinePopupWindow(context: Context) : PopupWindow() {
     override fun dismiss() {
         super.dismiss()
         // The animation is stopped after the window closes.
-        binding.waveView.stopAnim()
+        (binding.waveView as WaveLineView).stopAnim()
     }
 }

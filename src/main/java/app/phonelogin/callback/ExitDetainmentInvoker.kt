@@ -10,14 +10,15 @@ import com.base.subscribe.module.product.dialog.VipExitDetainmentDialog
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import res.ResUtils
+import app.core2.AppContextHolder as ResUtils
+import com.base.subscribe.bean.FeatureInfo
 
 /**
  * Sets up a VipExitDetainmentDialog when it is shown: theme, features, and whether the rewarded-ad
  * entry and its callback appear.
  */
 class ExitDetainmentInvoker(
-    private val features: List<ProductFeature>,
+    private val features: List<FeatureInfo>,
     private val subtitle: String,
     private val fragment: MultProductFragment,
     private val activity: Activity,

@@ -62,17 +62,17 @@ class PayCallback(
         // Example: a show price of 1990 becomes "19.90元" before the top script is appended.
         val subscribeDetails = product.sku
         // price in yuan followed by the sku's top script
-        val price = String.format("%.2f元", subscribeDetails.getShowPrice() * 1.0f / 100) + external?.getSkuTopScript()
+        val price = String.format("%.2f元", subscribeDetails.showPrice * 1.0f / 100) + external?.getSkuTopScript()
 
         // SKU type 2 with a custom business type other than 4 gets the wording that embeds the
         // price. Every other product gets the fixed wording.
         val additionalDesc =
-            if (subscribeDetails.getSkuType() == 2 && subscribeDetails.getCustomBusinessType() != 4) {
+            if (subscribeDetails.skuType == 2 && subscribeDetails.customBusinessType != 4) {
                 "到期自动续费{$price}，可随时取消"
             } else {
                 "到期不会自动续费，需再次开通"
             }
-        val formatted = subscribeDetails.getDetail() + price + additionalDesc
+        val formatted = subscribeDetails.detail + price + additionalDesc
         // The third argument is the selection-changed flag computed above.
         onProductClickCallback?.invoke(
             formatted,

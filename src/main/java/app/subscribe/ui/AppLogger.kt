@@ -15,6 +15,16 @@ object AppLogger {
     }
 
     @JvmStatic
+    fun debug(tag: String, msg: String) {
+        Log.d(tag, msg)
+    }
+
+    @JvmStatic
+    fun info(tag: String, msg: String) {
+        Log.i(tag, msg)
+    }
+
+    @JvmStatic
     fun i(tag: String, msg: String) {
         Log.i(tag, msg)
     }
@@ -29,3 +39,6 @@ object AppLogger {
         Log.e(tag, msg)
     }
 }
+
+/** The name the product pages log under. */
+typealias AppLog = AppLogger

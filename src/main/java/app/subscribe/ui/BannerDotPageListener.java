@@ -10,8 +10,8 @@ public final class BannerDotPageListener extends BannerIndicatorUpdater {
     public BannerDotPageListener(BannerIndicator indicator) {
         this.mIndicator = indicator;
         // -1 matches no dot index, so no dot counts as selected before the first page event.
-        lastSelected = -1;
-        lastNext = -1;
+        setMLastSelectedPosition(-1);
+        setMLastNextPosition(-1);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.subscribe.ui
 
 // Base for actions that are equal only when of the same class and created at the same millisecond.
-internal abstract class CreationStampedAction {
+abstract class CreationStampedAction {
     val createdAt: Long = System.currentTimeMillis()
 
     final override fun equals(other: Any?): Boolean {

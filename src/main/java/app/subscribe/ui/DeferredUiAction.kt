@@ -21,17 +21,17 @@ class DeferredUiAction(
             {
                 val dialog = target as VipExitDetainmentDialog
             // The box is ticked before clickPay is called.
-            dialog.viewBinding.checkBox.isChecked = true
+            dialog.viewBinding.agreementCheckBox.isChecked = true
             dialog.clickPay(dialog.exitProduct, dialog.getPayChannel(arg as ProductEntity))
                 Unit
             }
         1 -> {
             val f = target as MultProductFragment
-            f.viewBinding.rvProduct.layoutManager = f.getProductLayoutManager(arg as List<*>)
+            f.viewBinding.recyclerView.layoutManager = f.getProductLayoutManager(arg as List<ProductEntity>)
             // Clearing the adapter first drops the views laid out under the old layout manager,
             // then the same adapter is attached again.
-            f.viewBinding.rvProduct.adapter = null
-            f.viewBinding.rvProduct.adapter = f.productAdapter
+            f.viewBinding.recyclerView.adapter = null
+            f.viewBinding.recyclerView.adapter = f.productAdapter
             Unit
         }
         2 -> {

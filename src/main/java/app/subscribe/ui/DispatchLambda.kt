@@ -14,14 +14,14 @@ import androidx.viewpager2.widget.ViewPager2
 import app.analytics.AnalyticsEvent
 import app.config2.PhoneLoginLog
 import app.coroutine.CoroutineHelper
-import app.course.HomeCourseAdapter
+import app.homecourse.adapter.HomeCourseAdapter
 import app.dialogue.DialogueFragment
 import app.dialogue.HomeMainFragment
 import app.dialogue.ReadFragment
 import app.deviceid.AppAccessor
 import app.deviceid.ClipboardHolder
 import app.expression.ExpressionFragment
-import app.guide.binding.ReadFragmentBinding
+import app.databinding.ReadFragmentBinding
 import app.home.HomeMineFragment
 import app.inspirational.chat.CharacterAdapter
 import app.inspirational.chat.ReplyAdapter
@@ -125,15 +125,14 @@ class DispatchLambda(val owner: Any?, val kind: Int) : Lambda<Any?>(1), Function
                 if ((pointReadingVideoList != null) && (pointReadingVideoList.size > 1)) {
                     val course = pointReadingVideoList[1]
                     (owner as GuideOpenClickReadingActivity).run {
-                        com.bumptech.glide.b_2
-                            .b(this)
-                            .d(this)
-                            .m(course.thumb)
-                            .A(binding.coverImage as ImageView)
-                        val mediaItem = A1.l0_2.b(course.url)
-                        this.player?.j(mediaItem)
-                        this.player?.F()
-                        this.player?.f()
+                        com.bumptech.glide.Glide
+                            .with(this)
+                            .load(course.thumb)
+                            .into(binding.coverImage as ImageView)
+                        val mediaItem = app.ui.MediaItem.fromUri(course.url)
+                        this.player?.setMediaItem(mediaItem)
+                        this.player?.prepare()
+                        this.player?.play()
                     }
                 }
             }
@@ -150,13 +149,13 @@ class DispatchLambda(val owner: Any?, val kind: Int) : Lambda<Any?>(1), Function
                                 // The guard must come before requireContext(), which throws once
                                 // the fragment is detached.
                                 if (this.isAdded) {
-                                    com.bumptech.glide.b_2
-                                        .e(this.requireContext())
-                                        .m(course.thumb)
-                                        .A((binding as ReadFragmentBinding).coverImage)
-                                    val mediaItem = A1.l0_2.b(course.url)
-                                    this.player?.j(mediaItem)
-                                    this.player?.F()
+                                    com.bumptech.glide.Glide
+                                        .with(this.requireContext())
+                                        .load(course.thumb)
+                                        .into((binding as ReadFragmentBinding).coverImage)
+                                    val mediaItem = app.ui.MediaItem.fromUri(course.url)
+                                    this.player?.setMediaItem(mediaItem)
+                                    this.player?.prepare()
                                     val app = InputApp.Companion.instance
                                     val currentActivity =
                                         AppAccessor
@@ -169,10 +168,10 @@ class DispatchLambda(val owner: Any?, val kind: Int) : Lambda<Any?>(1), Function
                                     if ((currentActivity is HomeActivity) &&
                                         this.isResumed
                                     ) {
-                                        this.player?.f()
+                                        this.player?.play()
                                     } else {
                                         this.wasPaused = true
-                                        this.player?.e()
+                                        this.player?.pause()
                                     }
                                 }
                             }

@@ -1,173 +1,121 @@
 package app.subscribe.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-
-import androidx.appcompat.widget.AppCompatCheckBox;
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
-
-import com.base.subscribe.widget.SubLottieView;
+import com.airbnb.lottie.LottieAnimationView;
+import com.base.subscribe.R;
 import com.base.subscribe.widget.banner.indictor.BannerIndicator;
 
-/**
- * Holds the views of the multi-product page. Each field is assigned once in the constructor and
- * never changes afterwards.
- */
+/** The multi-product member page. Hand-written view binding of layout fragment_mult_product. */
 public final class FragmentMultProductBinding implements ViewBinding {
-    public final ConstraintLayout root;
+    @NonNull public final FrameLayout root;
+    @NonNull public final View pageBackground;
+    @NonNull public final View mask;
+    @NonNull public final View viewStatus;
+    @NonNull public final ImageView back;
+    @NonNull public final LinearLayout referContentBox;
+    @NonNull public final View referHeightView;
+    @NonNull public final View topPlaceholder;
+    @NonNull public final LinearLayout contentBox;
+    @NonNull public final ViewPager2 viewPager2;
+    @NonNull public final BannerIndicator dotsIndicator;
+    @NonNull public final ImageView tvProBadge;
+    @NonNull public final TextView tvSubFeatureTitle;
+    @NonNull public final TextView tvSubFeatureDescribe;
+    @NonNull public final LinearLayout productArea;
+    @NonNull public final RecyclerView recyclerView;
+    @NonNull public final TextView vipMultipleTvCloseTimer;
+    @NonNull public final RadioGroup rgPayWay;
+    @NonNull public final RadioButton rbWxPay;
+    @NonNull public final View rbGap;
+    @NonNull public final RadioButton rbAliPay;
+    @NonNull public final TextView tvRenewalHint;
+    @NonNull public final FrameLayout animArea;
+    @NonNull public final TextView btTopScript;
+    @NonNull public final LottieAnimationView tvBottomBtn;
+    @NonNull public final CheckBox cbProtocol;
+    @NonNull public final TextView tvProtocol;
+    @NonNull public final TextView tvVipInstructions;
+    @NonNull public final LinearLayout networkErrorBox;
+    @NonNull public final ImageView ivNetworkError;
+    @NonNull public final TextView tvNetworkTry;
 
-    public final ConstraintLayout contentLayout;
-
-    /**
-     * When the countdown ends, CountDownCallback shows this only if the fragment's isShowCloseIcon
-     * is set and hides it otherwise.
-     */
-    public final AppCompatImageView closeIcon;
-
-    public final AppCompatTextView titleText;
-
-    public final AppCompatCheckBox agreeCheckBox;
-
-    public final ConstraintLayout bottomLayout;
-
-    public final BannerIndicator bannerIndicator;
-
-    public final AppCompatImageView backIcon;
-
-    public final View statusBarPlaceholder;
-
-    public final ConstraintLayout payLayout;
-
-    public final View divider;
-
-    public final LinearLayout memberLayout;
-
-    public final RadioButton radioMonthly;
-
-    public final View dividerTop;
-
-    public final RadioButton radioYearly;
-
-    public final RecyclerView productList;
-
-    public final View placeholderTop;
-
-    public final View placeholderBottom;
-
-    public final RadioGroup radioGroup;
-
-    public final View loadingMask;
-
-    public final SubLottieView lottieView;
-
-    public final AppCompatTextView payText;
-
-    public final AppCompatImageView payIcon;
-
-    public final AppCompatTextView priceText;
-
-    public final AppCompatTextView originalPriceText;
-
-    public final AppCompatTextView memberText;
-
-    public final AppCompatTextView noticeText;
-
-    public final AppCompatTextView retryText;
-
-    public final ViewPager2 bannerPager;
-
-    public final View emptyView;
-
-    /**
-     * CountDownCallback first writes "3" here, then the remaining whole seconds on each tick, and
-     * hides the view when the countdown ends.
-     */
-    public final AppCompatTextView countDownText;
-
-    /**
-     * Arguments are positional, and several share a type (View, AppCompatTextView,
-     * ConstraintLayout, AppCompatImageView, RadioButton). Swapping two arguments of the same type
-     * still compiles but wires the wrong view to the field, so keep this order in step with the
-     * field list.
-     */
-    public FragmentMultProductBinding(
-            ConstraintLayout rootView,
-            ConstraintLayout contentLayout,
-            AppCompatImageView closeIcon,
-            AppCompatTextView titleText,
-            AppCompatCheckBox agreeCheckBox,
-            ConstraintLayout bottomLayout,
-            BannerIndicator bannerIndicator,
-            AppCompatImageView backIcon,
-            View statusBarPlaceholder,
-            ConstraintLayout payLayout,
-            View divider,
-            LinearLayout memberLayout,
-            RadioButton radioMonthly,
-            View dividerTop,
-            RadioButton radioYearly,
-            RecyclerView productList,
-            View placeholderTop,
-            View placeholderBottom,
-            RadioGroup radioGroup,
-            View loadingMask,
-            SubLottieView lottieView,
-            AppCompatTextView payText,
-            AppCompatImageView payIcon,
-            AppCompatTextView priceText,
-            AppCompatTextView originalPriceText,
-            AppCompatTextView memberText,
-            AppCompatTextView noticeText,
-            AppCompatTextView retryText,
-            ViewPager2 bannerPager,
-            View emptyView,
-            AppCompatTextView countDownText) {
-        this.root = rootView;
-        this.contentLayout = contentLayout;
-        this.closeIcon = closeIcon;
-        this.titleText = titleText;
-        this.agreeCheckBox = agreeCheckBox;
-        this.bottomLayout = bottomLayout;
-        this.bannerIndicator = bannerIndicator;
-        this.backIcon = backIcon;
-        this.statusBarPlaceholder = statusBarPlaceholder;
-        this.payLayout = payLayout;
-        this.divider = divider;
-        this.memberLayout = memberLayout;
-        this.radioMonthly = radioMonthly;
-        this.dividerTop = dividerTop;
-        this.radioYearly = radioYearly;
-        this.productList = productList;
-        this.placeholderTop = placeholderTop;
-        this.placeholderBottom = placeholderBottom;
-        this.radioGroup = radioGroup;
-        this.loadingMask = loadingMask;
-        this.lottieView = lottieView;
-        this.payText = payText;
-        this.payIcon = payIcon;
-        this.priceText = priceText;
-        this.originalPriceText = originalPriceText;
-        this.memberText = memberText;
-        this.noticeText = noticeText;
-        this.retryText = retryText;
-        this.bannerPager = bannerPager;
-        this.emptyView = emptyView;
-        this.countDownText = countDownText;
+    private FragmentMultProductBinding(@NonNull FrameLayout root, @NonNull View pageBackground, @NonNull View mask, @NonNull View viewStatus, @NonNull ImageView back, @NonNull LinearLayout referContentBox, @NonNull View referHeightView, @NonNull View topPlaceholder, @NonNull LinearLayout contentBox, @NonNull ViewPager2 viewPager2, @NonNull BannerIndicator dotsIndicator, @NonNull ImageView tvProBadge, @NonNull TextView tvSubFeatureTitle, @NonNull TextView tvSubFeatureDescribe, @NonNull LinearLayout productArea, @NonNull RecyclerView recyclerView, @NonNull TextView vipMultipleTvCloseTimer, @NonNull RadioGroup rgPayWay, @NonNull RadioButton rbWxPay, @NonNull View rbGap, @NonNull RadioButton rbAliPay, @NonNull TextView tvRenewalHint, @NonNull FrameLayout animArea, @NonNull TextView btTopScript, @NonNull LottieAnimationView tvBottomBtn, @NonNull CheckBox cbProtocol, @NonNull TextView tvProtocol, @NonNull TextView tvVipInstructions, @NonNull LinearLayout networkErrorBox, @NonNull ImageView ivNetworkError, @NonNull TextView tvNetworkTry) {
+        this.root = root;
+        this.pageBackground = pageBackground;
+        this.mask = mask;
+        this.viewStatus = viewStatus;
+        this.back = back;
+        this.referContentBox = referContentBox;
+        this.referHeightView = referHeightView;
+        this.topPlaceholder = topPlaceholder;
+        this.contentBox = contentBox;
+        this.viewPager2 = viewPager2;
+        this.dotsIndicator = dotsIndicator;
+        this.tvProBadge = tvProBadge;
+        this.tvSubFeatureTitle = tvSubFeatureTitle;
+        this.tvSubFeatureDescribe = tvSubFeatureDescribe;
+        this.productArea = productArea;
+        this.recyclerView = recyclerView;
+        this.vipMultipleTvCloseTimer = vipMultipleTvCloseTimer;
+        this.rgPayWay = rgPayWay;
+        this.rbWxPay = rbWxPay;
+        this.rbGap = rbGap;
+        this.rbAliPay = rbAliPay;
+        this.tvRenewalHint = tvRenewalHint;
+        this.animArea = animArea;
+        this.btTopScript = btTopScript;
+        this.tvBottomBtn = tvBottomBtn;
+        this.cbProtocol = cbProtocol;
+        this.tvProtocol = tvProtocol;
+        this.tvVipInstructions = tvVipInstructions;
+        this.networkErrorBox = networkErrorBox;
+        this.ivNetworkError = ivNetworkError;
+        this.tvNetworkTry = tvNetworkTry;
     }
 
-    /**
-     * Returns the same view that was passed in as rootView.
-     */
     @Override
-    public final View getRoot() {
+    @NonNull
+    public FrameLayout getRoot() {
         return root;
     }
 
+    @NonNull
+    public static FragmentMultProductBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentMultProductBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_mult_product, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentMultProductBinding bind(@NonNull View root) {
+        return new FragmentMultProductBinding((FrameLayout) root, find(root, R.id.page_background), find(root, R.id.mask), find(root, R.id.view_status), find(root, R.id.back), find(root, R.id.refer_content_box), find(root, R.id.refer_height_view), find(root, R.id.top_placeholder), find(root, R.id.content_box), find(root, R.id.view_pager2), find(root, R.id.dots_indicator), find(root, R.id.tv_pro_badge), find(root, R.id.tv_sub_feature_title), find(root, R.id.tv_sub_feature_describe), find(root, R.id.product_area), find(root, R.id.recycler_view), find(root, R.id.vip_multiple_tv_close_timer), find(root, R.id.rg_pay_way), find(root, R.id.rb_wx_pay), find(root, R.id.rb_gap), find(root, R.id.rb_ali_pay), find(root, R.id.tv_renewal_hint), find(root, R.id.anim_area), find(root, R.id.bt_top_script), find(root, R.id.tv_bottom_btn), find(root, R.id.cb_protocol), find(root, R.id.tv_protocol), find(root, R.id.tv_vip_instructions), find(root, R.id.network_error_box), find(root, R.id.iv_network_error), find(root, R.id.tv_network_try));
+    }
+
+    private static <V extends View> V find(View root, int id) {
+        V view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+        }
+        return view;
+    }
 }

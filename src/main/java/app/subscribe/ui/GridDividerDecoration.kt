@@ -325,6 +325,6 @@ class GridDividerDecoration(holder: ThemeDrawableHolder) : RecyclerView.ItemDeco
     private val bounds = Rect()
 
     companion object {
-        private val ATTRS = intArrayOf(android.R.attr.listDivider)
+        val ATTRS = intArrayOf(android.R.attr.listDivider)
     }
 }

@@ -18,8 +18,8 @@ class LoginAgreementClickListener(
      */
     override fun onClick(view: View) {
         when (linkType) {
-            0 -> WebClientActivity.start(dialog.context, dialog.privacyPolicyUrl, dialog.context.getString(AppResources.string.str_privacy_policy))
-            else -> WebClientActivity.start(dialog.context, dialog.userAgreementUrl, dialog.context.getString(AppResources.string.str_user_protocol))
+            0 -> WebClientActivity.start(dialog.context, dialog.userPrivacy, dialog.context.getString(AppResources.string.str_privacy_policy))
+            else -> WebClientActivity.start(dialog.context, dialog.userProtocol, dialog.context.getString(AppResources.string.str_user_protocol))
         }
     }
 }

@@ -27,9 +27,9 @@ internal class MemberNoticeTextBinder(private val dialog: MemberNoticeDialog) : 
             // text.
             val renewalIndex = it.indexOf(renewalStr)
             val vipServiceIndex = it.indexOf(vipServiceStr)
-            spannableStringBuilder.setSpan(RenewalProtocolClickListener(dialog,dialog.subLinkSpanColor), renewalIndex, renewalIndex + renewalStr.length, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableStringBuilder.setSpan(RenewalProtocolClickListener2(dialog,dialog.subLinkSpanColor), renewalIndex, renewalIndex + renewalStr.length, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-            spannableStringBuilder.setSpan(MemberProtocolClickListener(dialog,dialog.subLinkSpanColor), vipServiceIndex, vipServiceIndex + vipServiceStr.length, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableStringBuilder.setSpan(ProtocolClickListener(dialog,dialog.subLinkSpanColor), vipServiceIndex, vipServiceIndex + vipServiceStr.length, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE)
             // A transparent highlight color hides the press highlight behind the tapped links.
             dialog.viewBinding.tvNoticeBottom.highlightColor = ContextCompat.getColor(dialog.context,R.color.transparent)
             dialog.viewBinding.tvNoticeBottom.text = spannableStringBuilder

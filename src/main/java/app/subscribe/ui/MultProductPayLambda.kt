@@ -13,13 +13,13 @@ class MultProductPayLambda(val fragment: MultProductFragment, val entity: Produc
                 activity?.finish()
                 fragment.subCallback?.paySuccess(
                     fragment.mSource,
-                    entity.createRealPayProductEntity(fragment.currentSelectedPayChanel)
+                    entity.createRealPayProductEntity(fragment.getCurrentSelectedPayChanel())
                 )
             }
             else -> {
                 // The checkbox is ticked before handlePay, so the payment flow sees it checked.
-                fragment.viewBinding.checkBox.setChecked(true)
-                fragment.handlePay(entity, fragment.currentSelectedPayChanel)
+                fragment.viewBinding.cbProtocol.setChecked(true)
+                fragment.handlePay(entity, fragment.getCurrentSelectedPayChanel())
             }
         }
     }

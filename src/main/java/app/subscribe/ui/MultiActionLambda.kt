@@ -53,7 +53,7 @@ class MultiActionLambda(val content: Any?, val kind: Int) : Function0<Any?> {
         when (kind) {
             0 -> {
                 val activity = content as ALiLoginActivity;
-                activity.viewBinding.checkBox.setChecked(true);
+                activity.viewBinding.cbProtocol.setChecked(true);
                 activity.login();
                 return Unit;
             }

@@ -7,7 +7,6 @@ import android.view.View
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.deviceid.ClipboardHolder
-import app.deviceid.ObjectUtils
 import app.login.EventTracker
 import app.dialogue.QuaroNixSearchFragment
 import app.expression.ExpressionFragment
@@ -77,7 +76,7 @@ class MultiActionLambda2(
                     AppLogger.log("XhReport", "event = pay_click")
                     // The log line is always written, but the event is tracked only when the
                     // active channel equals the current channel.
-                    if (ObjectUtils.areEqual(EventTracker.activeChannel, EventTracker.currentChannel())) {
+                    if (EventTracker.activeChannel == EventTracker.currentChannel()) {
                         EventTracker.track("pay_click", null)
                     }
                     dialog.clickPay(productEntity, channel)
@@ -89,11 +88,11 @@ class MultiActionLambda2(
                 AppLogger.log("XhReport", "event = pay_success")
                 // Two success events are reported in this order, pay_success then pay_success_a,
                 // each under the same channel check.
-                if (ObjectUtils.areEqual(EventTracker.activeChannel, EventTracker.currentChannel())) {
+                if (EventTracker.activeChannel == EventTracker.currentChannel()) {
                     EventTracker.track("pay_success", null)
                 }
                 AppLogger.log("XhReport", "event = pay_success_a")
-                if (ObjectUtils.areEqual(EventTracker.activeChannel, EventTracker.currentChannel())) {
+                if (EventTracker.activeChannel == EventTracker.currentChannel()) {
                     EventTracker.track("pay_success_a", null)
                 }
                 // The secondary constructor stores sku as firstArg and the fragment as secondArg.

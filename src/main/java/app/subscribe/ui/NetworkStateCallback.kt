@@ -13,7 +13,7 @@ import app.dialogue.MaterialsCallback
 import app.dialogue.ReadFragment
 import app.dialogue.QuaroNixSearchFragment
 import app.dialogue.ThemeClickCallback
-import app.flow.CollectFlowBlock
+import app.coroutine.flow.CollectFlowBlock
 import threading.MainThread as MainHandlerHolder
 import app.homecourse.HomeCourseCallback
 import app.homecourse.HomeCourseFragment

@@ -12,6 +12,9 @@ public final class ProductCountDownSp extends BaseSharePrefs {
      */
     public static final Lazy lazyInstance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, XFactory.INSTANCE);
 
+    /** The one instance, as ProductDownTimeManager reads it. */
+    public static final ProductCountDownSp instance = (ProductCountDownSp) lazyInstance.getValue();
+
     @Override
     public final String getSPName() {
         // Name of the preferences file. Changing it leaves earlier stored values unread.

@@ -1,9 +1,12 @@
 package app.subscribe.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.base.subscribe.R;
 
 /**
  * Binding with only a root view; getRoot returns the one passed in.
@@ -20,4 +23,8 @@ public final class ProductLoadingBinding implements ViewBinding {
         return root;
     }
 
+    /** Inflates activity_single_product, whose fragment_container holds the page's fragment. */
+    public static ProductLoadingBinding inflate(LayoutInflater inflater) {
+        return new ProductLoadingBinding((ConstraintLayout) inflater.inflate(R.layout.activity_single_product, null, false));
+    }
 }

@@ -37,7 +37,7 @@ internal class SkuTimerCallback(private val resetTimer: Boolean, private val pro
             ProductDownTimeManager.saveStartTime(key, currentTime)
             val spStartTime = ProductDownTimeManager.getStartTime( key)
 
-            Logger.d("SkuDataHolder", "spStartTime = $spStartTime")
+            AppLogger.d("SkuDataHolder", "spStartTime = $spStartTime")
 
             val isTimeout = if (spStartTime == -1L) {
                 // interval counts hours at 3600000 ms each, so an interval of 2 adds 7200000 ms.

@@ -7,7 +7,7 @@ import com.base.subscribe.SubInitManager
 
 // Holds a divider drawable and its sizes; type 1 swaps inset and stroke compared to the other types.
 // Without a themed drawable it falls back to plain white.
-internal class ThemeDrawableHolder(context: Context, private val type: Int) {
+class ThemeDrawableHolder(context: Context, val type: Int) {
     var background: Drawable
     var insetPx: Int
     var strokePx: Int

@@ -70,8 +70,8 @@ class CustomerServiceDialog : BaseDialogFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (userCustomerServiceBinding.customerServicePhone as TextView).text = "400-000-0000"
-        (userCustomerServiceBinding.closeIcon as TextView).setOnClickListener(b_2(this, 27))
+        (userCustomerServiceBinding.footerView as TextView).text = "400-000-0000"
+        (userCustomerServiceBinding.tertiaryView as TextView).setOnClickListener(b_2(this, 27))
     }
 
     companion object {

@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 class TabViewModel : ViewModel() {
-    val tabLiveData = MutableLiveData<PanelTab>()
+    val currentTab = MutableLiveData<PanelTab>()
 
-    fun selectTab(tab: PanelTab) {
+    fun setTab(tab: PanelTab) {
         // postValue may be called from any thread. Rapid calls can deliver only the last tab.
-        tabLiveData.postValue(tab)
+        currentTab.postValue(tab)
     }
 }

@@ -13,7 +13,7 @@ import com.lanvovio.ime.ui.theme.model.HomeTheme
 class ThemeAdapter(
     var themes: List<HomeTheme>,
     private val imageSize: Size,
-    private val onThemeClick: (HomeTheme) -> Unit,
+    val onThemeClick: (HomeTheme) -> Unit,
 ) : RecyclerView.Adapter<ThemeViewHolder>() {
 
     override fun getItemCount(): Int {

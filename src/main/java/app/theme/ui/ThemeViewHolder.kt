@@ -1,6 +1,8 @@
 package app.theme.ui
 
 import android.util.Size
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.ThrottledClickListener
 import app.core2.drawableOf
@@ -12,7 +14,7 @@ import com.lanvovio.ime.ui.theme.model.HomeTheme
 
 class ThemeViewHolder(
     private val binding: CardLayoutBinding, private val imageSize: Size,
-    private val onClick: (Int) -> Unit,
+    val onClick: (Int) -> Unit,
 ) : RecyclerView.ViewHolder(binding.primaryView) {
 
     init {
@@ -27,13 +29,13 @@ class ThemeViewHolder(
         // A blank thumb loads the default header drawable instead, and override decodes at
         // imageSize.
         Glide.with(binding.iconView).load(homeTheme.thumb.ifBlank { drawableOf(R.drawable.pic_default_header) })
-            .override(imageSize.width, imageSize.height).into(binding.iconView)
+            .override(imageSize.width, imageSize.height).into(binding.tertiaryView as ImageView)
 
-        binding.footerView.text = homeTheme.name
+        (binding.footerView as TextView).text = homeTheme.name
         // The button is disabled for the theme already in use, so only unused themes can be
         // clicked.
         binding.secondaryView.isEnabled = !homeTheme.themeIsEnabled
-        binding.secondaryView.text =
+        (binding.secondaryView as TextView).text =
             if (homeTheme.themeIsEnabled) stringOf(R.string.keyboard_used) else stringOf(R.string.keyboard_no_use)
     }
 }

@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -8,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.valrarex.input.R;
 
 /**
  * Which view each field holds depends on the constructor used; the field names do not describe the
@@ -88,6 +92,17 @@ public final class CardLayoutBinding implements ViewBinding {
         this.secondaryView = msView;
     }
 
+    /**
+     * layout_logout (the logout confirmation): iconView the close icon, primaryView cancel,
+     * secondaryView confirm, tertiaryView and footerView the question.
+     */
+    @NonNull
+    public static CardLayoutBinding bind(@NonNull View view) {
+        return new CardLayoutBinding((ConstraintLayout) view, (View) view.findViewById(R.id.layout_logout_c1),
+                (View) view.findViewById(R.id.layout_logout_cancel), (View) view.findViewById(R.id.layout_logout_c1),
+                (View) view.findViewById(R.id.layout_logout_icon), (View) view.findViewById(R.id.layout_logout_confirm), 3);
+    }
+
     @NonNull
     public ConstraintLayout getRootLayout() {
         return rootLayout;
@@ -107,6 +122,24 @@ public final class CardLayoutBinding implements ViewBinding {
             case 5: return (CardView) primaryView;
             default: return getRootLayout();
         }
+    }
+
+    /**
+     * A keyboard theme row (item_home_theme), variant 5: the card, its layout, the theme name, the
+     * thumbnail's card and image, and the use button.
+     */
+    @NonNull
+    public static CardLayoutBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.valrarex.input.R.layout.item_home_theme, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new CardLayoutBinding((CardView) root,
+                root.findViewById(com.valrarex.input.R.id.theme_layout),
+                root.findViewById(com.valrarex.input.R.id.theme_name),
+                root.findViewById(com.valrarex.input.R.id.theme_image_card),
+                root.findViewById(com.valrarex.input.R.id.theme_image),
+                root.findViewById(com.valrarex.input.R.id.theme_use));
     }
 
 }

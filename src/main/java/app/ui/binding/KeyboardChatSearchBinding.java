@@ -26,6 +26,9 @@ public final class KeyboardChatSearchBinding implements ViewBinding {
 
     @NonNull public final DialogueSearchListView dialogueListView;
 
+    // The search bar as the keyboard's toolbar reads it.
+    @NonNull public final ChatSearchView secondaryView;
+
     private KeyboardChatSearchBinding(@NonNull ConstraintLayout rootLayout, @NonNull ImageView backButton,
                                       @NonNull ChatSearchView searchBar,
                                       @NonNull DialogueSearchListView dialogueListView) {
@@ -33,6 +36,7 @@ public final class KeyboardChatSearchBinding implements ViewBinding {
         this.backButton = backButton;
         this.searchBar = searchBar;
         this.dialogueListView = dialogueListView;
+        this.secondaryView = searchBar;
     }
 
     @NonNull

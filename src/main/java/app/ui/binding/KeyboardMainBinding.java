@@ -1,14 +1,18 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
+import com.lanvovio.ime.R;
 import com.lanvovio.ime.ui.widget.KeyboardSystemConfigView;
 import com.lanvovio.ime.ui.widget.KeyboardTypeSelectView;
 import com.lanvovio.ime.ui.widget.chat.InspirationalChatInputView;
@@ -74,7 +78,29 @@ public final class KeyboardMainBinding implements ViewBinding {
 
     @NonNull public final VoiceCfgView voiceCfgView;
 
-    @NonNull public final MultiVariantBinding variantBinding;
+    @NonNull public final CandidatesBarBinding variantBinding;
+
+    // The keyboard views also read these panels under their layout names.
+    @NonNull public final HandwritingPad fullScreenHandwritingPad;
+    @NonNull public final InspirationalChatInputView inspirationalChatInputView;
+    @NonNull public final KeyboardInspirationalChatView inspirationalChat;
+    @NonNull public final KeyboardChatSearchView keyboardChatSearch;
+    @NonNull public final KeyboardSystemConfigView keyboardSettings;
+    @NonNull public final CommonPhraseView commonPhrase;
+    @NonNull public final VoiceCfgView voiceCfg;
+    @NonNull public final KeyboardTypeSelectView keyboardTypeSelector;
+    @NonNull public final Group toolGroup;
+    @NonNull public final Group clipBoardGroup;
+    @NonNull public final TextView tvFragmentTitle;
+    @NonNull public final TextView tvToolRight;
+    @NonNull public final ImageView toolLogo;
+    @NonNull public final ImageView tool2Mic;
+    @NonNull public final ImageView tool2Delete;
+    @NonNull public final ImageView tool2FullScreen;
+    @NonNull public final ImageView toolInspirationalChat;
+    @NonNull public final ImageView tool2Settings;
+    @NonNull public final View topContainer;
+    @NonNull public final View syllable;
 
     public KeyboardMainBinding(@NonNull ConstraintLayout root,
                                @NonNull CandidatesDetailInputView candidatesDetailView,
@@ -104,7 +130,7 @@ public final class KeyboardMainBinding implements ViewBinding {
                                @NonNull TextView typeSelectTitle,
                                @NonNull ImageView closeImage,
                                @NonNull ImageView micImage,
-                               @NonNull MultiVariantBinding variantBinding,
+                               @NonNull CandidatesBarBinding variantBinding,
                                @NonNull VoiceCfgView voiceCfgView) {
         this.rootLayout = root;
         // Fields are final and assigned once, so each binding stays tied to the views passed in at
@@ -137,6 +163,70 @@ public final class KeyboardMainBinding implements ViewBinding {
         this.micImage = micImage;
         this.variantBinding = variantBinding;
         this.voiceCfgView = voiceCfgView;
+        this.fullScreenHandwritingPad = handwritingPad;
+        this.inspirationalChatInputView = inspirationalInputView;
+        this.inspirationalChat = inspirationalChatView;
+        this.keyboardChatSearch = chatSearchView;
+        this.keyboardSettings = systemConfigView;
+        this.commonPhrase = commonPhraseView;
+        this.voiceCfg = voiceCfgView;
+        this.keyboardTypeSelector = typeSelectView;
+        this.toolGroup = contentGroup;
+        this.clipBoardGroup = typeSelectGroup;
+        this.tvFragmentTitle = titleText;
+        this.tvToolRight = typeSelectTitle;
+        this.toolLogo = logoImage;
+        this.tool2Mic = micImage;
+        this.tool2Delete = headerView;
+        this.tool2FullScreen = arrowView;
+        this.toolInspirationalChat = iconView;
+        this.tool2Settings = typeSelectClose;
+        this.topContainer = topView;
+        this.syllable = separatorView;
+    }
+
+    @NonNull
+    public static KeyboardMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.keyboard_main, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static KeyboardMainBinding bind(@NonNull View rootView) {
+        ImageView delete = rootView.findViewById(R.id.keyboard_main_tool2_delete);
+        return new KeyboardMainBinding((ConstraintLayout) rootView,
+                rootView.findViewById(R.id.keyboard_main_candidates_detail),
+                rootView.findViewById(R.id.keyboard_main_tool_group),
+                rootView.findViewById(R.id.keyboard_main_tv_fragment_title),
+                rootView.findViewById(R.id.keyboard_main_tool_logo),
+                rootView.findViewById(R.id.keyboard_main_common_phrase),
+                rootView.findViewById(R.id.keyboard_main_full_screen_pad),
+                rootView.findViewById(R.id.keyboard_main_inspirational_chat),
+                rootView.findViewById(R.id.keyboard_main_inspirational_chat_input),
+                rootView.findViewById(R.id.keyboard_main_input),
+                rootView.findViewById(R.id.keyboard_main_chat_search),
+                rootView.findViewById(R.id.keyboard_main_syllable),
+                rootView.findViewById(R.id.keyboard_main_tool2_full_screen),
+                rootView.findViewById(R.id.keyboard_main_settings),
+                rootView.findViewById(R.id.keyboard_main_background),
+                rootView.findViewById(R.id.keyboard_main_type_selector),
+                delete,
+                rootView.findViewById(R.id.keyboard_main_status_text),
+                rootView.findViewById(R.id.keyboard_main_top_container),
+                rootView.findViewById(R.id.keyboard_main_background),
+                rootView.findViewById(R.id.keyboard_main_background),
+                rootView.findViewById(R.id.keyboard_main_tool_inspirational_chat),
+                rootView.findViewById(R.id.keyboard_main_clip_board_group),
+                rootView.findViewById(R.id.keyboard_main_tool2_settings),
+                delete,
+                rootView.findViewById(R.id.keyboard_main_tv_tool_right),
+                delete,
+                rootView.findViewById(R.id.keyboard_main_tool2_mic),
+                CandidatesBarBinding.bind(rootView.findViewById(R.id.keyboard_main_candidates_bar)),
+                rootView.findViewById(R.id.keyboard_main_voice_cfg));
     }
 
 

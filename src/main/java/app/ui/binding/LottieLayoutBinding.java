@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.valrarex.input.R;
 
 /**
  * getRoot always returns the ConstraintLayout passed as rootView, so that is the view callers
@@ -31,5 +33,12 @@ public final class LottieLayoutBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    /** popup_read_hint, the click-reading hint of ReadHintPopup. */
+    @NonNull
+    public static LottieLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.popup_read_hint, null, false);
+        return new LottieLayoutBinding(root, root.findViewById(R.id.animation_view), 0);
     }
 }

@@ -90,4 +90,9 @@ public final class MultiVariantBinding implements ViewBinding {
         }
     }
 
+    // Variant 2 (the voice popup): its text view.
+    @NonNull
+    public TextView getTextView() {
+        return (TextView) titleView;
+    }
 }

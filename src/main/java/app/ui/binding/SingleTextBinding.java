@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -30,6 +32,17 @@ public final class SingleTextBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    /** The theme list's header row (item_theme_footer). */
+    @NonNull
+    public static SingleTextBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.valrarex.input.R.layout.item_theme_footer, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new SingleTextBinding((ConstraintLayout) root,
+                root.findViewById(com.valrarex.input.R.id.theme_footer_text), 0);
     }
 
 }

@@ -23,23 +23,27 @@ object UserSession {
     private val prefs = lazy(AccountPrefsCallback.prefsInstance);
 
 
-    val listeners = CopyOnWriteArrayList<(state: Any?) -> Unit>();
+    val listeners = CopyOnWriteArrayList<(state: Any?) -> Any?>();
 
     init {
         AdPrefs.prefs;
         // AdPrefs gets the callback that posts ReportTask(7).
-        AdPrefs.callback = AccountPrefsCallback.logoutInstance;
+        AdPrefs.callback = AccountPrefsCallback.logoutInstance::invoke;
     }
 
 
     /**
      * Adding a listener that is already present does nothing.
      */
-    fun addListener(listener: (state: Any?) -> Unit) {
+    fun addListener(listener: (state: Any?) -> Any?) {
         if(listeners.contains(listener)){
             return;
         }
         listeners.add(listener);
+    }
+
+    fun removeListener(listener: (state: Any?) -> Any?) {
+        listeners.remove(listener);
     }
 
     /**
@@ -69,10 +73,10 @@ object UserSession {
             val nickName=user.nickName;
             // A null or blank nickname falls back to the anonymous-account string.
             if(nickName!=null&&!nickName.isBlank()){
-                return readLocalUserInfo()?.nickName ?: AppContextHolder.getString2(R.string.anonymous_account);
+                return readLocalUserInfo()?.nickName ?: AppContextHolder.getString(R.string.anonymous_account);
             }
         }
-        return AppContextHolder.getString2(R.string.anonymous_account);
+        return AppContextHolder.getString(R.string.anonymous_account);
     }
 
     fun hasThirdPartyPayment():Boolean{
@@ -89,7 +93,7 @@ object UserSession {
     }
 
     fun isVipOrTrialActive(): Boolean {
-        return isVip() || AdPrefs.isIncentiveActive()
+        return isVip() || AdPrefs.isIncentiveActive
     }
 
     fun isVip(): Boolean {
@@ -126,7 +130,7 @@ object UserSession {
         UserManager.fetchUserInfo(UserInfoCallback.userInfoHandler);
     }
 
-    suspend fun logout(context:Context, callback: (()->Unit)?): Unit? {
+    suspend fun logout(context:Context, callback: (()->Any?)?): Unit? {
         // With no validated network, this shows a toast and returns without logging out or calling
         // the callback.
         if (!NetworkUtils.isNetworkValidated()) {
@@ -140,7 +144,7 @@ object UserSession {
         saveUserInfo(null);
         // Returns null when no callback is given.
         return withContext(Dispatchers.Main) {
-            callback?.invoke();
+            callback?.invoke()?.let { Unit };
         }
     }
 

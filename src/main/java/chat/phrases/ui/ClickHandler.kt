@@ -120,7 +120,7 @@ class ClickHandler(
                         // '=' is appended and the listener notified only after a valid result.
                         if (CalculatorEngine.getCurrentInput() == "错误" || CalculatorEngine.getCurrentInput().isEmpty()) return
                         CalculatorEngine.expressionBuilder.append('=')
-                        CalculatorEngine.resultListener?.invoke(CalculatorEngine.getDisplay())
+                        CalculatorEngine.expressionListener?.invoke(CalculatorEngine.getDisplay())
                     }
 
                     else -> {

@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import com.lanvovio.chat.quaronix.model.Dialogue
 import ui.binding.BlurDialogueBinding
+import eightbitlab.com.blurview.BlurView
+import com.lanvovio.chat.quaronix.ui.DialogueView
 
 /**
  * 列表适配器
@@ -70,9 +72,9 @@ class DialogueAdapter(
         // means positions 0 and 1, plus every position for VIP or trial users.
         val binding = holder.binding
         // 数据设置
-        binding.dialogueView.apply {
+        (binding.dialogueView as DialogueView).apply {
             // 内容设置
-            dialogueItemList = item.chatDetail
+            setDialogueItemList(item.chatDetail)
             // 高度设置
             minimumHeight = if (isFold) 0 else holder.maxHeight
             // Unfolded rows use maxHeight as both the minimum and the fixed height. Folded rows
@@ -82,9 +84,9 @@ class DialogueAdapter(
             }
         }
         // 收起状态设置模糊
-        if (!isFold) binding.container.setupWith(binding.dialogueView).setBlurRadius(10f)
+        if (!isFold) (binding.container as BlurView).setupWith(binding.dialogueView as DialogueView).setBlurRadius(10f)
         // 标签显示
-        binding.tabView.visibility = if (isFold) View.GONE else View.VISIBLE
+        binding.labelView.visibility = if (isFold) View.GONE else View.VISIBLE
         // 播放动画
         if (speakingChatId == item.chatId) holder.playSpeakAnimation(speakingPosition)
         else holder.stopSpeakAnimation(-1)

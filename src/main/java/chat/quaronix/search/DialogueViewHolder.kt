@@ -10,6 +10,7 @@ import app.speech.SpeechManager
 import com.airbnb.lottie.LottieAnimationView
 import com.lanvovio.chat.quaronix.R
 import com.lanvovio.chat.quaronix.ui.DialogueView
+import com.lanvovio.chat.quaronix.ui.resetSpeakState
 import ui.binding.BlurDialogueBinding
 
 /**
@@ -29,7 +30,7 @@ class DialogueViewHolder(
      * recycled holder moves between positions.
      */
     init {
-        val dialogueView = binding.dialogueView
+        val dialogueView = binding.dialogueView as DialogueView
         // 点击文本
         dialogueView.onDialogueTextClickListener = adapter.onTextClick
         // 点击发音
@@ -60,8 +61,8 @@ class DialogueViewHolder(
             ThrottledClickListener(0, { adapter.onFirstAction?.invoke() }, 3)
         )
         // 第二个按钮点击
-        binding.footerView.setOnClickListener(
-            ThrottledClickListener(true, 500) { adapter.onSecondAction?.invoke() }
+        binding.titleView.setOnClickListener(
+            ThrottledClickListener(500) { adapter.onSecondAction?.invoke() }
         )
         // 背景圆角
         binding.container.apply {
@@ -79,7 +80,7 @@ class DialogueViewHolder(
      */
     fun playSpeakAnimation(position: Int) {
         // 获取相应位置文本
-        binding.dialogueView.getChildAt(position)?.apply {
+        (binding.dialogueView as DialogueView).getChildAt(position)?.apply {
             // 隐藏发音图标
             findViewById<ImageView>(R.id.speech_icon).visibility = View.INVISIBLE
             // 播放发音动画
@@ -102,7 +103,7 @@ class DialogueViewHolder(
         if (position == -1) {
             // -1 resets every sentence row. Any other index resets only that child and does
             // nothing if it does not exist.
-            binding.dialogueView.children.forEach { DialogueView.resetSpeakState(it) }
-        } else binding.dialogueView.getChildAt(position)?.let { DialogueView.resetSpeakState(it) }
+            (binding.dialogueView as DialogueView).children.forEach { it.resetSpeakState() }
+        } else (binding.dialogueView as DialogueView).getChildAt(position)?.let { it.resetSpeakState() }
     }
 }

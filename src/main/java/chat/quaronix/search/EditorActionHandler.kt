@@ -34,7 +34,7 @@ class EditorActionHandler(
             else -> {
                 val v = container as InspirationalChatInputView
                 val isDone = (id == EditorInfo.IME_ACTION_DONE)
-                if (isDone) v.onFinishInputListener?.invoke(v.binding.inputField.text.toString())
+                if (isDone) v.onFinishInputListener?.invoke(v.binding.importStatement.text.toString())
                 // Consumes only the DONE action; other actions get the default handling.
                 isDone
             }

@@ -1,6 +1,7 @@
 package chat.quaronix.search
 
 import androidx.paging.PagingData
+import com.lanvovio.chat.quaronix.model.Dialogue
 import com.lanvovio.chat.quaronix.ui.DialogueSearchListView
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,6 +11,6 @@ class PagingDataSubmitter(private val view: DialogueSearchListView) : FlowCollec
      * submission.
      */
     override suspend fun emit(pagingData: PagingData<Any>) {
-        view.pagingAdapter.submitData(pagingData)
+        view.pagingAdapter.submitData(pagingData as PagingData<Dialogue>)
     }
 }

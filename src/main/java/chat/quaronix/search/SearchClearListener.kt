@@ -19,11 +19,11 @@ class SearchClearListener(
             0 -> searchView.search()
             else -> {
                 // 清空编辑框
-                searchView.binding.bodyView.text = null
+                searchView.binding.edtSearch.text = null
                 // 取消焦点，隐藏光标
-                searchView.binding.bodyView.clearFocus()
+                searchView.binding.edtSearch.clearFocus()
                 // 隐藏清空图标
-                searchView.binding.avatarImage.visibility = View.GONE
+                searchView.binding.imageView.visibility = View.GONE
                 // 触发清空后的回调
                 searchView.doOnClear?.invoke()
             }

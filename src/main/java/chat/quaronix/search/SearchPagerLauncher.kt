@@ -2,6 +2,7 @@ package chat.quaronix.search
 
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import com.lanvovio.chat.quaronix.ui.DialogueSearchListView
 import kotlinx.coroutines.flow.collectLatest
@@ -20,7 +21,7 @@ class SearchPagerLauncher(private val view: DialogueSearchListView, private val 
                 enablePlaceholders = true,
                 prefetchDistance = 1
             ),
-            pagingSourceFactory = MultiActionLambda(keyword, 7)
+            pagingSourceFactory = MultiActionLambda(keyword, 7) as () -> PagingSource<Int, Any>
         ).flow.cachedIn(scope)
             .collectLatest(PagingDataSubmitter(view)::emit)
     }

@@ -1,6 +1,6 @@
 package com.base.subscribe
 
-import app.keyboard.PriceUtils
+import com.base.subscribe.utils.AmountUtil as PriceUtils
 
 import com.tools.pay.entity.Sku
 

@@ -56,6 +56,7 @@ import java.util.concurrent.TimeUnit
 import java.util.Objects
 import kotlin.jvm.JvmOverloads
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 
 object PhoneLoginHelper : Bean {
@@ -147,9 +148,9 @@ object PhoneLoginHelper : Bean {
             val platform = Platform.PLATFORM
             val converterFactories = ArrayList<Any>()
             val callAdapterFactories = ArrayList<Any>()
-            val baseUrl = HttpUrl.get(ApiConfig.baseUrl())
+            val baseUrl = ApiConfig.baseUrl().toHttpUrl()
             Objects.requireNonNull(baseUrl, "baseUrl == null")
-            val pathSegments = baseUrl.pathSegments()
+            val pathSegments = baseUrl.pathSegments
             if ("" != pathSegments[pathSegments.size - 1]) {
                 throw IllegalArgumentException("baseUrl must end in /: $baseUrl")
             }

@@ -641,7 +641,7 @@ object PaySdk {
 
     suspend fun queryFunctionalPlan(): FunctionalPlan? {
         return PaySkuApi.httpClient().execute<FunctionalPlan?>(
-            Request.Builder().url(PaySkuApi.baseUrl() + "/ap1/v1/functional/find/code").get().build()
+            Request.Builder().url(PaySkuApi.baseUrl() + "/api/v1/functional/find/code").get().build()
         )
     }
 

@@ -1,6 +1,6 @@
 package com.valrarex.input
 
-import app.ad.serial.AdPrefs
+import app.ad.prefs.AdPrefs
 import app.ad.serial.AdSlotRegistry
 import app.ad.sync.AdConfigSyncCoroutine
 import app.ad.sync.AdManagerHolder
@@ -32,10 +32,10 @@ import android.os.SystemClock
 import androidx.lifecycle.ProcessLifecycleOwner
 import api.ApiResponse
 import app.deviceid.AppAccessor
-import bootstrap.ActivityTracker
+import app.bootstrap.ActivityTracker
 import app.bootstrap.AdInitCallback
 import app.bootstrap.AppLifecycleObserver
-import bootstrap.AppStartupTask
+import app.bootstrap.runDeferredInit
 import app.bootstrap.PushNotificationHandler
 import com.base.subscribe.SubConfig
 import com.base.subscribe.SubInitManager
@@ -56,7 +56,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import listener.OnNetworkAvailableListener
+import app.subscribe.ui.NetworkStateCallback
 import loginparams.HelperParams
 import loginparams.KeyParams
 import loginparams.ProtocolParams
@@ -80,7 +80,6 @@ import app.speech.SpeechManager2
 import app.speech.SpeechTextSink
 import stats.UmengInitializer
 import subscription.LoginCallback
-import sync.ConfigSyncTask
 import theme.installer.ThemeManager
 import app.util2.SystemUtils
 import app.user.session.UserSession
@@ -91,13 +90,13 @@ import app.speech3.VoiceInputController
 
 class InputApp : Application() {
     @JvmField
-    var activityCount = 0
+    var startedCount = 0
 
     @JvmField
-    var configured = false
+    var showSplashOnResume = false
 
     @JvmField
-    val pendingCallbacks = ArrayList<Any?>()
+    val activityStack = ArrayList<android.app.Activity>()
 
     fun getCurrentProcessName(): String {
         val myPid = android.os.Process.myPid()
@@ -113,12 +112,12 @@ class InputApp : Application() {
         return processName
     }
 
-    fun initAd(callback: (Any?) -> Unit) {
+    fun initAds(callback: (Boolean) -> Unit) {
         val manager = AdManagerHolder.getInstance()
         val appName = getString(2131951833)
-        val userId = SystemUtils.getTK(this)
+        val userId = SystemUtils.loadSavedValue(this)
         // initStarted makes the SDK setup run once per process; on later calls the passed callback
-        // is ignored, but syncAdConfig below still runs every time.
+        // is ignored, but initServices below still runs every time.
         if (!manager.initStarted) {
             manager.initStarted = true
             manager.initSucceeded = false
@@ -178,7 +177,7 @@ class InputApp : Application() {
                 SystemClock.currentThreadTimeMillis()
             }
         }
-        syncAdConfig()
+        initServices()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -231,17 +230,17 @@ class InputApp : Application() {
             return
         }
 
-        NetworkUtils.registerCallback(OnNetworkAvailableListener(this, 3))
+        NetworkUtils.registerCallback(NetworkStateCallback(this, 3))
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver(this))
         registerActivityLifecycleCallbacks(ActivityTracker(this))
-        initSubscribe()
+        initAppStep1()
         // Config sync, voice input, startup tasks and ads only start once ApiResponse.isEnabled()
-        // is true; initSubscribe and analytics use the same gate.
+        // is true; initAppStep1 and analytics use the same gate.
         if (ApiResponse.isEnabled()) {
-            scope.launch(block = ConfigSyncTask(null, null))
+            scope.launch(block = AdConfigSyncCoroutine(null))
             VoiceInputController.initSpeech(this)
-            GlobalScope.launch(Dispatchers.IO, block = AppStartupTask(2, null))
-            initAd(AdInitCallback.instance)
+            GlobalScope.launch(Dispatchers.IO) { runDeferredInit() }
+            initAds(AdInitCallback.instance)
         }
         // Each key names a skin attribute and maps it to the applier that sets it on views. They
         // are registered before refreshTheme below so the first theme pass can use them.
@@ -264,7 +263,7 @@ class InputApp : Application() {
             parsers.add(styleParser)
         }
         ThemeManager.refreshTheme()
-        AppUtils.enabledFlag(this)
+        AppUtils.initCrashReport(this)
         val analytics = AnalyticsUtil.instance
         val privacyAgreed = ApiResponse.isEnabled()
         // 友盟预初始化只执行一次
@@ -294,12 +293,12 @@ class InputApp : Application() {
         return res!!
     }
 
-    fun initSubscribe() {
+    fun initAppStep1() {
         // 初始化订阅
         if (ApiResponse.isEnabled()) {
             val app = AppAccessor.getApp()
             val callback = PushNotificationHandler(this)
-            val userId = SystemUtils.getTK(app)
+            val userId = SystemUtils.loadSavedValue(app) ?: ""
             val productPageParam = ProductPageParam("page1", "page2")
             val config = SubConfig(
                 userId,
@@ -322,7 +321,7 @@ class InputApp : Application() {
             val loginApp = AppAccessor.getApp()
             val phoneLoginHelper = PhoneLoginHelper
 
-            val loginUserId = SystemUtils.getTK(loginApp)
+            val loginUserId = SystemUtils.loadSavedValue(loginApp)
             val keyParams = KeyParams(loginUserId)
 
             phoneLoginHelper.init(
@@ -360,19 +359,23 @@ class InputApp : Application() {
         lateinit var instance: InputApp
 
         @JvmField
-        var statusFlag = false
+        var initialized = false
 
         @JvmField
         val scope: CoroutineScope = MainScope()
 
         @JvmStatic
-        fun syncAdConfig() {
+        fun initServices() {
             if (ApiResponse.isEnabled()) {
                 // Runs on GlobalScope, so the sync is not cancelled with any screen and may
                 // outlive the caller.
-                GlobalScope.launch(block = AdConfigSyncCoroutine(null, null))
+                GlobalScope.launch(block = AdConfigSyncCoroutine(null))
             }
         }
+
+        /** A network came back (NetworkStateCallback kind 3): the ad config sync is retried. */
+        @JvmStatic
+        fun onNetworkAvailable() = initServices()
     }
 
 }

@@ -24,7 +24,9 @@ public class PhoneNumberAuthHelper {
     private final Map<String, AuthRegisterViewConfig> viewConfigs = new LinkedHashMap<>();
     private final Map<String, AuthRegisterViewConfig> privacyViewConfigs = new LinkedHashMap<>();
     private final List<AuthRegisterXmlConfig> xmlConfigs = new ArrayList<>();
+    private final List<AuthRegisterXmlConfig> privacyXmlConfigs = new ArrayList<>();
     private TokenResultListener listener;
+    private AuthUIControlClickListener uiClickListener;
     private AuthUIConfig uiConfig;
     private String sdkInfo;
 
@@ -90,6 +92,14 @@ public class PhoneNumberAuthHelper {
         xmlConfigs.clear();
     }
 
+    public void removePrivacyRegisterXmlConfig() {
+        privacyXmlConfigs.clear();
+    }
+
+    public void setUIClickListener(AuthUIControlClickListener listener) {
+        uiClickListener = listener;
+    }
+
     public void checkEnvAvailable(int serviceType) {
         fail(listener);
     }
@@ -103,6 +113,9 @@ public class PhoneNumberAuthHelper {
     }
 
     public void quitLoginPage() {
+    }
+
+    public void quitPrivacyPage() {
     }
 
     public void hideLoginLoading() {

@@ -52,6 +52,7 @@ abstract class BaseSubDialog : DialogFragment() {
      * Milliseconds a loading state stays up at least.
      */
     private val MIN_SHOW_LOADING_TIME = 1200
+    @set:JvmName("assignSubCallback")
     var subCallback: SubDialogCallback? = null
     private var loginResult: ActivityResultLauncher<Intent>? = null
     private var loginProductEntity: ProductEntity? = null
@@ -152,6 +153,10 @@ abstract class BaseSubDialog : DialogFragment() {
     /**
      * no loading view to hide, does nothing
      */
+    fun setSubCallback(callback: SubDialogCallback?) {
+        subCallback = callback
+    }
+
     fun dismissLoading() {
     }
 
@@ -184,7 +189,7 @@ abstract class BaseSubDialog : DialogFragment() {
         // The callback hears about the click even when productEntity is null.
         if (subCallback != null) subCallback!!.clickPay(productEntity)
         if (productEntity == null) return
-        if (SubInitManager.isForceLoginPay()) {
+        if (SubInitManager.isForceLoginPay) {
             if (UserManager.isLogin()) {
                 doPay(productEntity, channel)
             } else {
@@ -250,7 +255,7 @@ abstract class BaseSubDialog : DialogFragment() {
         fun onDismiss() {}
     }
 
-    fun fetchExitProduct(callback: (() -> Unit)? = null, onFail: (() -> Unit)? = null) {
+    fun fetchExitProduct(callback: (() -> Any?)? = null, onFail: (() -> Any?)? = null) {
         lifecycleScope.launch {
             // Any exception from the query is treated as a failure. exitSkus then keeps its
             // previous contents.
@@ -283,7 +288,7 @@ abstract class BaseSubDialog : DialogFragment() {
         return exitProduct
     }
 
-    fun showDialog(manager: FragmentManager, onFail:(() -> Unit)? = null) {
+    fun showDialog(manager: FragmentManager, onFail:(() -> Any?)? = null) {
         val exitProduct = findExitProduct()
         if (exitProduct != null) {
             // Keeps an already visible dialog from being added a second time.

@@ -11,12 +11,12 @@ import com.base.subscribe.R
 import app.subscribe.ui.SafeDialog
 import app.subscribe.ui.SubscribeClickListener
 import app.subscribe.ui.VipBindWarnBinding
-import util.AppHolder
+import app.core2.AppContextHolder as AppHolder
 
 /**
  * Asks the user to bind an account; confirming runs the callback and then closes the dialog.
  */
-class VipBindWarnDialog(val ctx: Context, private val mListener: () -> Unit) :
+class VipBindWarnDialog(ctx: Context, private val mListener: () -> Unit) :
     SafeDialog(ctx, R.style.CustomDialog) {
 
     lateinit var viewBind: VipBindWarnBinding

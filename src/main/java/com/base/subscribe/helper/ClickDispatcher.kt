@@ -275,7 +275,7 @@ class ClickDispatcher(
             else -> {
                 val adapter = target as MessageListAdapter
                 val viewHolder = argument as MessageViewHolder
-                val item: PushMessage? = adapter.getItem(viewHolder.bindingAdapterPosition)
+                val item: PushMessage? = adapter.peek(viewHolder.bindingAdapterPosition)
                 // A null item from the adapter means the click is ignored.
                 if (item != null) {
                     adapter.onItemClick?.invoke(item)

@@ -174,7 +174,7 @@ object SkuDataHolder {
                                 PaySdkManager.getTimerTag(sku, pageType) {
                                     // With a timer, only a positive timer tag lists the product.
                                     // An excluded product has its default selection cleared.
-                                    if (isNoTimerType || it > 0 ) {
+                                    if (isNoTimerType || it.isNotEmpty()) {
                                         //符合条件的商品直接加入到集合中
                                         targetSkuList.add(productEntity)
                                         if (sku.defaultSelected) {

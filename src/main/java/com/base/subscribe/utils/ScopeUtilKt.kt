@@ -20,7 +20,7 @@ val mainScope: CoroutineScope = MainScope()
 inline fun handleDelay(
     crossinline block: suspend CoroutineScope.() -> Unit,
     delayMillis: Long,
-    error: ((Throwable) -> Unit)?
+    noinline error: ((Throwable) -> Unit)?
 ): Job {
     return mainScope.launch(ExceptionHandlerContext(error, 0) + Dispatchers.Main) {
         // Wait on the IO dispatcher, then run the block on the main thread
@@ -34,7 +34,7 @@ inline fun handleDelay(
 
 inline fun handleIO(
     crossinline block: suspend CoroutineScope.() -> Unit,
-    error: ((Throwable) -> Unit)?
+    noinline error: ((Throwable) -> Unit)?
 
 ): Job {
     // The block runs on an IO thread, so switch to Main before touching views.
@@ -46,7 +46,7 @@ inline fun handleIO(
 
 inline fun handleUI(
     crossinline block: suspend CoroutineScope.() -> Unit,
-    error: ((Throwable) -> Unit)?
+    noinline error: ((Throwable) -> Unit)?
 ): Job {
     return mainScope.launch(ExceptionHandlerContext(error, 2) + Dispatchers.Main) {
         block()

@@ -18,5 +18,7 @@ data class Sku(
     @SerializedName("days") var days: Int = 0,
     @SerializedName("customBusinessType") var customBusinessType: Int = 0,
     @SerializedName("defaultSelected") var defaultSelected: Boolean = false,
-    @SerializedName("external") var external: String? = null
+    @SerializedName("external") var external: String? = null,
+    /** The product's description line shown with its price. */
+    @SerializedName("detail") var detail: String = ""
 )

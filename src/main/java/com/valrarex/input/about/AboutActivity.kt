@@ -1,6 +1,6 @@
 package com.valrarex.input.about
 
-import P3.CardLayoutBinding
+import app.ui.binding.CardLayoutBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.ImageView
@@ -10,6 +10,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.viewbinding.ViewBindings
 import com.base.subscribe.SubPush
 import app.ui.listeners.AboutActivityClickListener
+import app.ui.listeners.CheckedChangeListener
 import app.core2.AppContextHolder
 import v4.BaseActivity
 import prefs.AppPrefs
@@ -46,7 +47,7 @@ class AboutActivity : BaseActivity() {
 
         // Notification switch listener
         (aboutActivityBinding.tertiaryView as SwitchCompat)
-            .setOnCheckedChangeListener(com.google.android.material.chip.a(this, 1))
+            .setOnCheckedChangeListener(CheckedChangeListener(this, 1))
 
         // Show notification tip if needed
         val hasShown = AppPrefs.preferences().getBoolean("has_notification_tip_dialog_shown", false)

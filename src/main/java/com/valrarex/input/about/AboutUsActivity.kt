@@ -1,6 +1,6 @@
 package com.valrarex.input.about
 
-import P3.RequestBodies
+import app.ui.binding.RequestBodies
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle

@@ -1,6 +1,6 @@
 package com.valrarex.input.about
 
-import P3.CardLayoutBinding
+import app.ui.binding.CardLayoutBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.ImageView

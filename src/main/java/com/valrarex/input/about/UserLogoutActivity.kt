@@ -1,6 +1,6 @@
 package com.valrarex.input.about
 
-import P3.AlertDialogBinding
+import app.ui.binding.AlertDialogBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.ImageView
@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
+import app.ui.listeners.CheckedChangeListener
 import app.ui.listeners.UserLogoutClickListener
 import v4.BaseActivity
 
@@ -48,6 +49,6 @@ class UserLogoutActivity : BaseActivity() {
         (userLogoutActivityBinding.closeButton as ImageView).setOnClickListener(UserLogoutClickListener(this, 0))
         (userLogoutActivityBinding.logoutButton as TextView).setOnClickListener(UserLogoutClickListener(this, 1))
         (userLogoutActivityBinding.confirmCheckBox as AppCompatCheckBox)
-            .setOnCheckedChangeListener(com.google.android.material.chip.a(this, 2))
+            .setOnCheckedChangeListener(CheckedChangeListener(this, 2))
     }
 }

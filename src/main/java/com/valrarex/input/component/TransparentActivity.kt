@@ -33,7 +33,7 @@ class TransparentActivity : BaseActivity(){
         setContentView(layout)
 
 
-        val carMakers = ExitDetainmentUtils.carMakers
+        val carMakers = ExitDetainmentUtils.vivoBrands
 
         // Eight entries, each pairing an icon with a message string; a new FeatureInfo is made per
         // entry so the rows never share one object.
@@ -98,7 +98,7 @@ class TransparentActivity : BaseActivity(){
         dialog.fetchExitProduct(
             DeferredUiAction(
                 4, subCallback, dialog
-            ), NoOpCallback.INSTANCE
+            ), NoOpCallback
         )
 
     }

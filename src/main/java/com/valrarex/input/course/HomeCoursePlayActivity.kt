@@ -16,8 +16,8 @@ class HomeCoursePlayActivity : BaseActivity() {
         val videoUrl = intent.getStringExtra("VIDEO_URL")
         val fragment = HomeCoursePlayFragment()
 
-        fragment.setTitle(title)
-        fragment.setVideoUrl(videoUrl)
+        fragment.title = title
+        fragment.videoUrl = videoUrl
         val transaction = supportFragmentManager.beginTransaction()
         // Replace rather than add, so a fragment restored after recreation is swapped out instead
         // of stacked.

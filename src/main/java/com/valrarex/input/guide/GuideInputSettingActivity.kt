@@ -46,7 +46,7 @@ class GuideInputSettingActivity : BaseActivity() {
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        guideInputSettingActivityBinding = AlertDialogBinding.inflate(LayoutInflater.from(this))
+        guideInputSettingActivityBinding = AlertDialogBinding.inflateGuide(LayoutInflater.from(this))
         setContentView(guideInputSettingActivityBinding.root)
         systemSpeech().apply {
             init(this@GuideInputSettingActivity)
@@ -204,4 +204,15 @@ class GuideInputSettingActivity : BaseActivity() {
      * The lazy instance is created on the first call, which is in onCreate.
      */
     fun systemSpeech(): SystemSpeech = _presenter
+
+    fun getPresenter(): SystemSpeech = _presenter
+
+    val handler: MultiModeHandler get() = _handler
+
+    /** The delayed task that clicks the tips view. */
+    val pendingRunnable: Runnable get() = _delayShowActiveTipsTask
+
+    companion object {
+        const val STEP_NONE = 0
+    }
 }

@@ -17,8 +17,9 @@ import app.guide.NetworkAvailabilityCallback
 import app.ui.PlaybackPlayer
 import app.ui.PlayerBuilder
 import databinding.GuideOpenClickReadingBinding
-import launcher.launchTask
-import widget.BreathingButton
+import app.subscribe.ui.DispatchLambda
+import app.task.launchTask
+import app.widget.BreathingButton
 import v4.BaseActivity
 
 class GuideOpenClickReadingActivity : BaseActivity() {
@@ -27,6 +28,10 @@ class GuideOpenClickReadingActivity : BaseActivity() {
     private val _networkCallback = NetworkAvailabilityCallback(this)
     var savedPosition = -1L
     var player: PlaybackPlayer? = null
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,7 +88,8 @@ class GuideOpenClickReadingActivity : BaseActivity() {
                 binding.cardView.visibility = View.VISIBLE
                 binding.layout.root.visibility = View.GONE
                 launchTask(lifecycleScope) {
-                    prepare()
+                    // Kind 15 puts the point-reading video into the player and prepares it.
+                    DispatchLambda(this@GuideOpenClickReadingActivity, 15).onMaterialsLoaded(it)
                     binding.cardView.visibility = View.VISIBLE
                     binding.layout.root.visibility = View.GONE
                 }

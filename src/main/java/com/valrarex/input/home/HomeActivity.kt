@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings
 import app.ad.AdLoadCallback
 import app.ad.DomesticAdService
 import app.ad.prefs.AdPrefs
-import app.ad.sdk.AdRequest
+import app.ad.core.AdRequest
 import app.ad.sync.AdManagerHolder
 import app.ad.sync.AdUnit
 import app.analytics.AnalyticsEvent
@@ -43,6 +43,7 @@ import app.ui.binding.MultiVariantBinding
 import app.user.session.UserSession
 import app.subscribe.ui.DateFormatUtils
 import app.util2.SystemUtils2
+import com.base.subscribe.bean.FeatureInfo
 import com.base.subscribe.module.product.dialog.VipExitDetainmentDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
@@ -60,7 +61,7 @@ import kotlin.jvm.internal.Ref
 class HomeActivity : BaseActivity() {
 
     private val viewModel: InputViewModel by viewModels()
-    private lateinit var homeActivityBinding: MultiVariantBinding
+    internal lateinit var homeActivityBinding: MultiVariantBinding
     private var defaultHomeTab: Int? = null
 
     private var homeMainFragment: HomeMainFragment? = null
@@ -69,7 +70,7 @@ class HomeActivity : BaseActivity() {
 
     private var currentShowFragment: BaseFragment? = null
     private var firstLaunch = false
-    private var isShowingInterstitial = false
+    internal var isShowingInterstitial = false
 
     private var skipNextResume = false
 
@@ -78,7 +79,7 @@ class HomeActivity : BaseActivity() {
         /**
          * Started for result with request code 1, which onActivityResult handles.
          */
-        private fun openMemberActivity(activity: HomeActivity, source: String?) {
+        internal fun openMemberActivity(activity: HomeActivity, source: String?) {
             val intent = Intent(activity, HomeMemberActivity::class.java).also {
                 it.putExtra("source", source)
                 it.putExtra("show_incentive_ad", null as? Serializable)
@@ -90,13 +91,13 @@ class HomeActivity : BaseActivity() {
     private var lastBackPressTime = 0L
     private var skipTabSwitchAd = false
 
-    private var exitDialog: VipExitDetainmentDialog? = null
+    internal var exitDialog: VipExitDetainmentDialog? = null
 
-    private var isForeground = false
+    internal var isForeground = false
 
-    private var loadingDialog: AutoDismissDialogFragment? = null
+    internal var loadingDialog: AutoDismissDialogFragment? = null
 
-    private var pendingFlag = false
+    internal var pendingFlag = false
 
     /**
      * Both parameters are ignored. Status and navigation bar flags are always forced off.
@@ -108,7 +109,7 @@ class HomeActivity : BaseActivity() {
 
     private var currentTab = INITIAL_STATE - 1
 
-    private fun launchCoroutine() {
+    internal fun launchCoroutine() {
         CoroutineHelper.launch(lifecycleScope, null, null, ContinuationHolder(this, null), 3)
     }
 
@@ -125,7 +126,7 @@ class HomeActivity : BaseActivity() {
                 return
             }
             val loadAdConfig = AdPrefs.loadAdConfig()
-            val isOpen = loadAdConfig.interstitialAd.isOpen()
+            val isOpen = loadAdConfig.interstitialAd.isOpen
             val isVip = UserSession.isVip()
             if (!isVip && isOpen) {
                 showInterstitialAd("pay_close")
@@ -176,7 +177,7 @@ class HomeActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (UserSession.isLoggedIn()) {
+        if (UserSession.hasThirdPartyPayment()) {
             UserSession.refreshUserInfo()
         }
         // the selection below must not switch fragments again
@@ -230,20 +231,21 @@ class HomeActivity : BaseActivity() {
         }
     }
 
-    private fun showExitDialog(adPosition: String) {
+    internal fun showExitDialog(adPosition: String) {
         // The loading dialog is created once and reused on later calls.
         if (loadingDialog == null) {
             loadingDialog = AutoDismissDialogFragment()
         }
 
         loadingDialog?.let { dialog ->
-            CommonUtils2.showLoadingDialog(dialog, supportFragmentManager)
+            with(CommonUtils2) { dialog.showLoadingDialog(supportFragmentManager) }
         }
 
         // The first call builds the dialog. Later calls skip it and go straight to loading a
         // rewarded ad.
         if (exitDialog == null) {
-            val features = SystemUtils2.getFeatureList()
+            @Suppress("UNCHECKED_CAST")
+            val features = SystemUtils2.getFeatureList() as List<FeatureInfo>
 
             // The subtitle shows the incentive start time plus its expiration time, formatted as a
             // date.
@@ -261,18 +263,18 @@ class HomeActivity : BaseActivity() {
                 setThemeStyle(R.style.BlackBottomDialogTheme)
                 setMemberNoticeDialogTheme(R.style.MemberNoticeDialogTheme)
 
-                if (AdPrefs.loadAdConfig().incentiveAd.isOpen()) {
+                if (AdPrefs.loadAdConfig().incentiveAd.isOpen) {
                     this.setShowAdObtain(true)
 
                     // With no incentive ads left, the dialog shows the limit text and the
                     // formatted expiry instead of the success wording.
                     if (AdPrefs.getIncentiveAdNumber() <= 0) {
-                        this.setTitleText(AppContextHolder.getString2(R.string.exit_dialog_ad_title_failed))
+                        this.setTitleText(AppContextHolder.getString(R.string.exit_dialog_ad_title_failed))
                         this.setSubTitleText(text)
                         this.showAdLimitText()
                     } else {
-                        this.setTitleText(AppContextHolder.getString2(R.string.exit_dialog_ad_title_success))
-                        this.setSubTitleText(AppContextHolder.getString2(R.string.exit_dialog_ad_sub_title_success))
+                        this.setTitleText(AppContextHolder.getString(R.string.exit_dialog_ad_title_success))
+                        this.setSubTitleText(AppContextHolder.getString(R.string.exit_dialog_ad_sub_title_success))
                         this.setAdButtonText(AdPrefs.loadAdConfig().incentiveAd.btnText)
                     }
                 }
@@ -287,7 +289,7 @@ class HomeActivity : BaseActivity() {
                     )
                 )
                 setAdCallback(callback)
-                fetchExitProduct(closeCallback, callback1)
+                fetchExitProduct(closeCallback::invoke, callback1::invoke)
             }
         } else {
             loadRewardedAd(adPosition)
@@ -392,7 +394,7 @@ class HomeActivity : BaseActivity() {
         } else {
             if (NetworkUtils.isNetworkValidated()) {
                 val loadAdConfig = AdPrefs.loadAdConfig()
-                val isOpen = loadAdConfig.interstitialAd.isOpen()
+                val isOpen = loadAdConfig.interstitialAd.isOpen
                 val isVip = UserSession.isVip()
                 if (!isVip && isOpen && !skipAd) {
                     showInterstitialAd("switch_tab")
@@ -499,7 +501,7 @@ class HomeActivity : BaseActivity() {
         }
     }
 
-    private fun loadRewardedAd(adPosition: String) {
+    internal fun loadRewardedAd(adPosition: String) {
         // Shared with the listener, which receives it along with the position.
         val isCompleted = Ref.BooleanRef()
         val event = AnalyticsEvent.REWARDED_AD_START_LOAD
@@ -530,7 +532,7 @@ class HomeActivity : BaseActivity() {
 
         val currentTime = System.currentTimeMillis()
         val loadAdConfig = AdPrefs.loadAdConfig()
-        val adInterval = loadAdConfig.interstitialAd.getAdInterval()
+        val adInterval = loadAdConfig.interstitialAd.adInterval
         // An interval of -1 falls back to 1 minute. For example, an interval of 3 requires 3 * 60
         // * 1000 = 180000 ms since the last stored show time.
         var minute = 1
@@ -562,7 +564,7 @@ class HomeActivity : BaseActivity() {
         val h = (f.heightPixels * 0.5).toInt()
         val listener = FullscreenAdListener(this@HomeActivity, adPosition)
 
-        if (bridge.isNotInitialized()) return
+        if (bridge.isNotInitialized) return
         val emptyMap = HashMap<String, Any>()
         val mediaId = bridge.getSid(unit)
         val adWidth = DomesticAdService.pxToDp(w, this@HomeActivity)
@@ -590,7 +592,7 @@ class HomeActivity : BaseActivity() {
             // The first back press only shows a toast. A second press within 2000 ms finishes the
             // activity. Back is always consumed here.
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                Toast.makeText(this, AppContextHolder.getString2(R.string.quit_program), Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, AppContextHolder.getString(R.string.quit_program), Toast.LENGTH_SHORT).show()
                 lastBackPressTime = System.currentTimeMillis()
             } else {
                 finish()

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -22,7 +23,7 @@ class PermissionRequestTransparencyActivity : BaseActivity() {
      * activity-result API requires.
      */
     private val permissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.RequestPermission(),
-        DelegatingCallback(this, 3)
+        @Suppress("UNCHECKED_CAST") (DelegatingCallback(this, 3) as ActivityResultCallback<Boolean>)
     )
 
     companion object {
@@ -42,7 +43,7 @@ class PermissionRequestTransparencyActivity : BaseActivity() {
             val okBtn = ViewBindings.findChildViewById<TextView>(view, 2131363614)
             if (okBtn != null) {
                 val binding = MultiVariantBinding(view as ConstraintLayout, cancelBtn, okBtn, 5)
-                setContentView(binding.root())
+                setContentView(binding.root)
 
                 // The request is launched on every onCreate, including when the activity is
                 // recreated.

@@ -158,25 +158,24 @@ class SplashActivity : BaseActivity() {
         // along with needShowOpenAd and adTimeOut.
         if (!AppPrefs.isPrivacyAgreed()) {
             val dialog = PrivacyDialog()
-            dialog.setPrivacyClickListener(
+            dialog.privacyClickListener =
                 AgreeClickListener(
                     dialog,
                     needShowOpenAd,
                     this,
                     adTimeOut
                 )
-            )
-            dialog.setAgreementClickListener(DismissClickListener(this, 0))
+            dialog.agreementClickListener = DismissClickListener(this, 0)
             dialog.show(supportFragmentManager, "UserComplianceDialog")
         } else {
-            val activities = AppAccessor.getInstance().activities.iterator()
+            val activities = AppAccessor.getInstance().activityStack.iterator()
             // Only the first tracked activity is checked.
             if (activities.hasNext() && activities.next() is GuideInputSettingActivity) {
                 // 活动列表中首个为引导页时，再次跳转引导页
                 startActivity(
                     Intent(this@SplashActivity, GuideInputSettingActivity::class.java)
                 )
-            } else if (UserSession.isVip || !needShowOpenAd ||
+            } else if (UserSession.isVip() || !needShowOpenAd ||
                 !NetworkUtils.isNetworkValidated()) {
                 // VIP users, a disabled ad or a network that is not validated skip the ad and
                 // navigate immediately.
@@ -191,7 +190,7 @@ class SplashActivity : BaseActivity() {
         super.onDestroy()
         // The open ad is destroyed before pending messages are dropped, so neither outlives the
         // activity.
-        AdManagerHolder.get().destroyAppOpenAd(AdUnit.DOMESTIC_APP_OPEN)
+        AdManagerHolder.get().destroyAppOpenAd()
         handler.removeCallbacksAndMessages(null)
     }
 }

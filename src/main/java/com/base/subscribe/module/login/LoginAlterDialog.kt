@@ -26,9 +26,9 @@ class LoginAlterDialog(context: Context) : Dialog(context, AppResources.style.Cu
 
     private var appName = ""
 
-    private var userPrivacy = ""
+    var userPrivacy = ""
 
-    private var userProtocol = ""
+    var userProtocol = ""
 
     /**
      * Runs on the first show, so viewBinding and the dialog text exist only after show.

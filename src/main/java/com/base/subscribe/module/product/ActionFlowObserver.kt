@@ -1,8 +1,9 @@
 package com.base.subscribe.module.product
 
 import androidx.lifecycle.flowWithLifecycle
+import com.base.subscribe.bean.ProductEntity
 import com.base.subscribe.utils.mainScope
-import common.ExceptionHandlerContext
+import app.subscribe.ui.ExceptionHandlerContext
 import common.NetworkErrorState
 import app.subscribe.ui.ProductListState
 import common.SelectedProductState
@@ -22,7 +23,7 @@ internal suspend fun MultProductFragment.observeActionFlow() {
             when (action) {
                 is ProductListState -> {
                     showNetworkError(false)
-                    initProductList(action.products)
+                    initProductList(action.products.filterIsInstance<ProductEntity>())
                 }
 
                 is SelectedProductState -> {

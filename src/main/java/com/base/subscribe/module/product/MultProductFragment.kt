@@ -62,7 +62,7 @@ import dimens.dp1
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import login.LoginBinding
-import ui.AppLog
+import app.subscribe.ui.AppLog
 import ui.AutoRenewalNoticeSpan
 import app.subscribe.ui.BackPressHandler
 import ui.BannerChangeCallback
@@ -487,9 +487,9 @@ class MultProductFragment : Fragment() {
         viewBinding.viewPager2.adapter = bannerAdapter
         viewBinding.viewPager2.offscreenPageLimit = 2 // 设置预加载的屏幕数
         bannerDriver = BannerDriver(viewBinding.viewPager2).apply {
-            setIndicator(viewBinding.dotsIndicator)
+            indicator = viewBinding.dotsIndicator
             bindLifecycleOwner(this@MultProductFragment)
-            setOnBannerChangeCallback(BannerChangeCallback(this@MultProductFragment,1))
+            onBannerChangeCallback = BannerChangeCallback(this@MultProductFragment,1)
         }
         bannerDriver?.attach()
         val index = viewBinding.viewPager2.currentItem
@@ -534,7 +534,7 @@ class MultProductFragment : Fragment() {
         }
     }
 
-    private var netRetryTimeStamp = 0L
+    internal var netRetryTimeStamp = 0L
 
     internal fun showNetworkError(isShow:Boolean){
         viewBinding.networkErrorBox.visibility = if (isShow) View.VISIBLE else View.GONE

@@ -14,12 +14,17 @@ import common.SelectedProductState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
 
 class MultProductViewModel : ViewModel() {
     val products: MutableList<ProductEntity> = ArrayList()
 
     private val actionState = MutableStateFlow<Any?>(null)
     val actionFlow = actionState.asStateFlow()
+
+    /** The loaded product lists, as the page collects them. */
+    val productsFlow = actionFlow.filterIsInstance<ProductListState>().map { it.products.filterIsInstance<ProductEntity>() }
 
     fun fetchProduct(source: String, isRetry: Boolean) {
         ScopeLauncher.launch(viewModelScope, MultProductLaunchBlock(source, this))

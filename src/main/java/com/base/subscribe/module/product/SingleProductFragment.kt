@@ -60,7 +60,7 @@ import app.animation.O_2
 
 import kotlin.jvm.internal.Ref
 
-internal class SingleProductFragment : Fragment() {
+class SingleProductFragment : Fragment() {
     var mBinding: ViewSingleProductBinding? = null
     var mCurrentProduct: ProductEntity? = null
 

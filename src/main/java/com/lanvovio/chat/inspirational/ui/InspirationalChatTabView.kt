@@ -17,10 +17,10 @@ import app.inspirational.chat.ChatTab
 import app.inspirational.chat.PasteClickListener
 import app.inspirational.chat.ReplyAdapter
 import app.inspirational.chat.TabViewClickListener
+import com.lanvovio.chat.inspirational.model.Reply
 import com.lanvovio.chat.R
 import kotlin.Unit
 import kotlin.jvm.JvmOverloads
-import kotlin.jvm.functions.Function0
 import app.subscribe.ui.MultiActionLambda2
 
 @SuppressLint("SetTextI18n")
@@ -39,7 +39,7 @@ class InspirationalChatTabView @JvmOverloads constructor(
         private set
     var onTabSelectListener: Function0<Boolean>? = null
     var onRequestInputListener: ((String) -> Unit)? = null
-    private val adapter = ReplyAdapter(MultiActionLambda2(3, context, this))
+    val adapter = ReplyAdapter(MultiActionLambda2(3, context, this) as (Reply) -> Unit)
 
     init {
         binding.replyTab.labelView.text = "帮我回复"
@@ -161,6 +161,11 @@ class InspirationalChatTabView @JvmOverloads constructor(
             binding.subtitleView.visibility = View.VISIBLE
             binding.footerLayout.visibility = View.VISIBLE
         }
+    }
+
+    /** Shows the current tab again, its placeholders following the input text. */
+    fun refreshState() {
+        if (currentTab == ChatTab.HELP_REPLY) selectReplyTab() else selectExpressTab()
     }
 
     fun setInputText(text: String) {

@@ -65,7 +65,7 @@ class ChatSearchView @JvmOverloads constructor(
 
     init {
         defaultSearchField =
-            AppContextHolder.getString2(2131951836)
+            AppContextHolder.getString(2131951836)
 
         // Unset attributes fall back to 0 px; recycle() must come after the last read.
         context.obtainStyledAttributes(attrs, R.styleable.ChatSearchView).run {
@@ -128,11 +128,11 @@ class ChatSearchView @JvmOverloads constructor(
      * Blank or whitespace-only input and an unvalidated network each show a message and skip
      * doOnSearchChat.
      */
-    private fun search() {
+    fun search() {
         if (binding.edtSearch.editableText.isBlank()) {
-            toast(AppContextHolder.getString2(2131952111))
+            toast(AppContextHolder.getString(2131952111))
         } else if (!NetworkUtils.isNetworkValidated()) {
-            toast(AppContextHolder.getString2(2131952038))
+            toast(AppContextHolder.getString(2131952038))
         } else {
             // Passes the live Editable, so its content follows further typing.
             doOnSearchChat?.invoke(binding.edtSearch.editableText)

@@ -2,7 +2,9 @@ package com.lanvovio.chat.quaronix.ui
 
 import ui.binding.DialogueSearchListBinding
 
+import chat.quaronix.search.ClickActionHandler
 import chat.quaronix.search.DialogueAdapter
+import chat.quaronix.search.DialogueSearchCallback
 import search.DialogueRepository
 import chat.quaronix.search.LoadStateFooterAdapter
 import search.SpacingItemDecoration
@@ -38,7 +40,7 @@ class DialogueSearchListView @JvmOverloads constructor(
     private var viewScope: CoroutineScope? = null
     var preferredScope: CoroutineScope? = null
     private var searchJob: Job? = null
-    private var searchKeyword: String? = null
+    var searchKeyword: String? = null
     var onDialogueTextClickListener: ((String) -> Unit)? = null
     var onSubscribeClickListener: (() -> Unit)? = null
     var onFreeGetClickListener: (() -> Unit)? = null
@@ -50,7 +52,7 @@ class DialogueSearchListView @JvmOverloads constructor(
     /**
      * Retries failed page loads whenever UserSession notifies; registered only while attached.
      */
-    private val networkListener: () -> Unit = {
+    private val networkListener: (Any?) -> Unit = {
         pagingAdapter.retry()
     }
 
@@ -93,22 +95,10 @@ class DialogueSearchListView @JvmOverloads constructor(
 
     val pagingAdapter: DialogueAdapter = DialogueAdapter(
         SubscriptionCheck.SUBSCRIPTION_CHECK,
-        {
-            binding.dialogueDetailList.isVisible = true
-            binding.contentHolder.root.isVisible = false
-        },
-        { _: Int, content: String ->
-            onDialogueTextClickListener?.invoke(content)
-        },
-        { speakingChatId: Int, content: String ->
-            if (pagingAdapter.speakingChatId == speakingChatId) {
-                refresh()
-            } else {
-                pagingAdapter.speakingChatId = speakingChatId
-                pagingAdapter.playbackGeneration += 1
-                SpeechManager.speak(content, null)
-            }
-        })
+        DialogueSearchCallback(this, 0),
+        ClickActionHandler(this, 0),
+        ClickActionHandler(this, 1),
+    )
 
     private val footerAdapter = LoadStateFooterAdapter()
     private val netDiagramMinHeight = resources.getDimensionPixelSize(2131166702)
@@ -224,6 +214,15 @@ class DialogueSearchListView @JvmOverloads constructor(
         post {
             binding.extraHolder.netDiagram.isVisible = showNetDiagram
             binding.contentHolder.emptyDiagram.isVisible = showEmptyDiagram
+        }
+    }
+
+    companion object {
+        /** The scope searches run in (see [scope]). */
+        fun getScope(view: DialogueSearchListView): CoroutineScope = view.scope
+
+        fun updateSearchState(view: DialogueSearchListView, state: SearchState) {
+            view.currentSearchState = state
         }
     }
 }

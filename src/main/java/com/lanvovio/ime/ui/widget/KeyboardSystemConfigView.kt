@@ -19,14 +19,14 @@ class KeyboardSystemConfigView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs, 0) {
     companion object {
-        private const val INITIAL_VALUE = 0
+        const val INITIAL_VALUE = 0
     }
 
     val binding: KeyboardDialog
     /**
      * Kept as one instance so the same lambda is passed to addListener and remove.
      */
-    private val configListener: () -> Unit = {
+    private val configListener: (Any?) -> Any? = {
         refreshUserInfo()
     }
 
@@ -75,7 +75,7 @@ class KeyboardSystemConfigView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Stops the session from calling into a detached view.
-        UserSession.remove(configListener)
+        UserSession.removeListener(configListener)
     }
 
     /**

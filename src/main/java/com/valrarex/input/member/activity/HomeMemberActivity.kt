@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import checkin.CheckInDuration
 import com.baidu.mobads.sdk.internal.A_2
 import com.base.subscribe.bean.BannerInfo
+import com.base.subscribe.bean.ProductEntity
 import com.base.subscribe.module.product.MultProductFragment
 import com.base.subscribe.module.product.adapter.ProductAdapter
 import com.valrarex.input.R
@@ -128,7 +129,7 @@ class HomeMemberActivity : BaseActivity() {
 
             // The holder starts empty. PayCallback gets the holder itself, not its current value,
             // so anything stored in it later is visible to the callback.
-            val safeProductFragment = Ref.ObjectRef<Any?>()
+            val safeProductFragment = Ref.ObjectRef<ProductEntity?>()
             val product=MultProductFragment.newInstance(
                 source,
                 bannerInfoList,

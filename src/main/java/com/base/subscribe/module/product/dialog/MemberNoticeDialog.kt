@@ -27,7 +27,7 @@ import com.base.subscribe.bean.ProductEntity
 class MemberNoticeDialog(context: Context, val product: ProductEntity, val onBtnClick: (() -> Unit)?) :
    Dialog(context, R.style.SubDialogStyle) {
 
-  private var themeStyle: Int = R.style.MemberNoticeDialog
+  var themeStyle: Int = R.style.MemberNoticeDialog
 
   val viewBinding by lazy {
     DialogMemberNoticeBinding.inflate(layoutInflater)
@@ -36,12 +36,12 @@ class MemberNoticeDialog(context: Context, val product: ProductEntity, val onBtn
   private var closeIcon: Drawable? = null
   private var background: Drawable? = null
   private var titleColor: Int = Color.BLACK
-  private var subLinkSpanColor: Int = 0xFF0660FC.toInt()
+  var subLinkSpanColor: Int = 0xFF0660FC.toInt()
   private var subProtocolTextColor: Int = 0xFF7E7975.toInt()
   private var buttonBackground: Drawable? = null
   private var buttonTextColor: Int = Color.BLACK
-  private var vipServiceProtocol: String = ""
-  private var vipRenewalProtocol: String = ""
+  var vipServiceProtocol: String = ""
+  var vipRenewalProtocol: String = ""
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -95,7 +95,7 @@ class MemberNoticeDialog(context: Context, val product: ProductEntity, val onBtn
 
 
     // Subscription products get their notice text once the auto-renew price is known
-    if (product.isSubProduct && product.sku.getSubscribePrice() != 0L) {
+    if (product.isSubProduct && product.sku.subscribePrice != 0L) {
       PaySdkManager.getAutoSubPrice(product.sku, MemberNoticeTextBinder(this))
     } else {
       // Non-subscription products, or a subscribe price of 0, get the fixed

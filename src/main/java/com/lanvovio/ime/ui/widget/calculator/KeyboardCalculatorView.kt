@@ -61,6 +61,10 @@ class KeyboardCalculatorView @JvmOverloads constructor(
      * Hides the result panel, detaches both engine listeners, clears the engine, then attaches
      * fresh listeners.
      */
+    fun scrollToBottom() {
+        binding.scrollView.fullScroll(android.view.View.FOCUS_DOWN)
+    }
+
     fun resetCalculator() {
         with(binding.searchResultPanel.rootLayout) {
             isVisible = false

@@ -29,8 +29,8 @@ class KeyboardChatSearchView @JvmOverloads constructor(
         binding.dialogueListView.setOnClickListener(IndexedClickListener(9))
 
         binding.backButton.setOnClickListener(b_2(this, 17))
-        binding.searchBar.doOnSearchChat = DispatchLambda(this, 10)
-        binding.searchBar.setOnFocusChangeListener(EventHandler(this, 1))
+        binding.searchBar.doOnSearchChat = DispatchLambda(this, 10) as (CharSequence) -> Unit
+        binding.searchBar.onFocusChangeListener = EventHandler(this, 1)
         with(binding.dialogueListView) {
             // The four resource dimensions are read as whole pixels for the current screen
             // density.

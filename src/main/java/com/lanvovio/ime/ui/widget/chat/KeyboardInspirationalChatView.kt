@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import chatadapter.InspirationalChatAdapter
+import app.inspirational.chat.CharacterAdapter as InspirationalChatAdapter
 import chatbinding.ChatPlaceholderBinding
 import chatbinding.InspirationalChatKeyboardBinding
 import chatbinding.NetDiagramBinding
@@ -24,10 +24,10 @@ import chatui.ChatViewClickListener
 import chatui.ChatViewHandler
 import chatui.LandscapeItemDecoration
 import chatui.PortraitItemDecoration
-import com.base.subscribe.module.product.ProductViewClickHandler
+import com.base.subscribe.module.product.IndexedClickListener
 import com.lanvovio.chat.inspirational.ui.InspirationalChatTabView
 import com.lanvovio.ime.ui.R
-import common.ActionClickListener
+import app.core2.ThrottledClickListener as ActionClickListener
 import common.AppEnv
 import common.LoadState
 import dialogs.KeyboardDialog
@@ -47,11 +47,11 @@ class KeyboardInspirationalChatView @JvmOverloads constructor(
     var onRequestInputListener: ((String) -> Unit)? = null
     private var dialog: KeyboardDialog? = null
 
-    private val binding: InspirationalChatKeyboardBinding
-    private val adapter: InspirationalChatAdapter
+    val binding: InspirationalChatKeyboardBinding
+    val adapter: InspirationalChatAdapter
     private val changeObserver: ChatViewAction
     private val networkCallback: NetworkStateCallback
-    private val viewModel: InspirationalChatModel
+    val viewModel: InspirationalChatModel
 
     /**
      * Landscape uses a two-column grid and portrait a three-column one, each with its own item
@@ -118,22 +118,22 @@ class KeyboardInspirationalChatView @JvmOverloads constructor(
         // The network error panel starts hidden.
         netDiagram.netDiagram.visibility = GONE
 
-        layout.setOnClickListener(ProductViewClickHandler(10))
+        layout.setOnClickListener(IndexedClickListener(10))
 
         close.setOnClickListener(ChatViewClickListener(this, 0))
 
         val clickRetry = ChatViewClickListener(this, 1)
         netDiagram.retryButton.setOnClickListener(clickRetry)
-        tabView.setOnRequestInputListener(ChatViewAction(this, 0))
-        tabView.setOnTabSelectListener(ChatViewHandler(this, 0))
+        tabView.onRequestInputListener = ChatViewAction(this, 0)
+        tabView.onTabSelectListener = ChatViewHandler(this, 0)
         refresh.setOnClickListener(ActionClickListener(0, ChatViewAction(this, 1), 3))
     }
 
     fun reset() {
         val tabView = binding.tabView as InspirationalChatTabView
         val tabBinding = tabView.binding
-        tabBinding.input.setText("")
-        tabBinding.clearInput.visibility = GONE
+        tabBinding.badgeText.setText("")
+        tabBinding.coverImage.visibility = GONE
         tabView.refreshState()
         val viewModel = viewModel
         // Only loads still in progress are cancelled. The send job is cancelled whatever its

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.lanvovio.ime.ui.R
 import keyboardbinding.CandidateDetailKeyboardLayoutBinding
-import keyboardui.CandidateItemClickListener
-import keyboardui.KeyCodeInputListener
+import app.keyboard.ui2.CandidateClickLambda
+import app.keyboard.ui2.CandidateDetailKeyListener
 import keyboardui.KeyboardDrawables
 import keyboardui.SyllableSpanSizeLookup
 import app.speech3.Candidate
-import model.Key
+import app.speech3.InputSource
 import app.speech3.KeyCode
 import sorting.CandidateOrderComparator
 
@@ -40,7 +40,7 @@ class CandidatesDetailInputView @JvmOverloads constructor(
     private val wordFirstDrawable: Drawable by lazy(KeyboardDrawables.wordFirst)
     private val wordsFirstDrawable: Drawable by lazy(KeyboardDrawables.wordsFirst)
 
-    var onKeyCodeInputListener: ((Key, lastKeyCode: KeyCode?) -> Unit)? = null
+    var onKeyCodeInputListener: ((KeyCode, InputSource) -> Unit)? = null
 
     /**
      * 点击候选词会触发此回调
@@ -85,8 +85,10 @@ class CandidatesDetailInputView @JvmOverloads constructor(
             0
         )
 
-        syllableCandidates.onItemClickListener = CandidateItemClickListener(this, 0)
-        gridCandidates.onItemClickListener = CandidateItemClickListener(this, 1)
+        val syllableClick = CandidateClickLambda(this, 0)
+        val candidateClick = CandidateClickLambda(this, 1)
+        syllableCandidates.onItemClickListener = { syllableClick(it) as Boolean }
+        gridCandidates.onItemClickListener = { it?.let(candidateClick) }
 
         // In landscape the grid keeps the default lookup of one span per item.
         if (context.resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE) {
@@ -94,8 +96,8 @@ class CandidatesDetailInputView @JvmOverloads constructor(
             gridCandidates.setSpanSizeLookup(SyllableSpanSizeLookup(binding))
         }
 
-        delete.onKeyCodeInputListener = KeyCodeInputListener(this, 0)
-        quickSettings.onKeyCodeInputListener = KeyCodeInputListener(this, 1)
+        delete.onKeyCodeInputListener = CandidateDetailKeyListener(this, 0)
+        quickSettings.onKeyCodeInputListener = CandidateDetailKeyListener(this, 1)
         fold.setOnClickListener(androidx.navigation.b_2(this, 18))
         sortToggle.setOnClickListener {
             toggleWordsFirst(binding)
@@ -108,13 +110,13 @@ class CandidatesDetailInputView @JvmOverloads constructor(
      */
     private fun toggleWordsFirst(binding: CandidateDetailKeyboardLayoutBinding) {
         wordsFirst = !wordsFirst
-        (binding.sortToggle as KeyView).setIconDrawable(
+        (binding.sortToggle as KeyView).iconDrawable =
             if (wordsFirst) {
                 wordsFirstDrawable
             } else {
                 wordFirstDrawable
             }
-        )
+
         val candidates = if (wordsFirst) candidates else candidates.sortedWith(CandidateOrderComparator(5))
         (binding.gridCandidates as GridCandidatesView).setCandidates(candidates)
     }
@@ -125,7 +127,7 @@ class CandidatesDetailInputView @JvmOverloads constructor(
      */
     fun show(candidateList: List<Candidate>, syllableList: List<Candidate>?, mode: Int) {
         wordsFirst = true
-        (binding.sortToggle as KeyView).setIconDrawable(wordsFirstDrawable)
+        (binding.sortToggle as KeyView).iconDrawable = wordsFirstDrawable
         setCandidates(candidateList, syllableList, mode)
         visibility = VISIBLE
     }

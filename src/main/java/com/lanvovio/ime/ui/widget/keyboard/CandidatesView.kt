@@ -21,7 +21,7 @@ class CandidatesView @JvmOverloads constructor(
 
     var onItemClickListener: ((item: Candidate) -> Boolean)? = null
     private val candidates = ArrayList<Candidate>()
-    private val candidatesAdapter = CandidatesAdapter(this)
+    val candidatesAdapter = CandidatesAdapter(this)
     /**
      * -1 means nothing is selected.
      */

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.keyboard.ui2.GridCandidatesAdapter
-import keyboardui.GridCandidatesDecoration
+import app.keyboard.ui2.GridItemDecoration
 import app.keyboard.ui2.GridCandidatesDiffCallback
 import app.speech3.Candidate
 
@@ -24,7 +24,7 @@ class GridCandidatesView @JvmOverloads constructor(
      * Four spans per row. setSpanSizeLookup can change how many spans an item takes.
      */
     private val gridLayoutManager = GridLayoutManager(context, 4, VERTICAL, false)
-    private val itemDecoration = GridCandidatesDecoration(this)
+    private val itemDecoration = GridItemDecoration(this)
 
     init {
         overScrollMode = OVER_SCROLL_NEVER
@@ -42,7 +42,7 @@ class GridCandidatesView @JvmOverloads constructor(
         candidates.addAll(data)
         // Cached positions are dropped before the adapter is notified, so the decoration does not
         // reuse entries from the previous list.
-        itemDecoration.positionCache.clear()
+        itemDecoration.firstRowPositions.clear()
         diffResult.dispatchUpdatesTo(candidatesAdapter)
         if (candidates.isNotEmpty()) {
             scrollToPosition(0)

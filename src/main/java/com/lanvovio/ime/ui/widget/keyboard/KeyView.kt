@@ -22,6 +22,8 @@ import androidx.viewbinding.ViewBindings
 import ui.binding.SwitchRootBinding
 import com.lanvovio.ime.ui.R
 import app.keyboard2.FeedbackHolder
+import app.keyboard.ui2.VibratorHolder
+import audio.SoundHolder
 import app.handler.MultiModeHandler
 import app.keyboard.ui2.CandidatesPopupWindow
 import app.keyboard.ui2.KeyInputTarget
@@ -58,7 +60,7 @@ class KeyView @JvmOverloads constructor(context: Context, attrs: AttributeSet?, 
                 missingId = R.id.key_secondary_text
                 val keySecondaryText = ViewBindings.findChildViewById<TextView>(this, R.id.key_secondary_text)
                 if (keySecondaryText != null) {
-                    return@run SwitchRootBinding(this, keyIcon, keyPrimaryText, keySecondaryText)
+                    return@run SwitchRootBinding(this, keyIcon, keyPrimaryText, keySecondaryText, 1)
                 }
             }
         }
@@ -219,14 +221,14 @@ class KeyView @JvmOverloads constructor(context: Context, attrs: AttributeSet?, 
         isClickable = true
 
         // Initialize the key feedback.
-        feedbackHolder.first.let { soundHolder ->
+        (feedbackHolder.first as SoundHolder).let { soundHolder ->
             if (soundHolder.soundId == null) {
                 // The sound pool is shared through the companion object, so the click sound loads
                 // only for the first key. The vibrator is reassigned by every key.
                 soundHolder.soundId = soundHolder.soundPool.load(context, R.raw.key_click, 1)
             }
         }
-        feedbackHolder.second.let { vibratorHolder ->
+        (feedbackHolder.second as VibratorHolder).let { vibratorHolder ->
             vibratorHolder.vibrator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 (context.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as? VibratorManager)?.defaultVibrator
             } else {
@@ -348,11 +350,11 @@ class KeyView @JvmOverloads constructor(context: Context, attrs: AttributeSet?, 
             }
 
             // The hint defaults to the slide-up code's text.
-            secondaryLabelText = getString(R.styleable.KeyView_keyHintText) ?: slideUpKeyCode?.keyText ?: ""
+            secondaryLabelText = getString(R.styleable.KeyView_keyHintText) ?: slideUpKeyCode?.text ?: ""
             secondaryLabelTextSize = getDimension(R.styleable.KeyView_keyHintTextSize, -1.0F)
             secondaryLabelTextColor = getColor(R.styleable.KeyView_keyHintTextColor, Color.GRAY)
 
-            labelText = getString(R.styleable.KeyView_keyText) ?: primaryCode.keyText
+            labelText = getString(R.styleable.KeyView_keyText) ?: primaryCode.text
             labelTextSize = getDimension(R.styleable.KeyView_keyTextSize, -1.0F)
             labelTextColor = getColor(R.styleable.KeyView_keyTextColor, Color.BLACK)
 
@@ -503,6 +505,9 @@ class KeyView @JvmOverloads constructor(context: Context, attrs: AttributeSet?, 
          * This is shared by every KeyView, so sound and vibrator setup are common to all keys.
          */
         val feedbackHolder: FeedbackHolder = FeedbackHolder(24)
+
+        /** A tap on a candidate gives the same sound / vibration feedback as a key. */
+        fun notifyCandidateClick() = feedbackHolder.playKeyboardFeedback()
         /**
          * This is read once, when the class loads.
          */

@@ -33,10 +33,11 @@ import app.speech3.HandWritePoint
 import app.speech3.InputSource
 import app.speech3.KeyCode
 import app.keyboard.ui2.KeyInputTarget
+import app.keyboard.ui2.KeyboardKeyHandler
 import app.keyboard.ui2.TouchDelegateGroup
 import app.keyboard.ui2.WaveLinePopupWindow
 import app.settings.AppSettings
-import voice.VoiceAccents
+import app.speech.SpeechAccents
 
 class KeyboardInputView @JvmOverloads constructor(
     context: Context,
@@ -65,14 +66,15 @@ class KeyboardInputView @JvmOverloads constructor(
         }
     }
 
-    private val mKeyCodeInputListener = KeyInputTarget.OnKeyCodeInputListener { keyCode, source ->
-        onKeyCodeInputListener?.invoke(keyCode, source)
-    }
+    // Switches keyboards on function keys itself and hands every other key to onKeyCodeInputListener.
+    private val mKeyCodeInputListener = KeyboardKeyHandler(this, context)
 
-    private val mHandwritingInputCallback = HandwritingPad.OnHandwritingInputCallback { points -> onHandwritingInputListener?.invoke(points) }
+    private val mHandwritingInputCallback: (List<HandWritePoint>) -> Unit = { points -> onHandwritingInputListener?.invoke(points) }
 
     private val mBindingCache = HashMap<Int, ViewBinding>()
     private var mCurrentBinding: ViewBinding? = null
+
+    fun getCurrentBinding(): ViewBinding? = mCurrentBinding
     /**
      * This is null unless the current keyboard is type 4, the only type built with
      * CandidatesPanelBinding.
@@ -96,6 +98,22 @@ class KeyboardInputView @JvmOverloads constructor(
     private var mLastSecondaryKeyboardType: Int = mSecondaryKeyboardTypes.first()
     private var mLastSyllableKeyboardType: Int = mSyllableKeyboardTypes.first()
     private var mVoiceActive = false
+
+    // The keyboard state as KeyboardKeyHandler reads it.
+    val currentKeyboardType: Int get() = mCurrentKeyboardType
+    val previousKeyboardType: Int get() = mPreviousKeyboardType
+    val primaryKeyboardTypes: List<Int> get() = mPrimaryKeyboardTypes
+    val secondaryKeyboardTypes: List<Int> get() = mSecondaryKeyboardTypes
+    val lastPrimaryKeyboardType: Int get() = mLastPrimaryKeyboardType
+    val lastSyllableKeyboardType: Int get() = mLastSyllableKeyboardType
+
+    // The voice key state as the voice key listeners read and set it.
+    var isVoiceActive: Boolean
+        get() = mVoiceActive
+        set(value) { mVoiceActive = value }
+    var voicePopupShowing: Boolean
+        get() = mVoicePopupShowing
+        set(value) { mVoicePopupShowing = value }
     private var mVoicePopupShowing = false
 
 
@@ -139,6 +157,7 @@ class KeyboardInputView @JvmOverloads constructor(
         } else if (mSecondaryKeyboardTypes.contains(newKeyboardType)) {
             mLastSecondaryKeyboardType = newKeyboardType
         }
+        onKeyboardTypeChangedListener?.invoke(newKeyboardType)
     }
 
     private fun createBinding(type: Int): ViewBinding {
@@ -151,23 +170,25 @@ class KeyboardInputView @JvmOverloads constructor(
             4 -> {
                 CandidatesPanelBinding.inflate(inflater, this, false).apply {
                     candidatesView.setCandidates(FIRST_ROW_SYMBOLS)
-                    candidatesView.setOnItemClickListener { candidate ->
+                    candidatesView.onItemClickListener = { candidate ->
                         onSyllableItemClickListener?.invoke(candidate)
+                        false
                     }
                 }
             }
 
             KeyboardType.HANDWRITING -> {
                 HandwritingBinding.inflate(inflater, this, false).apply {
-                    handwritingPad.setOnHandwritingInputCallback(mHandwritingInputCallback)
+                    handwritingPad.onHandwritingInputCallback = mHandwritingInputCallback
                 }
             }
 
             6 -> {
                 CandidatesSecondaryBinding.inflate(inflater, this, false).apply {
                     candidatesView.setCandidates(FIRST_ROW_SYMBOLS)
-                    candidatesView.setOnItemClickListener { candidate ->
+                    candidatesView.onItemClickListener = { candidate ->
                         onSyllableItemClickListener?.invoke(candidate)
+                        false
                     }
                 }
             }
@@ -177,16 +198,17 @@ class KeyboardInputView @JvmOverloads constructor(
                     // A category's index selects its list in ALL_SYMBOLS. For example, tapping
                     // index 3 shows NUMERIC_SYMBOLS.
                     this.candidatesView.setCandidates(SYMBOL_CATEGORIES)
-                    this.candidatesView.setOnItemClickListener { candidate ->
+                    this.candidatesView.onItemClickListener = { candidate ->
                         this.gridView.setCandidates(ALL_SYMBOLS[candidate.index])
                         this.candidatesView.updateSelectPosition(candidate.index)
+                        false
                     }
                     // The first category is preselected so the grid is never empty when first
                     // shown.
                     this.candidatesView.updateSelectPosition(0)
                     this.gridView.setCandidates(ALL_SYMBOLS[0])
-                    this.gridView.setOnItemClickListener { candidate ->
-                        onSyllableItemClickListener?.invoke(candidate)
+                    this.gridView.onItemClickListener = { candidate ->
+                        candidate?.let { onSyllableItemClickListener?.invoke(it) }
                     }
                     this.leftView.setOnClickListener {
                         this.gridView.scrollTo(0, 0)
@@ -202,8 +224,9 @@ class KeyboardInputView @JvmOverloads constructor(
             KeyboardType.NUMBER -> {
                 CandidatesBinding.inflate(inflater, this, false).apply {
                     candidatesView.setCandidates(NUMBER_KEYBOARD_SYMBOLS)
-                    candidatesView.setOnItemClickListener { candidate ->
+                    candidatesView.onItemClickListener = { candidate ->
                         onSyllableItemClickListener?.invoke(candidate)
+                        false
                     }
                 }
             }
@@ -235,7 +258,7 @@ class KeyboardInputView @JvmOverloads constructor(
 
                     // The label is set at creation from the saved accent. Later picks update it
                     // directly in the dialog callback.
-                    labelView.text = VoiceAccents.names[AppSettings.getVoiceAccent()]
+                    labelView.text = SpeechAccents.labels[AppSettings.getVoiceAccent()]
 
                     voiceButton.setOnClickListener(ThrottledClickListener(0, {
                         if (ensureRecordAudioPermission()) {
@@ -270,10 +293,12 @@ class KeyboardInputView @JvmOverloads constructor(
                     }
 
                     layoutView.setOnClickListener(ThrottledClickListener(0, {
-                        AccentDialog(context) { accent ->
-                            labelView.text = VoiceAccents.names[accent]
-                            onVoiceAccentSelectedCallback?.invoke(accent)
-                        }.show(layoutView)
+                        AccentDialog(context).apply {
+                            callback = { accent ->
+                                labelView.text = SpeechAccents.labels[accent]
+                                onVoiceAccentSelectedCallback?.invoke(accent)
+                            }
+                        }.showAbove(this@KeyboardInputView)
                     }, 3))
                 }
             }
@@ -292,7 +317,7 @@ class KeyboardInputView @JvmOverloads constructor(
             // key listener and no widened touch area.
             viewGroup?.children?.forEach { child ->
                 if (child is KeyInputTarget) {
-                    child.setOnKeyCodeInputListener(mKeyCodeInputListener)
+                    child.onKeyCodeInputListener = mKeyCodeInputListener
                     child.post {
                         // Posted so the child has been laid out before its bounds are registered.
                         // The touch area is widened by verticalPadding above and below the key.
@@ -327,7 +352,7 @@ class KeyboardInputView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         (mCurrentBinding as? VoiceBinding)?.run {
-            labelView.text = VoiceAccents.names[AppSettings.getVoiceAccent()]
+            labelView.text = SpeechAccents.labels[AppSettings.getVoiceAccent()]
         }
     }
 
@@ -380,6 +405,15 @@ class KeyboardInputView @JvmOverloads constructor(
         private val FIRST_ROW_SYMBOLS = listOf(
             "，", "。", "？", "！", "*", "/", "+", "=", "-"
         ).map { Candidate(it, -1) }
+
+        /** The floating voice popup of [view], shown while a voice key is held. */
+        fun voiceFloatPopupWindowOf(view: KeyboardInputView): WaveLinePopupWindow = view.voiceFloatPopupWindow
+
+        /** The first-row punctuation, which the syllable strip shows when there are no syllables. */
+        val primaryPunctuation: List<Candidate> get() = FIRST_ROW_SYMBOLS
+
+        /** The same first-row punctuation, shown by the candidate detail view when there are no syllables. */
+        val defaultSyllableCandidates: List<Candidate> get() = FIRST_ROW_SYMBOLS
 
         private val NUMBER_KEYBOARD_SYMBOLS =
             listOf("+", "-", "*", "/", "=", "%", "¥", "#", ":", "()").map { Candidate(it, -1) }

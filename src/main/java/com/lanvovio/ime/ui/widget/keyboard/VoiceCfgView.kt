@@ -37,7 +37,7 @@ class VoiceCfgView @JvmOverloads constructor(
     defStyleRes: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    private val binding = VoiceCfgBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = VoiceCfgBinding.inflate(LayoutInflater.from(context), this, true)
     var clickReadingKeyboardGuideDialog: ReadHintPopup? = null
     var dialog: FeatureRightsDialog? = null
     var doOnCloseClipClick: (() -> Unit)? = null
@@ -64,7 +64,7 @@ class VoiceCfgView @JvmOverloads constructor(
         // Only runs while another process is in the foreground
         if (AppContextHolder.getForegroundProcessName(context) != context.packageName) {
             val callback = ViewCallback(this, 8)
-            GlobalScope.launch(block = AdConfigSyncCoroutine(callback, null))
+            GlobalScope.launch { AdConfigSyncCoroutine(callback).run() }
         }
     }
 
@@ -152,7 +152,7 @@ class VoiceCfgView @JvmOverloads constructor(
             }
             // The animation plays only while incentive ads are open and at least one remains. The
             // static drawable is cleared first so it does not show under the animation.
-            if (AdPrefs.loadAdConfig().incentiveAd.isOpen && AdPrefs.getIncentiveAdNumber() > 0) {
+            if (AdPrefs.adConfig.incentiveAd.isOpen && AdPrefs.incentiveAdNumber > 0) {
                 binding.adNoticeIcon.setImageDrawable(null)
                 binding.adNoticeIcon.setAnimation("lottie_animation/voice_cfg_icon_ad_notice.json")
                 binding.adNoticeIcon.playAnimation()
@@ -170,7 +170,7 @@ class VoiceCfgView @JvmOverloads constructor(
 
         binding.helpIcon.setOnClickListener(VoiceCfgClickListener(this, 2))
 
-        binding.helpLabel.setOnClickListener(MultiActionLambda(14))
+        binding.helpLabel.setOnClickListener(VoiceCfgClickListener(this, 2))
     }
 
     /**

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import app.subscribe.ui.MultiActionLambda
+import com.base.subscribe.module.product.IndexedClickListener
 import app.core2.SearchState as State
 import app.ui.binding.CommonPhraseBinding
 import kotlinx.coroutines.CoroutineScope
@@ -105,7 +105,7 @@ class CommonPhraseView @JvmOverloads constructor(
     init {
         binding.backButton.setOnClickListener(PhraseViewClickListener(this, 0))
 
-        binding.root.setOnClickListener(MultiActionLambda(15))
+        binding.root.setOnClickListener(IndexedClickListener(15))
 
         binding.phraseList.itemAnimator = null
         binding.phraseFirstCategory.adapter = firstCategoryAdapter

@@ -152,13 +152,13 @@ class TopstackInputMethodService : InputMethodService() {
                     visibility = View.GONE
                     refreshUserInfo()
                 }
-                keyboardBinding.chatSearchView.reset()
+                keyboardBinding.chatSearchView.clearSearch()
                 keyboardBinding.commonPhraseView.visibility = View.GONE
                 keyboardBinding.inspirationalChatView.apply {
                     bringToFront()
                     reset()
                 }
-                keyboardBinding.inspirationalInputView.reset()
+                keyboardBinding.inspirationalInputView.clearAndHide()
                 keyboardBinding.toolInspirationalChat.visibility = View.VISIBLE
                 DialogHolder.dialog?.dismiss()
                 AppSettings.getPrefs().edit()

@@ -1,0 +1,27 @@
+// An R8-merged Runnable of the app that the build put in ConstraintLayout's package (not a
+// ConstraintLayout class): the target and a kind say what it runs. Only the kinds callers use.
+package androidx.constraintlayout.helper.widget;
+
+import app.login.RetryableLoader;
+
+public final class a implements Runnable {
+    private final Object target;
+    private final int kind;
+
+    public a(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 9:
+                // A report SDK loader's first load, at once.
+                ((RetryableLoader) target).retry(true);
+                break;
+            default:
+                throw new UnsupportedOperationException("kind " + kind);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package androidx.navigation
+
+import android.app.Activity
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import app.coroutine.T_2
+import app.dialogue.DialogueFragment
+import app.dialogue.loadThemes
+import app.download.NetworkUtils
+import com.lanvovio.ime.ui.widget.chat.InspirationalChatInputView
+import com.lanvovio.ime.ui.widget.chat.KeyboardChatSearchView
+import com.lanvovio.ime.ui.widget.keyboard.CandidatesDetailInputView
+import kotlinx.coroutines.launch
+import ui.binding.PanelBinding
+
+/**
+ * Click listener of several screens, picked by [kind]: 15 closes the calculator's number panel,
+ * 18 folds the keyboard's candidate detail view, 16 sends the inspirational chat's input,
+ * 17 closes the keyboard's chat-script search, 19 closes its activity, 24 retries the phrase
+ * categories, 27 closes its dialog. The owner's type must match its kind.
+ */
+class b_2(private val owner: Any, private val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (kind) {
+            15 -> (owner as PanelBinding).rootLayout.visibility = View.GONE
+            18 -> (owner as CandidatesDetailInputView).visibility = View.INVISIBLE
+            16 -> (owner as InspirationalChatInputView).run {
+                onFinishInputListener?.invoke(getCurrentText())
+            }
+            17 -> (owner as KeyboardChatSearchView).clearSearch()
+            19 -> (owner as Activity).finish()
+            24 -> {
+                val fragment = owner as DialogueFragment
+                if (NetworkUtils.isNetworkValidated()) {
+                    fragment.binding.panel.root.visibility = View.GONE
+                    fragment.lifecycleScope.launch(T_2.b) { loadThemes(fragment.adapter, fragment) }
+                }
+            }
+            27 -> (owner as DialogFragment).dismiss()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.download
+
+/** Receives a download's results; startTime is when the listener was made. */
+interface DownloadListener {
+    val startTime: Long
+}

@@ -1,0 +1,5 @@
+package app.load;
+
+/** The key of a cached file. */
+public interface CacheKey {
+}

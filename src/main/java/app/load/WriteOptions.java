@@ -1,0 +1,5 @@
+package app.load;
+
+/** Options of a data write. */
+public class WriteOptions {
+}

@@ -1,0 +1,6 @@
+package app.option;
+
+/** Options with a cache switch. */
+public interface CacheOptions {
+    CacheOptions setCacheEnabled(boolean enabled);
+}

@@ -1,0 +1,4 @@
+package app.sets
+
+/** One of the two sets a SetPair joins. */
+interface SourceSet

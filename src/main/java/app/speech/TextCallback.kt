@@ -1,0 +1,26 @@
+package app.speech
+
+import listener.SpeechListener
+
+/**
+ * The listener handed to the platform speech engine: it passes each event on to [owner] when the
+ * owner is itself a SpeechListener (a caller's callback); for the SpeechTextSink it only marks the
+ * utterance as done.
+ */
+class TextCallback(private val owner: Any?) : SpeechListener {
+    override fun onSpeakBegin() {
+        (owner as? SpeechListener)?.onSpeakBegin()
+    }
+
+    override fun onSpeakPaused() {
+        (owner as? SpeechListener)?.onSpeakPaused()
+    }
+
+    override fun onSpeakResumed() {
+        (owner as? SpeechListener)?.onSpeakResumed()
+    }
+
+    override fun onFinished() {
+        (owner as? SpeechListener)?.onFinished()
+    }
+}

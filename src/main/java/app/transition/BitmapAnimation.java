@@ -1,0 +1,5 @@
+package app.transition;
+
+/** The transition with which a loaded bitmap appears. */
+public interface BitmapAnimation {
+}

@@ -1,0 +1,4 @@
+package callbacks
+
+/** The handler a FeedbackSource's target must be. */
+interface TargetHandler

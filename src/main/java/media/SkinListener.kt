@@ -1,0 +1,4 @@
+package media
+
+/** Registered with SkinManager.listeners; told when the skin changes. */
+interface SkinListener

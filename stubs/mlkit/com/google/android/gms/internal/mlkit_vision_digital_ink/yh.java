@@ -1,0 +1,9 @@
+// Stand-in for an ML Kit internal class (mlkit_vision_digital_ink, the R8-renamed file-storage
+// layer its model download uses; no served version has these names): an opener of a request.
+package com.google.android.gms.internal.mlkit_vision_digital_ink;
+
+import java.io.IOException;
+
+public interface yh {
+    Object i(xh request) throws IOException;
+}
