@@ -2,7 +2,8 @@
 """Recomputes build/leftout.txt: compiles with a growing left-out list (every file with an error
 goes out) until the build is clean; each line gets the issue its missing classes belong to, by the
 file's area in ../shared/survey/files.tsv. Lines of the old list with another reason (files that stay
-out for good: a second copy, or unreferenced and needing more than small mends) are kept as they are. Takes ~6 minutes. Usage: python3 build/leftout_fixpoint.py"""
+out for good: a second copy, or unreferenced and needing more than small mends) are kept as they are. Takes ~6 minutes. Usage: python3 build/leftout_fixpoint.py [--add]
+(--add keeps the whole old list and only adds the files that fail now: quick.)"""
 import collections, os, sys
 from try_compile import ROOT, compile_errors
 
@@ -21,7 +22,7 @@ for l in open(os.path.join(ROOT, "../shared/survey/files.tsv")):
     dir_area[os.path.dirname(rel)][p[2]] += 1
 kept = {}
 for l in open(os.path.join(ROOT, "build/leftout.txt")):
-    if l.strip() and "needs classes still missing" not in l:
+    if l.strip() and ("--add" in sys.argv or "needs classes still missing" not in l):
         kept[l.split("#")[0].strip()] = l.rstrip("\n")
 out = set(kept)
 while True:

@@ -2,11 +2,11 @@ package app.handler
 
 import android.view.View
 import android.widget.CheckedTextView
-import app.collect.IndexLists
+import com.google.common.collect.ImmutableList as IndexLists
 import app.tasks.DispatchRunnable
 import app.config2.LayoutCallback
 import app.phonelogin.callback.PhoneLoginCallback
-import app.track.TrackOverride
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride as TrackOverride
 import app.track.TrackTag
 import com.google.android.exoplayer2.ui.TrackSelectionView
 import com.callaren.phonelogin.PhoneLoginHelper

@@ -1,7 +1,7 @@
 package app.login;
 
 import app.ui.PlayerListener;
-import app.ui.MediaPlayer;
+import app.ui.PlayerListener.MediaPlayer;
 
 import app.net.SystemInfo;
 

@@ -7,12 +7,14 @@ import android.view.View
 import app.deviceid.SkinResourceUtil
 import app.skin.attr.SkinAttr
 import skinkit.StyleParserRegistry
+import skinkit.ViewBuildPass
 import viewhandlers.SkinViewHandler
 
 /**
  * The keyboard's inflater factory: builds each view through the default handlers, collects the
- * skin attributes of the layout (reference values of registered attribute names, plus what the
- * style parsers find) and applies the current skin to them.
+ * skin attributes of the layout (reference values of attribute names with an applier, built-in or
+ * registered through ViewBuildPass, plus what the style parsers find) and applies the current skin
+ * to them.
  */
 class ViewFactory : LayoutInflater.Factory {
 
@@ -26,7 +28,7 @@ class ViewFactory : LayoutInflater.Factory {
         val viewAttrs = HashMap<String, SkinAttr>()
         for (i in 0 until attrs.attributeCount) {
             val attrName = attrs.getAttributeName(i)
-            if (!AttributeRegistry.attributes.containsKey(attrName)) continue
+            if (applierFor(attrName) == null) continue
             val resId = attrs.getAttributeResourceValue(i, 0)
             if (resId == 0) continue
             SkinResourceUtil.getSkinAttr(context, resId, attrName)?.let { viewAttrs[attrName] = it }
@@ -36,8 +38,11 @@ class ViewFactory : LayoutInflater.Factory {
         }
         val skinConfig = SkinManager.getInstance().skinConfig ?: return view
         viewAttrs.forEach { (attrName, skinAttr) ->
-            (AttributeRegistry.attributes[attrName] as SkinAttrApplier?)?.apply(view, skinAttr, skinConfig)
+            applierFor(attrName)?.apply(view, skinAttr, skinConfig)
         }
         return view
     }
+
+    private fun applierFor(attrName: String): SkinAttrApplier? =
+        AttributeRegistry.attributes[attrName] as SkinAttrApplier? ?: ViewBuildPass.appliers[attrName]
 }

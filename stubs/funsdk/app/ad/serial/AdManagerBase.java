@@ -1,28 +1,43 @@
-// Stand-in for the FunAdSdk ad mediation SDK (not served): a loader that can open a show session.
+// Stand-in for the FunAdSdk ad mediation SDK (not served): a slot loader that opens one load-and-show
+// session at a time (a new session cancels the one before it).
 package app.ad.serial;
 
-import android.app.Activity;
-import android.view.ViewGroup;
-
-import app.ad.core.AdInteractionCallback;
 import app.ad.core.AdLoader2;
 
 public abstract class AdManagerBase implements AdLoader2 {
-    public static final class Session {
-        public final Object reporter;
-        private final AdManagerBase loader;
+    public final Object lock = new Object();
+    public SessionHandle session;
 
-        Session(AdManagerBase loader, Object reporter) {
-            this.loader = loader;
-            this.reporter = reporter;
-        }
+    public abstract SessionHandle newSession();
 
-        public void show(Activity activity, ViewGroup container, AdInteractionCallback callback) {
-            loader.show(activity, container, callback);
+    public abstract boolean isLoading();
+
+    public abstract void release();
+
+    public abstract void destroyOthers(String adSrc);
+
+    public SessionHandle openSession() {
+        synchronized (lock) {
+            if (session != null) {
+                session.cancel();
+            }
+            session = newSession();
+            return session;
         }
     }
 
-    public abstract Session openSession();
+    @Override
+    public boolean isReady() {
+        return isLoading();
+    }
 
-    protected abstract void show(Activity activity, ViewGroup container, AdInteractionCallback callback);
+    @Override
+    public void destroy() {
+        synchronized (lock) {
+            if (session != null) {
+                session.cancel();
+            }
+            session = null;
+        }
+    }
 }

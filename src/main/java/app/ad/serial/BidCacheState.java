@@ -2,7 +2,7 @@ package app.ad.serial;
 
 import app.ad.model.AdContext;
 import app.ad.model.AdGroup;
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;

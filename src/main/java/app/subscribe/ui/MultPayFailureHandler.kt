@@ -16,7 +16,7 @@ class MultPayFailureHandler(private val position: Int, private val entity: Produ
         Toast.makeText(fragment.context, messageResId, Toast.LENGTH_SHORT).show()
 
         val source = fragment.mSource
-        PaySdkManager.getShowPrice(sku) { _, _ -> }
+        PaySdkManager.getShowPrice(sku) { _ -> }
         //subCallback 处理商品支付失败
         val callback: SubCallback? = fragment.subCallback
         // This is skipped when the fragment has no callback. The entity passed on is built for

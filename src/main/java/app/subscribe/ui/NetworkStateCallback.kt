@@ -6,7 +6,8 @@ import android.os.Handler
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import app.config2.NetworkState
-import app.databinding.QuaroNixBinding
+import app.dialogue.databinding.QuaroNixSearchBinding as QuaroNixBinding
+import app.inspirational.chat.CharacterAdapter
 import app.dialogue.BubbleRunnable
 import app.dialogue.HomeThemeFragment
 import app.dialogue.MaterialsCallback
@@ -56,7 +57,7 @@ class NetworkStateCallback(val target: Any, val kind: Int) : ConnectivityManager
                 val binding: QuaroNixBinding = fragment.binding!!
                 // Posting runs the bubble update on the view's thread. It receives 1 when the
                 // network is available and 0 when it is lost.
-                binding.bubbleView.post(BubbleRunnable(fragment, 1))
+                binding.bubble.post(BubbleRunnable(fragment, 1))
                 val scope: LifecycleCoroutineScope = fragment.lifecycleScope
                 val callback = MaterialsCallback(fragment, 1)
                 val action = CollectFlowBlock(callback, null)
@@ -81,7 +82,7 @@ class NetworkStateCallback(val target: Any, val kind: Int) : ConnectivityManager
                 super.onAvailable(network)
                 val chatView = this.target as KeyboardInspirationalChatView
                 // Reloads only when styles are waiting to be loaded.
-                if (chatView.adapter.pendingStyles.isNotEmpty()) {
+                if (CharacterAdapter.pendingStyles.isNotEmpty()) {
                     chatView.load()
                 }
                 return
@@ -111,7 +112,7 @@ class NetworkStateCallback(val target: Any, val kind: Int) : ConnectivityManager
                 super.onLost(network)
                 val fragment = this.target as QuaroNixSearchFragment
                 val binding: QuaroNixBinding = fragment.binding!!
-                binding.bubbleView.post(BubbleRunnable(fragment, 0))
+                binding.bubble.post(BubbleRunnable(fragment, 0))
                 return
             }
             // Kind 1 also posts to the main thread here, with false for a lost network.

@@ -45,6 +45,9 @@ object SubInitManager {
     //保存上下文
     internal lateinit var application: Application
 
+    /** The application context, as the module's views read it. */
+    internal val appContext: Application get() = application
+
     //付费模块的配置项（是否是debug，token地址等）
     internal lateinit var subConfig: SubConfig
 

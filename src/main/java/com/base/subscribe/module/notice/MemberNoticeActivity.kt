@@ -10,7 +10,7 @@ import app.util2.SystemUtils
 
 class MemberNoticeActivity : AppCompatActivity() {
 
-    companion object
+    companion object {}
 
     lateinit var viewBinding: ActivityMemberNoticeBinding
 

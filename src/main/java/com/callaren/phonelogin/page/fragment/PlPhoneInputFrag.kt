@@ -268,10 +268,10 @@ class PlPhoneInputFrag : Fragment(), Bean {
         binding?.agreementCheck?.isSelected = agreeChecked
         binding?.agreementCheck?.setOnClickListener(ViewClickListener(this, 1))
         // 监听键盘高度，键盘弹出时上移内容，避免遮挡按钮
-        ZooKeyboardUtils.prepare(requireActivity().window)
+        ZooKeyboardUtils.removeKeyboardListener(requireActivity().window)
         val activity = requireActivity()
         val keyboardListener = androidx.constraintlayout.core.state.a(this, 28)
-        ZooKeyboardUtils.observeKeyboardHeight(activity.window, keyboardListener)
+        ZooKeyboardUtils.attachKeyboardListener(activity.window, keyboardListener)
     }
 
     /**

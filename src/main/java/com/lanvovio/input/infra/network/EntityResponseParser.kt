@@ -1,6 +1,5 @@
 package com.lanvovio.input.infra.network
 
-import D3.b_2
 import app.shared.SharedStoreHolder
 import java.lang.reflect.Type
 
@@ -18,11 +17,9 @@ class EntityResponseParser(
             arrayOf<Type>(clazz),
             BusinessResult::class.java
         )
-        val adapter = SharedStoreHolder.store.c<BusinessResult<*>>(
-            resultType,
-            b_2.a,
-            null
+        val adapter = SharedStoreHolder.getStore().adapter<BusinessResult<*>>(
+            resultType
         )
-        return adapter.b(response)!!
+        return adapter.fromJson(response)!!
     }
 }

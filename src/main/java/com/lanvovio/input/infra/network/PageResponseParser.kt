@@ -1,6 +1,5 @@
 package com.lanvovio.input.infra.network
 
-import D3.b_2
 import app.shared.SharedStoreHolder
 import java.lang.reflect.Type
 
@@ -24,12 +23,10 @@ class PageResponseParser(
             ),
             BusinessResult::class.java
         )
-        val adapter = SharedStoreHolder.store.c<BusinessResult<*>>(
-            resultType,
-            b_2.a,
-            null
+        val adapter = SharedStoreHolder.getStore().adapter<BusinessResult<*>>(
+            resultType
         )
         // A null from the adapter throws NullPointerException here.
-        return adapter.b(response)!!
+        return adapter.fromJson(response)!!
     }
 }

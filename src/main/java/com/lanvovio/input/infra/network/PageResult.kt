@@ -1,12 +1,12 @@
 package com.lanvovio.input.infra.network
 
-import C3.j_2
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 @Keep
 data class PageResult<D>(
 
-    @j_2(name = "curPage") val currentPage: Int = 0,
+    @Json(name = "curPage") val currentPage: Int = 0,
     val pageSize: Int = 0,
     val totalSize: Int = 0,
     var data: List<D> = emptyList()

@@ -1,6 +1,6 @@
 package com.lanvovio.input.infra.network
 
-import C3.p_2
+import com.squareup.moshi.JsonReader
 import app.download.SuccessResult
 import okio.buffer
 import okio.source
@@ -19,17 +19,17 @@ abstract class ResponseParser {
         var ret = 200
         var serverTime = 0L
         val buffer = ByteArrayInputStream(response.toByteArray()).source().buffer()
-        val reader = p_2(buffer)
+        val reader = JsonReader.of(buffer)
         reader.use {
-            it.b()
-            while (it.j()) {
-                when (it.A()) {
-                    "ret" -> ret = it.l()
-                    "serverTime" -> serverTime = it.m()
-                    else -> it.t()
+            it.beginObject()
+            while (it.hasNext()) {
+                when (it.nextName()) {
+                    "ret" -> ret = it.nextInt()
+                    "serverTime" -> serverTime = it.nextLong()
+                    else -> it.skipValue()
                 }
             }
-            it.d()
+            it.endObject()
         }
         return if (ret == 200) {
             val body = parseBody(response)
