@@ -14,7 +14,7 @@ aapt v1 always gives attr the type id 0x01, while the code numbers attrs 0x7f04.
 0x7f01....: the app's public.xml is linked with the two type bytes swapped, and the linked apk and
 the R classes are swapped back afterwards.
 """
-import fnmatch, glob, os, re, shutil, struct, subprocess, sys, zipfile
+import io, fnmatch, glob, os, re, shutil, struct, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.abspath(sys.argv[2]) if len(sys.argv) > 2 else os.path.join(ROOT, "target")
@@ -99,6 +99,15 @@ def unpack_aars():
             if rel not in keep:
                 os.unlink(os.path.join(d, f))
     return [os.path.join(T, "aar", os.path.basename(a)[:-4]) for a in aars]
+
+
+def unpack_test_aars():
+    """The test-scope AARs (androidx.test) go into target/test-classes."""
+    for aar in glob.glob(os.path.join(T, "test-aars/*.aar")):
+        with zipfile.ZipFile(aar) as z:
+            jar = io.BytesIO(z.read("classes.jar"))
+        with zipfile.ZipFile(jar) as j:
+            j.extractall(os.path.join(T, "test-classes"), [n for n in j.namelist() if n.endswith(".class")])
 
 
 # ---- resources -------------------------------------------------------------------------------
@@ -438,6 +447,7 @@ def main():
     copy_sources([p for p in pats if not p.startswith("stubs/")])
     copy_stubs([p for p in pats if p.startswith("stubs/")])
     aars = unpack_aars()
+    unpack_test_aars()
     link_resources(aars)
     test_config()
 

@@ -1,6 +1,5 @@
 package app.download
 
-import app.config2.HeaderInterceptor
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 

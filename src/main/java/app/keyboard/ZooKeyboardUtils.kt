@@ -165,7 +165,7 @@ object ZooKeyboardUtils {
      * @param listener 键盘监听
      */
     @JvmStatic
-    fun attachKeyboardListener(window: Window?, listener: KeyboardHeightListener) {
+    fun attachKeyboardListener(window: Window?, listener: SoftInputListener) {
         if (window == null) {
             return
         }

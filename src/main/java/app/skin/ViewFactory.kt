@@ -25,6 +25,8 @@ class ViewFactory : LayoutInflater.Factory {
             if (view != null) break
         }
         if (view == null) return null
+        // Before ThemeManager.refreshTheme hands SkinManager its config there is no skin to apply.
+        val skinConfig = SkinManager.getInstance().skinConfig ?: return view
         val viewAttrs = HashMap<String, SkinAttr>()
         for (i in 0 until attrs.attributeCount) {
             val attrName = attrs.getAttributeName(i)
@@ -36,7 +38,6 @@ class ViewFactory : LayoutInflater.Factory {
         for (parser in StyleParserRegistry.parsers) {
             parser.parse(view, attrs, viewAttrs, null)
         }
-        val skinConfig = SkinManager.getInstance().skinConfig ?: return view
         viewAttrs.forEach { (attrName, skinAttr) ->
             applierFor(attrName)?.apply(view, skinAttr, skinConfig)
         }

@@ -1,6 +1,6 @@
 package androidx.constraintlayout.core.state
 
-import app.keyboard.KeyboardHeightListener
+import app.keyboard.SoftInputListener
 import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.util.ListenerSet
@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.video.VideoSize
  * 28: the phone-input page's keyboard-height listener (target is the PlPhoneInputFrag); 18: the
  * player's video-size event handed to each Player.Listener (target is the VideoSize).
  */
-class a(private val target: Any?, private val kind: Int) : KeyboardHeightListener, ListenerSet.Event<Player.Listener> {
+class a(private val target: Any?, private val kind: Int) : SoftInputListener, ListenerSet.Event<Player.Listener> {
 
     override fun onKeyboardHeightChanged(height: Int) {
         PlPhoneInputFrag.onKeyboardHeightChanged(target as PlPhoneInputFrag, height)

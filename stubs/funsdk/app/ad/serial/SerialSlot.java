@@ -1,0 +1,42 @@
+// Stand-in for the FunAdSdk ad mediation SDK (not served): a waterfall slot of the config (its id, type and
+// ad units in load order). Kept in the SDK's config cache (write/read, units by id).
+package app.ad.serial;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.ad.model.AdContext;
+
+public final class SerialSlot {
+    public final int version;
+    public final String slotId;
+    public final String slotType;
+    public final List<AdContext> ads;
+
+    public SerialSlot(int version, ObjectInputStream in, Map<String, AdContext> adMap) throws IOException {
+        this.version = version;
+        slotId = in.readUTF();
+        slotType = in.readUTF();
+        int count = in.readInt();
+        ads = new ArrayList<>(count);
+        for (int i = 0; i < count; i++) {
+            AdContext ad = adMap.get(in.readUTF());
+            if (ad != null) {
+                ads.add(ad);
+            }
+        }
+    }
+
+    public void write(ObjectOutputStream out) throws IOException {
+        out.writeUTF(slotId);
+        out.writeUTF(slotType);
+        out.writeInt(ads.size());
+        for (AdContext ad : ads) {
+            out.writeUTF(ad.id);
+        }
+    }
+}
