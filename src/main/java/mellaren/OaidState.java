@@ -14,6 +14,8 @@ public final class OaidState {
     public static Context appContext;
     public static boolean supported;
     public static volatile String oaid;
+    /** Notified by the worker thread once a query has stored its id. */
+    public static final Object lock = new Object();
     public static IdObserver observer;
     public static Object client;
     private static OaidState instance;

@@ -9,7 +9,7 @@ import app.ad.csj.RequestIdCache
 import app.ad.csj.RequestIdPrefs
 import app.settings.AppSettings
 import app.speech3.VoiceInputController
-import vms.OaidStore
+import app.oaid.OaidStore
 
 /**
  * 按 [messageType] 分派消息的 Handler。
@@ -117,7 +117,7 @@ open class VmsMessageHandler : Handler {
                 11 -> {
                     val type = msg.data.getInt("type")
                     val pkgName = msg.data.getString("appid")
-                    val identifierService = OaidState.identifierService
+                    val appContext = OaidState.appContext
                     var id: String? = null
                     // type: 0 OAID, 1 VAID, 2 AAID, 4 OAID 状态
                     val uri = when (type) {
@@ -127,7 +127,7 @@ open class VmsMessageHandler : Handler {
                         4 -> Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAIDSTATUS")
                         else -> null
                     }
-                    val resultCursor = identifierService.context.contentResolver.query(uri, null, null, null, null)
+                    val resultCursor = appContext.contentResolver.query(uri, null, null, null, null)
                     if (resultCursor != null) {
                         if (resultCursor.moveToNext()) {
                             id = resultCursor.getString(resultCursor.getColumnIndex("value"))

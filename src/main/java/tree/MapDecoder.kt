@@ -3,15 +3,16 @@ package tree
 import app.codec.MixedCodec
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.modules.SerializersModule
 
 /**
  * Decodes a mapping into a class, returning one entry per decodeElementIndex call in the entries'
  * order.
  */
-internal class MapDecoder(map: MappingNode, yaml: YamlReader, context: J5.a, configuration: YamlConfiguration) : MappingDecoder(map, yaml, context, configuration) {
+internal class MapDecoder(map: MapNode, yaml: YamlFormat, context: SerializersModule, configuration: YamlConfiguration) : MappingDecoder(map, yaml, context, configuration) {
     private var index = 0
     private lateinit var pairedPropertyNames: Map<String, Int>
-    private val entries: List<Map.Entry<AutoRenewalNoticeBinding, TreeNode>> = map.value.entries.toList()
+    private val entries: List<Map.Entry<AutoRenewalNoticeBinding, TreeNode>> = map.entries.entries.toList()
 
     @Suppress("ComplexMethod")
     public override fun decodeElementIndex(descriptor: SerialDescriptor): Int {
@@ -28,12 +29,12 @@ internal class MapDecoder(map: MappingNode, yaml: YamlReader, context: J5.a, con
                 if (index == entries.size) return CompositeDecoder.DECODE_DONE
 
             currentKey = entries[index].key
-            loopIndex = pairedPropertyNames[currentKey.name] ?: CompositeDecoder.UNKNOWN_NAME
+            loopIndex = pairedPropertyNames[currentKey.content] ?: CompositeDecoder.UNKNOWN_NAME
 
                 if (loopIndex == CompositeDecoder.UNKNOWN_NAME) {
                     if (configuration.strict) {
-                        throw ApiResponse(
-                            "Unknown property '${currentKey.name}'. Known properties are: ${pairedPropertyNames.keys.sorted().joinToString(", ")}",
+                        throw UnknownPropertyException(
+                            "Unknown property '${currentKey.content}'. Known properties are: ${pairedPropertyNames.keys.sorted().joinToString(", ")}",
                             currentKey.path,
                             null
                         )
@@ -55,9 +56,9 @@ internal class MapDecoder(map: MappingNode, yaml: YamlReader, context: J5.a, con
                     configuration,
                     descriptor.getElementDescriptor(loopIndex),
                 )
-            } catch (e: ContinuationHolder) { // rethrow it with the property name
-                throw ApiResponse(
-                    currentKey.name,
+            } catch (e: TreeException) { // rethrow it with the property name
+                throw InvalidPropertyValueException(
+                    currentKey.content,
                     e.message,
                     e.path,
                     e

@@ -3,23 +3,24 @@ package tree
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.modules.SerializersModule
 
 @OptIn(ExperimentalSerializationApi::class)
 public class NullDecoder(
   private val nullValue: TreeNode,
-  yaml: YamlReader,
-  context: J5.a,
+  yaml: YamlFormat,
+  context: SerializersModule,
   configuration: YamlConfiguration,
 ) : NodeDecoder(nullValue, yaml, context, configuration) {
   /**
    * A null node has no value or structure, so reading either throws with the node's path.
    */
   public override fun decodeValue(): Any {
-    throw ApiResponse(nullValue.getPath())
+    throw UnexpectedNullValueException(nullValue.path)
   }
 
   public override fun beginStructure(descriptor: SerialDescriptor): CompositeDecoder {
-    throw ApiResponse(nullValue.getPath())
+    throw UnexpectedNullValueException(nullValue.path)
   }
 
   /**

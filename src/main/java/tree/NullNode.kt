@@ -1,9 +1,7 @@
 package tree
 
-public class NullNode(private val path: NamePath) : TreeNode(path) {
-  public override fun getLabel(): String = "null"
-
-  public override fun getPath(): NamePath = path
+public class NullNode(override val path: NamePath) : TreeNode(path) {
+  public override val label: String get() = "null"
 
   override fun withPath(newPath: NamePath): TreeNode = NullNode(newPath)
 

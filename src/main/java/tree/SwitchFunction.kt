@@ -1,6 +1,5 @@
 package tree
 
-import com.google.android.material.color.utilities.DynamicColor
 import com.google.android.material.color.utilities.DynamicScheme
 import com.google.android.material.color.utilities.Hct
 import com.google.android.material.color.utilities.TemperatureCache
@@ -19,21 +18,20 @@ class SwitchFunction(
                 function(t)
             }
             1 -> {
-                DynamicColor.b(
-                    target as TonalPalette,
-                    t as DynamicScheme,
-                )
+                // DynamicColor.fromArgb's palette function: the same palette for any scheme.
+                t as DynamicScheme
+                target as TonalPalette
             }
             2 -> {
-                DynamicColor.a(
-                    target as Hct,
-                    t as DynamicScheme,
-                )
+                // DynamicColor.fromArgb's tone function: the colour's own tone for any scheme.
+                t as DynamicScheme
+                (target as Hct).tone
             }
-            else -> TemperatureCache.a(
-                target as TemperatureCache,
-                t as Hct,
-            )
+            // TemperatureCache's sort key: the colour's raw temperature (the cache keeps no other).
+            else -> {
+                target as TemperatureCache
+                TemperatureCache.rawTemperature(t as Hct)
+            }
         }
     }
 }

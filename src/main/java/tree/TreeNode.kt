@@ -1,6 +1,6 @@
 package tree
 
-abstract class TreeNode(open val path: NamePath) {
+sealed class TreeNode(open val path: NamePath) {
 
     abstract val label: String
 

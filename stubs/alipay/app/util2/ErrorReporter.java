@@ -11,4 +11,9 @@ public final class ErrorReporter {
     public static void report(Throwable error) {
         Log.w("ErrorReporter", error);
     }
+
+    /** An error of one request, under its category and code; logged only, like the one above. */
+    public static void report(bizcontext.AuthRequest request, String category, String code, Throwable error) {
+        Log.w("ErrorReporter", category + "," + code, error);
+    }
 }

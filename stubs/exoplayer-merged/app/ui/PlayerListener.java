@@ -5,16 +5,23 @@ package app.ui;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.video.VideoSize;
 
 public final class PlayerListener {
     public static final class MediaPlayer {
         public final Object analytics;
         public final ListenerSet<Player.Listener> listeners;
         public Object videoOutput;
+        public VideoSize videoSize = VideoSize.UNKNOWN;
 
         public MediaPlayer(Object analytics, ListenerSet<Player.Listener> listeners) {
             this.analytics = analytics;
             this.listeners = listeners;
+        }
+
+        /** The surface (or other output) the player renders video to from now on. */
+        public void setVideoOutput(Object output) {
+            this.videoOutput = output;
         }
     }
 

@@ -60,6 +60,7 @@ class DomesticAdService {
      * Kotlin's lazy retries the initializer on next access if it throws, so an early access does
      * not cache the failure.
      */
+    @get:JvmName("adManagerLazy")
     private val adManager: AdManager by lazy(AdServiceProvider)
 
     fun getAdManager(): AdManager = adManager

@@ -2,6 +2,9 @@ package app.animation
 
 import android.animation.ValueAnimator
 import androidx.drawerlayout.widget.DrawerLayout
+import com.airbnb.lottie.AsyncUpdates as AsyncUpdateMode
+import com.airbnb.lottie.LottieDrawable as AnimatedDrawable
+import com.airbnb.lottie.LottieDrawableAccess
 import app.view.FloatAnimatedView
 import app.widget.BreathingButton
 import com.google.android.material.internal.ClippableRoundedCornerLayout
@@ -23,10 +26,10 @@ class AnimatorUpdateDispatcher(
                 val drawable = target as AnimatedDrawable
                 // A null mode counts as AUTOMATIC; only ENABLED redraws instead of setting layer
                 // progress directly.
-                if ((drawable.asyncUpdateMode ?: AsyncUpdateMode.AUTOMATIC) == AsyncUpdateMode.ENABLED) {
+                if ((drawable.asyncUpdates ?: AsyncUpdateMode.AUTOMATIC) == AsyncUpdateMode.ENABLED) {
                     drawable.invalidateSelf()
                 } else {
-                    drawable.rootLayer?.setProgress(drawable.progressAnimator.currentValue())
+                    LottieDrawableAccess.setLayerProgress(drawable)
                 }
             }
 

@@ -4,30 +4,30 @@ import android.app.Activity
 import android.content.Context
 import android.util.Log
 import android.widget.ImageView
-import app.collection.ClassKind
-import app.collection.ListKind
-import app.collection.ObjectKind
-import app.collection.PolymorphicKind
-import app.collection.PrimitiveKind
-import app.collection.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind.CLASS as ClassKind
+import kotlinx.serialization.descriptors.StructureKind.LIST as ListKind
+import kotlinx.serialization.descriptors.StructureKind.OBJECT as ObjectKind
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.SerialDescriptor
 import app.keyboard.AdLog
 import buffers.SafeArray
 import callbacks.ResultCallback
 import com.bumptech.glide.Glide
-import encoding.Options
+import com.bumptech.glide.load.Options
 import encoding.ResourceEncoder
-import engine.Resource
-import gif.GifDrawable
-import gifdecoder.StandardGifDecoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.bytes.BytesResource
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import java.io.File
 import java.io.IOException
 import java.nio.Buffer
 import lifecycle.ActivityWaiter
-import lifecycle.Lifecycle
-import lifecycle.LifecycleListener
+import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.LifecycleListener
 import lifecycle.LifecycleNode
 import logging.EventLogger
-import registry.SerializerRegistry
+import kotlinx.serialization.modules.SerializersModule as SerializerRegistry
 import status.StatusCheck
 import tasks.TaskCallback
 import text.KindDescriptions
@@ -51,13 +51,13 @@ import tree.TaggedNode
 import tree.TreeNode
 import tree.YamlConfiguration
 import tree.YamlFormat
-import util.ByteBufferUtil
+import com.bumptech.glide.util.ByteBufferUtil
 
 /**
  * Most callbacks here do nothing, and isEnabled and isAvailable always return true.
  */
 class MixedCodec(@JvmField var mode: Int = 0) : CodecComponent, ResourceEncoder, ResourceTranscoder, Lifecycle,
-    ActivityWaiter, LifecycleNode, TaskCallback, ResultCallback, EventLogger, StatusCheck {
+    ActivityWaiter, LifecycleNode, TaskCallback(), ResultCallback, EventLogger, StatusCheck {
 
     // The argument is ignored; this form always uses mode 24.
     constructor(owner: Any?) : this(24)
@@ -255,7 +255,7 @@ class MixedCodec(@JvmField var mode: Int = 0) : CodecComponent, ResourceEncoder,
                 // lifecycle, not the activity's.
                 Glide.with(context.applicationContext).load(url).into(view)
             } else {
-                val app = Glide.b(context).c(context)
+                val app = Glide.get(context).requestManagerRetriever.get(context)
                 app.load(url).into(view)
             }
         }
@@ -309,7 +309,7 @@ class MixedCodec(@JvmField var mode: Int = 0) : CodecComponent, ResourceEncoder,
             // The read-only view has its own position, so writing does not move the decoder's
             // buffer.
             ByteBufferUtil.toFile(
-                (drawable.state.frameLoader.gifDecoder as StandardGifDecoder).rawData.asReadOnlyBuffer(),
+                drawable.buffer.asReadOnlyBuffer(),
                 file
             )
             true
@@ -327,8 +327,8 @@ class MixedCodec(@JvmField var mode: Int = 0) : CodecComponent, ResourceEncoder,
      * Returns the decoder's raw GIF bytes as a byte resource.
      */
     override fun transcode(resource: Resource<*>, options: Options): Resource<*> {
-        val buffer = ((resource.get() as GifDrawable).state.frameLoader.gifDecoder as StandardGifDecoder)
-            .rawData.asReadOnlyBuffer()
+        val buffer = (resource.get() as GifDrawable).buffer
+            .asReadOnlyBuffer()
         // Only a writable heap buffer exposes its backing array directly.
         val safeArray = if (!buffer.isReadOnly && buffer.hasArray()) {
             SafeArray().apply {

@@ -1,5 +1,7 @@
 package app.collection
 
+import kotlinx.serialization.descriptors.SerialDescriptor as EventLogger
+
 /**
  * Iterable только для чтения по [EventLogger]; [mode] передаётся
  * в [ReverseIndexIterator].

@@ -1,17 +1,19 @@
 package app.collection
 
+import kotlinx.serialization.descriptors.SerialDescriptor as EventLogger
+
 /**
  * Итератор только для чтения по элементам [EventLogger] в порядке индексов
  * от 0 до size() - 1:
- * - mode 0: элементы через [EventLogger.itemAt];
- * - иначе: через [EventLogger.itemAtAlt].
+ * - mode 0: элементы через [EventLogger.getElementDescriptor];
+ * - иначе: через [EventLogger.getElementName].
  */
 class ReverseIndexIterator(
     private val source: EventLogger,
     private val mode: Int,
 ) : Iterator<Any?> {
     /** Сколько элементов ещё осталось выдать. */
-    private var index: Int = source.size()
+    private var index: Int = source.elementsCount
 
     /**
      * Both modes share this check, because index counts the items still left to return.
@@ -22,9 +24,9 @@ class ReverseIndexIterator(
     }
 
     override fun next(): Any? = when (mode) {
-        // size() - index counts upward. For size 3, the indices are 0, 1, 2. size() is re-read on
+        // elementsCount - index counts upward. For 3 elements, the indices are 0, 1, 2. It is re-read on
         // each call, so it must stay fixed while iterating.
-        0 -> source.itemAt(source.size() - index--)
-        else -> source.itemAtAlt(source.size() - index--)
+        0 -> source.getElementDescriptor(source.elementsCount - index--)
+        else -> source.getElementName(source.elementsCount - index--)
     }
 }

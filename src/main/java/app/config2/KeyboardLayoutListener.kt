@@ -2,7 +2,7 @@ package app.config2
 
 import android.view.ViewTreeObserver
 import android.view.Window
-import app.keyboard.KeyboardHeightListener
+import app.keyboard.SoftInputListener
 import app.keyboard.ZooKeyboardUtils
 
 /**
@@ -12,7 +12,7 @@ import app.keyboard.ZooKeyboardUtils
 class KeyboardLayoutListener(
     private val window: Window,
     private val lastKeyboardHeight: IntArray,
-    private val listener: KeyboardHeightListener
+    private val listener: SoftInputListener
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         val height = ZooKeyboardUtils.getDecorViewInvisibleHeight(window)

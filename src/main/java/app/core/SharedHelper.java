@@ -1,45 +1,44 @@
 package app.core;
 
-import adload.AliPayTask;
+import app.ad.serial.AliPayTask;
 import app.ad.serial.BidCacheState;
-import adload.BidSession;
+import app.ad.serial.BidSession;
 import adload.ContinuationHolder;
 import adload.MarkMessageReadJob;
 import adload.Reporters;
 import app.ad.serial.SerialLoadHandler;
 import app.ad.serial.SerialSlot;
-import adload.TypeProvider;
 
 import app.keyboard.AdLog;
 
 import adshow.AdRenderer;
 import ad.track.AdSessionInfo;
 
-import animation.ShapeAnimation;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
 
 import api.ClientKey;
 
-import assertion.Checks;
+import com.google.android.exoplayer2.util.Assertions;
 
-import audio.AudioFormat;
-import audio.AudioProcessor;
-import audio.SilenceSkipper;
-import audio.SpeedPitchProcessor;
+import com.google.android.exoplayer2.audio.AudioProcessor;
+import com.google.android.exoplayer2.audio.SilenceSkippingAudioProcessor;
+import com.google.android.exoplayer2.audio.SonicAudioProcessor;
 
-import auth.AuthRequest;
+import bizcontext.AuthRequest;
 
-import bytes.BufferUtil;
-import bytes.ByteBufferStream;
-import bytes.SourceStream;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.load.data.InputStreamRewinder;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
 import call.AdItem;
-import call.AdManagerBase;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
 import call.ExecutorBoundCall;
 
-import codec.BitmapResources;
-import codec.RecyclableStream;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
-import collection.CompactMap;
+import androidx.collection.ArrayMap;
 
 import config.AppConfig;
 
@@ -52,51 +51,47 @@ import env.IdentifierService;
 import event.EventBuilder;
 
 import eventstore.AdManager;
-import eventstore.FullScreenAdManager;
 import eventstore.PersistedEvent;
 import eventstore.StoreConfig;
 
-import extractor.DefaultExtractorInput;
-import extractor.Extractor;
-import extractor.ExtractorInput;
-import extractor.ExtractorOutput;
-import extractor.ExtractorsFactory;
-import extractor.TrackOutput;
+import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorOutput;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.TrackOutput;
 
 import format.ExtractorFactory;
-import format.MediaFormatBuilder;
-import format.ResultFilter;
+import com.google.android.exoplayer2.Format;
 
-import gif.AnimatedDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import guard.GuardedTask;
+import sync.CriticalSection;
 
 import app.playlist.MediaPlaylist;
-import hls.MultivariantPlaylist;
-import hls.ParsedPlaylist;
+import app.playlist.MasterPlaylist;
 
-import imaging.DecodeOptions;
-import imaging.HeaderParser;
+import com.bumptech.glide.load.Options;
 
-import mask.Mask;
+import com.airbnb.lottie.model.content.Mask;
 
-import mediautil.FeedAdLoadListener;
-import mediautil.MediaUtil;
-import mediautil.PlaybackClock;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.TimestampAdjuster;
 
-import parsing.StreamFormatException;
+import com.google.android.exoplayer2.source.UnrecognizedInputFormatException;
 
-import pool.BitmapCache;
-import pool.ByteArrayPool;
-import pool.OpacityValue;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.airbnb.lottie.model.animatable.AnimatableIntegerValue;
 
-import precondition.Precheck;
+import com.bumptech.glide.util.Preconditions;
 
 import priority.PriorityCodes;
 
 import report.EventReporter;
 
-import resource.MainHandler;
+import com.bumptech.glide.load.engine.Resource;
 
 import runtime.BackendContext;
 import runtime.EventPayload;
@@ -110,9 +105,9 @@ import scheduler.WorkScheduler;
 
 import scheduling.EventTask;
 
-import shape.ShapeValue;
+import com.airbnb.lottie.model.animatable.AnimatableShapeValue;
 
-import stats.ErrorReporter;
+import app.util2.ErrorReporter;
 
 import task.DeviceTokenTask;
 import task.TaskRunner;
@@ -121,16 +116,16 @@ import telemetry.ClientBuilder;
 
 import tid.TidInfo;
 
-import transcode.ResourceConverter;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import transport.PayloadEncoding;
 import transport.PayloadTransformer;
 import transport.Priority;
 
-import ts.SectionReader;
-import ts.SessionConfig;
+import com.google.android.exoplayer2.extractor.ts.SectionPayloadReader;
+import com.google.android.exoplayer2.extractor.ts.TsPayloadReader.TrackIdGenerator;
 
-import upstream.Downloader;
+import com.google.android.exoplayer2.upstream.DataReader;
 
 import android.app.Activity;
 import android.content.ContentValues;
@@ -154,11 +149,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
 import com.google.android.gms.internal.mlkit_vision_digital_ink.H8;
 
 import java.io.BufferedReader;
 import java.io.EOFException;
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Type;
@@ -187,9 +184,14 @@ import org.json.JSONArray;
  * must only be called on an instance built for the matching kind, or the casts fail with
  * ClassCastException.
  */
-public final class SharedHelper implements ResourceConverter, TypeProvider, GuardedTask, FullScreenAdManager, SectionReader, AdItem {
+public final class SharedHelper implements ResourceTranscoder, CallAdapter, CriticalSection, SectionPayloadReader, AdItem {
 
     public static volatile SharedHelper instance;
+
+    // The ad SDK's price store, read by AdEventTracker: show counts and summed base prices per
+    // placement.
+    public static final SharedPreferences prefs = app.core2.AppContextHolder.getAppContext().getSharedPreferences("fun_ad_price", Context.MODE_PRIVATE);
+    public static final SharedPreferences.Editor editor = prefs.edit();
 
     // Selects which role this instance plays; the meaning of the three slots below depends on it.
     public int kind;
@@ -216,7 +218,7 @@ public final class SharedHelper implements ResourceConverter, TypeProvider, Guar
                 }
                 return;
             }
-            this.primary = new CompactMap(9);
+            this.primary = new ArrayMap(9);
             this.secondary = new HashMap<>();
             return;
         }
@@ -307,12 +309,11 @@ public final class SharedHelper implements ResourceConverter, TypeProvider, Guar
     }
 
     @Override
-    public final void init(PlaybackClock playbackClock, ExtractorOutput extractorOutput, SessionConfig sessionConfig) {
+    public final void init(TimestampAdjuster playbackClock, ExtractorOutput extractorOutput, TrackIdGenerator sessionConfig) {
         this.primary = playbackClock;
         sessionConfig.generateNewId();
-        sessionConfig.checkInitialized();
-        this.secondary = extractorOutput.track(sessionConfig.trackId, 5);
-        ((TrackOutput) this.secondary).format((ResultFilter) this.tertiary);
+        this.secondary = extractorOutput.track(sessionConfig.getTrackId(), 5);
+        ((TrackOutput) this.secondary).format((Format) this.tertiary);
     }
 
     @Override
@@ -465,35 +466,34 @@ public final class SharedHelper implements ResourceConverter, TypeProvider, Guar
     }
 
     @Override
-    public final void consume(FeedAdLoadListener feedAdLoadListener) {
+    public final void consume(ParsableByteArray feedAdLoadListener) {
         // Fails unless init has stored the clock.
-        Checks.checkStateNotNull((PlaybackClock) this.primary);
-        int sdkInt = MediaUtil.sdkInt;
-        PlaybackClock clock = (PlaybackClock) this.primary;
+        Assertions.checkStateNotNull((TimestampAdjuster) this.primary);
+        int sdkInt = Util.SDK_INT;
+        TimestampAdjuster clock = (TimestampAdjuster) this.primary;
         long sampleTimeUs;
         // Both clock fields are read under the clock's lock so they are consistent with each
         // other. The value -9223372036854775807 is treated as "no time yet" throughout.
         synchronized (clock) {
-            long lastUnadjusted = clock.lastUnadjustedTimestampUs;
-            sampleTimeUs = lastUnadjusted != -9223372036854775807L ? lastUnadjusted + clock.timestampOffsetUs : clock.getFirstSampleTimestampUs();
+            sampleTimeUs = clock.getLastAdjustedTimestampUs();
         }
-        long offsetUs = ((PlaybackClock) this.primary).getTimestampOffsetUs();
+        long offsetUs = ((TimestampAdjuster) this.primary).getTimestampOffsetUs();
         // A sample is only written when both the sample time and the offset are known. Otherwise
         // the input is left unread.
         if (sampleTimeUs != -9223372036854775807L && offsetUs != -9223372036854775807L) {
-            ResultFilter format = (ResultFilter) this.tertiary;
+            Format format = (Format) this.tertiary;
             // The format is re-emitted only when the offset changes, so the track sees a new
             // format exactly once per change.
             if (offsetUs != format.subsampleOffsetUs) {
-                MediaFormatBuilder builder = format.buildUpon();
-                builder.subsampleOffsetUs = offsetUs;
-                ResultFilter updated = new ResultFilter(builder);
+                Format.Builder builder = format.buildUpon();
+                builder.setSubsampleOffsetUs(offsetUs);
+                Format updated = builder.build();
                 this.tertiary = updated;
                 ((TrackOutput) this.secondary).format(updated);
             }
             // All remaining bytes become one sample, written with flag value 1 and zero offset.
             int size = feedAdLoadListener.bytesLeft();
-            ((TrackOutput) this.secondary).sampleData(size, feedAdLoadListener);
+            ((TrackOutput) this.secondary).sampleData(feedAdLoadListener, size);
             ((TrackOutput) this.secondary).sampleMetadata(sampleTimeUs, 1, size, 0, null);
         }
     }
@@ -526,8 +526,8 @@ public final class SharedHelper implements ResourceConverter, TypeProvider, Guar
             TextUtils.isEmpty("https://mobilegw.alipay.com/mgw.htm");
             String environmentInfo = DeviceInfo.getEnvironmentInfo(context);
             String textSize = Float.toString(new TextView(context).getTextSize());
-            StringBuilder header = androidx.concurrent.futures.a.t("Msp/15.8.11 (", osVersion, ";", buildInfo, ";");
-            androidx.concurrent.futures.a.A(header, locale, ";https;", environmentInfo, ";");
+            StringBuilder header = new StringBuilder("Msp/15.8.11 (").append(osVersion).append(";").append(buildInfo).append(";");
+            header.append(locale).append(";https;").append(environmentInfo).append(";");
             this.tertiary = header.append(textSize).toString();
         }
         int networkType = H8.b(context);
@@ -578,7 +578,7 @@ public final class SharedHelper implements ResourceConverter, TypeProvider, Guar
         String[] strArr = {"/system/app/Superuser.apk", "/sbin/su", "/system/bin/su", "/system/xbin/su", "/data/local/xbin/su", "/data/local/bin/su", "/system/sd/xbin/su", "/system/bin/failsafe/su", "/data/local/su", "/su/bin/su"};
         // Any one of the listed paths being present marks the device as rooted.
         for (int i = 0; i < 10; i++) {
-            if (androidx.concurrent.futures.a.B(strArr[i])) {
+            if (new java.io.File(strArr[i]).exists()) {
                 rooted = true;
                 break;
             }
@@ -622,15 +622,15 @@ public final class SharedHelper implements ResourceConverter, TypeProvider, Guar
         builder.append(";");
         builder.append(com.baidu.mobads.sdk.internal.A_2.c(networkType));
         builder.append(";-1;-1;1;000000000000000;000000000000000;");
-        androidx.concurrent.futures.a.A(builder, (String) this.secondary, ";", replace, ";");
+        builder.append((String) this.secondary).append(";").append(replace).append(";");
         builder.append(replace2);
         builder.append(";");
         builder.append(rooted);
         builder.append(";");
         builder.append(h8.a);
         builder.append(";-1;-1;");
-        androidx.concurrent.futures.a.A(builder, (String) this.primary, ";", string, ";");
-        androidx.concurrent.futures.a.A(builder, substring, ";", property, ";");
+        builder.append((String) this.primary).append(";").append(string).append(";");
+        builder.append(substring).append(";").append(property).append(";");
         builder.append(bssid);
         String networkInfo = com.bumptech.glide.d_2.f(authRequest, context);
         String tid = TidInfo.load(context).tid;
@@ -695,7 +695,7 @@ public final class SharedHelper implements ResourceConverter, TypeProvider, Guar
     }
 
     @Override
-    public final Type getType() {
+    public final Type responseType() {
         return (Type) this.tertiary;
     }
 
@@ -719,7 +719,7 @@ public final class SharedHelper implements ResourceConverter, TypeProvider, Guar
             str = str.concat(" maxAllowedDelay");
         }
         if (((Set) this.secondary) == null) {
-            str = androidx.concurrent.futures.a.j(str, " flags");
+            str = str.concat(" flags");
         }
         if (str.isEmpty()) {
             return new ConfigValue((Long) this.tertiary, (Long) this.primary, (Set) this.secondary);
@@ -728,28 +728,27 @@ public final class SharedHelper implements ResourceConverter, TypeProvider, Guar
     }
 
     @Override
-    public final Object adapt(AdManagerBase call) {
+    public final Object adapt(Call call) {
         Executor executor = (Executor) this.primary;
         // With no executor, the call is returned unchanged.
         return executor != null ? new ExecutorBoundCall(executor, call) : call;
     }
 
-    public final Bitmap decodeBitmap(BitmapFactory.Options options) {
+    public final Bitmap decodeBitmap(BitmapFactory.Options options) throws IOException {
         switch (this.kind) {
             // Kind 2 rewinds the buffer and kind 3 resets the stream, so that repeated decodes
             // start from the beginning. Other kinds decode straight from the file descriptor.
             case 2: {
-                ByteBuffer byteBuffer = BufferUtil.rewind((ByteBuffer) this.tertiary);
-                return BitmapFactory.decodeStream(new ByteBufferStream(byteBuffer), null, options);
+                ByteBuffer byteBuffer = ByteBufferUtil.rewind((ByteBuffer) this.tertiary);
+                return BitmapFactory.decodeStream(ByteBufferUtil.toStream(byteBuffer), null, options);
             }
             case 3: {
-                com.bumptech.glide.load.data.n_2 rewinder = (com.bumptech.glide.load.data.n_2) this.tertiary;
-                RecyclableStream stream = (RecyclableStream) rewinder.b;
-                stream.reset();
+                InputStreamRewinder rewinder = (InputStreamRewinder) this.tertiary;
+                InputStream stream = rewinder.rewindAndGet();
                 return BitmapFactory.decodeStream(stream, null, options);
             }
             default:
-                return BitmapFactory.decodeFileDescriptor(((com.bumptech.glide.load.data.n_2) this.secondary).c().getFileDescriptor(), null, options);
+                return BitmapFactory.decodeFileDescriptor(((ParcelFileDescriptorRewinder) this.secondary).rewindAndGet().getFileDescriptor(), null, options);
         }
     }
 
@@ -789,15 +788,15 @@ public final class SharedHelper implements ResourceConverter, TypeProvider, Guar
     }
 
     @Override
-    public final MainHandler convert(MainHandler resource, DecodeOptions options) {
+    public final Resource transcode(Resource resource, Options options) {
         // Bitmap drawables are wrapped and passed to the converter in primary, and animated
         // drawables go to secondary. Any other drawable gives null.
         Drawable drawable = (Drawable) resource.get();
         if (drawable instanceof BitmapDrawable) {
-            return ((ResourceConverter) this.primary).convert(BitmapResources.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapCache) this.tertiary), options);
+            return ((ResourceTranscoder) this.primary).transcode(BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), (BitmapPool) this.tertiary), options);
         }
-        if (drawable instanceof AnimatedDrawable) {
-            return ((ResourceConverter) this.secondary).convert(resource, options);
+        if (drawable instanceof GifDrawable) {
+            return ((ResourceTranscoder) this.secondary).transcode(resource, options);
         }
         return null;
     }
@@ -808,38 +807,37 @@ public final class SharedHelper implements ResourceConverter, TypeProvider, Guar
     public final ImageHeaderParser.ImageType detectImageType() throws IOException {
         switch (this.kind) {
             case 2:
-                return com.bumptech.glide.c.n((List) this.primary, BufferUtil.rewind((ByteBuffer) this.tertiary));
+                return ImageHeaderParserUtils.getType((List) this.primary, ByteBufferUtil.rewind((ByteBuffer) this.tertiary));
             case 3: {
                 List parsers = (List) this.secondary;
-                com.bumptech.glide.load.data.n_2 rewinder = (com.bumptech.glide.load.data.n_2) this.tertiary;
-                RecyclableStream stream = (RecyclableStream) rewinder.b;
-                stream.reset();
-                return com.bumptech.glide.c.m((ByteArrayPool) this.primary, stream, parsers);
+                InputStreamRewinder rewinder = (InputStreamRewinder) this.tertiary;
+                InputStream stream = rewinder.rewindAndGet();
+                return ImageHeaderParserUtils.getType(parsers, stream, (ArrayPool) this.primary);
             }
             default: {
                 List parsers = (List) this.primary;
-                com.bumptech.glide.load.data.n_2 pfd = (com.bumptech.glide.load.data.n_2) this.secondary;
-                ByteArrayPool pool = (ByteArrayPool) this.tertiary;
+                ParcelFileDescriptorRewinder pfd = (ParcelFileDescriptorRewinder) this.secondary;
+                ArrayPool pool = (ArrayPool) this.tertiary;
                 int size = parsers.size();
                 // Each parser gets a fresh stream over the descriptor, which is released even when
                 // parsing throws. The first type other than UNKNOWN wins. An empty parser list
                 // yields UNKNOWN.
                 for (int i = 0; i < size; i++) {
-                    HeaderParser parser = (HeaderParser) parsers.get(i);
-                    RecyclableStream stream = null;
+                    ImageHeaderParser parser = (ImageHeaderParser) parsers.get(i);
+                    RecyclableBufferedInputStream stream = null;
                     ImageHeaderParser.ImageType type;
                     try {
-                        stream = new RecyclableStream(new FileInputStream(pfd.c().getFileDescriptor()), pool);
+                        stream = new RecyclableBufferedInputStream(new FileInputStream(pfd.rewindAndGet().getFileDescriptor()), pool);
                         type = parser.getType(stream);
                     } catch (Throwable th) {
                         if (stream != null) {
                             stream.release();
                         }
-                        pfd.c();
+                        pfd.rewindAndGet();
                         throw th;
                     }
                     stream.release();
-                    pfd.c();
+                    pfd.rewindAndGet();
                     if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                         return type;
                     }
@@ -883,7 +881,7 @@ public final class SharedHelper implements ResourceConverter, TypeProvider, Guar
         return true;
     }
 
-    public final void sniffExtractor(Downloader dataSource, Uri uri, Map<String, List<String>> map, long position, long length, ExtractorOutput output) throws IOException {
+    public final void sniffExtractor(DataReader dataSource, Uri uri, Map<String, List<String>> map, long position, long length, ExtractorOutput output) throws IOException {
         // A new input is made on every call. The extractor chosen the first time is kept, and
         // later calls only re-init it.
         DefaultExtractorInput input = new DefaultExtractorInput(dataSource, position, length);
@@ -902,7 +900,7 @@ public final class SharedHelper implements ResourceConverter, TypeProvider, Guar
                         this.primary = extractor;
                         // After a successful sniff, the peek position is reset so reading starts
                         // from the beginning of the input.
-                        input.peekBufferPosition = 0;
+                        input.resetPeekPosition();
                         break;
                     }
                 } catch (EOFException e) {
@@ -910,18 +908,18 @@ public final class SharedHelper implements ResourceConverter, TypeProvider, Guar
                 } catch (Throwable th) {
                     // A failed sniff must not advance the read position, and the peek is reset so
                     // the next candidate sees the same bytes.
-                    Checks.checkState(((Extractor) this.primary) != null || input.position == position);
-                    input.peekBufferPosition = 0;
+                    Assertions.checkState(((Extractor) this.primary) != null || input.getPosition() == position);
+                    input.resetPeekPosition();
                     throw th;
                 }
-                Checks.checkState(((Extractor) this.primary) != null || input.position == position);
-                input.peekBufferPosition = 0;
+                Assertions.checkState(((Extractor) this.primary) != null || input.getPosition() == position);
+                input.resetPeekPosition();
             }
             // The error names every candidate, for example "None of the available extractors (A,
             // B) could read the stream.".
             if (((Extractor) this.primary) == null) {
                 StringBuilder sb = new StringBuilder("None of the available extractors (");
-                int i = MediaUtil.sdkInt;
+                int i = Util.SDK_INT;
                 StringBuilder sb2 = new StringBuilder();
                 for (int i2 = 0; i2 < extractors.length; i2++) {
                     sb2.append(extractors[i2].getClass().getSimpleName());
@@ -931,7 +929,7 @@ public final class SharedHelper implements ResourceConverter, TypeProvider, Guar
                 }
                 String message = sb.append(sb2.toString()).append(") could read the stream.").toString();
                 uri.getClass();
-                throw new StreamFormatException(message, null, false, 1);
+                throw new UnrecognizedInputFormatException(message, uri);
             }
         }
         ((Extractor) this.primary).init(output);
@@ -971,23 +969,23 @@ public final class SharedHelper implements ResourceConverter, TypeProvider, Guar
         this.tertiary = tag;
     }
 
-    public SharedHelper(MultivariantPlaylist playlist, MediaPlaylist previousPlaylist) {
+    public SharedHelper(MasterPlaylist playlist, MediaPlaylist previousPlaylist) {
         this.kind = 22;
         this.primary = playlist;
         this.secondary = previousPlaylist;
-        List muxedCaptionFormats = playlist.muxedCaptionFormats;
+        List muxedCaptionFormats = playlist.sessionKeys;
         boolean hasIndependentSegments = playlist.hasIndependentSegments;
-        String baseUri = playlist.baseUri;
+        String baseUri = playlist.baseUrl;
         List tags = playlist.tags;
         List variants = playlist.variants;
         List videos = playlist.videos;
         List audios = playlist.audios;
         List subtitles = playlist.subtitles;
         List closedCaptions = playlist.closedCaptions;
-        ResultFilter muxedAudioFormat = playlist.muxedAudioFormat;
-        Map variableDefinitions = playlist.variableDefinitions;
-        List sessionKeyDrmInitData = playlist.sessionKeyDrmInitData;
-        this.tertiary = new ParsedPlaylist(baseUri, tags, variants, videos, audios, subtitles, closedCaptions, muxedAudioFormat,
+        com.google.android.exoplayer2.Format muxedAudioFormat = playlist.drmInitData;
+        Map variableDefinitions = playlist.variables;
+        List sessionKeyDrmInitData = playlist.sessionData;
+        this.tertiary = new MasterPlaylist(baseUri, tags, variants, videos, audios, subtitles, closedCaptions, muxedAudioFormat,
                 muxedCaptionFormats, hasIndependentSegments, variableDefinitions, sessionKeyDrmInitData);
     }
 
@@ -999,25 +997,13 @@ public final class SharedHelper implements ResourceConverter, TypeProvider, Guar
     }
 
     public SharedHelper(AudioProcessor[] processors) {
-        this(processors, new SilenceSkipper(), newSpeedPitchProcessor());
+        this(processors, new SilenceSkippingAudioProcessor(), newSpeedPitchProcessor());
     }
 
     // A speed/pitch processor in its initial, unconfigured state.
-    private static SpeedPitchProcessor newSpeedPitchProcessor() {
-        SpeedPitchProcessor processor = new SpeedPitchProcessor();
-        processor.speed = 1.0F;
-        processor.pitch = 1.0F;
-        AudioFormat notSet = AudioFormat.NOT_SET;
-        processor.pendingInputFormat = notSet;
-        processor.pendingOutputFormat = notSet;
-        processor.inputFormat = notSet;
-        processor.outputFormat = notSet;
-        ByteBuffer emptyBuffer = AudioProcessor.EMPTY_BUFFER;
-        processor.buffer = emptyBuffer;
-        processor.shortBuffer = emptyBuffer.asShortBuffer();
-        processor.outputBuffer = emptyBuffer;
-        processor.pendingOutputSampleRate = -1;
-        return processor;
+    private static SonicAudioProcessor newSpeedPitchProcessor() {
+        // Sonic's own constructor starts at speed and pitch 1 with no formats and empty buffers.
+        return new SonicAudioProcessor();
     }
 
     public SharedHelper(ClientBuilder clientBuilder, ClientKey clientKey) {
@@ -1038,18 +1024,18 @@ public final class SharedHelper implements ResourceConverter, TypeProvider, Guar
         this.primary = new ArrayList<>(masks.size());
         for (int i = 0; i < masks.size(); i++) {
             List pathAnimations = (List) this.tertiary;
-            ShapeValue maskPath = ((Mask) masks.get(i)).maskPath;
-            pathAnimations.add(new ShapeAnimation((List) maskPath.keyframes));
-            OpacityValue opacity = ((Mask) masks.get(i)).opacity;
+            AnimatableShapeValue maskPath = ((Mask) masks.get(i)).getMaskPath();
+            pathAnimations.add(new ShapeKeyframeAnimation((List) maskPath.getKeyframes()));
+            AnimatableIntegerValue opacity = ((Mask) masks.get(i)).getOpacity();
             ((List) this.primary).add(opacity.createAnimation());
         }
     }
 
     public SharedHelper(String mimeType) {
         this.kind = 20;
-        MediaFormatBuilder builder = new MediaFormatBuilder();
-        builder.sampleMimeType = mimeType;
-        this.tertiary = new ResultFilter(builder);
+        Format.Builder builder = new Format.Builder();
+        builder.setSampleMimeType(mimeType);
+        this.tertiary = builder.build();
     }
 
     public SharedHelper(ExtractorsFactory factory) {
@@ -1061,7 +1047,7 @@ public final class SharedHelper implements ResourceConverter, TypeProvider, Guar
      * The chain is the given processors followed by the skipper and then the speed/pitch
      * processor. For example, 2 processors give an array of 4 with those two at indices 2 and 3.
      */
-    public SharedHelper(AudioProcessor[] processors, SilenceSkipper silenceSkipper, SpeedPitchProcessor speedPitchProcessor) {
+    public SharedHelper(AudioProcessor[] processors, SilenceSkippingAudioProcessor silenceSkipper, SonicAudioProcessor speedPitchProcessor) {
         this.kind = 18;
         AudioProcessor[] chain = new AudioProcessor[processors.length + 2];
         this.tertiary = chain;
@@ -1075,22 +1061,22 @@ public final class SharedHelper implements ResourceConverter, TypeProvider, Guar
     /**
      * Pool and parsers must not be null.
      */
-    public SharedHelper(ByteArrayPool pool, SourceStream stream, List parsers) {
+    public SharedHelper(ArrayPool pool, InputStream stream, List parsers) {
         this.kind = 3;
-        Precheck.requireNonNull(pool, "Argument must not be null");
+        Preconditions.checkNotNull(pool, "Argument must not be null");
         this.primary = pool;
-        Precheck.requireNonNull(parsers, "Argument must not be null");
+        Preconditions.checkNotNull(parsers, "Argument must not be null");
         this.secondary = parsers;
-        this.tertiary = new com.bumptech.glide.load.data.n_2(stream, pool);
+        this.tertiary = new InputStreamRewinder(stream, pool);
     }
 
-    public SharedHelper(ParcelFileDescriptor descriptor, List parsers, ByteArrayPool pool) {
+    public SharedHelper(ParcelFileDescriptor descriptor, List parsers, ArrayPool pool) {
         this.kind = 4;
-        Precheck.requireNonNull(pool, "Argument must not be null");
+        Preconditions.checkNotNull(pool, "Argument must not be null");
         this.tertiary = pool;
-        Precheck.requireNonNull(parsers, "Argument must not be null");
+        Preconditions.checkNotNull(parsers, "Argument must not be null");
         this.primary = parsers;
-        this.secondary = new com.bumptech.glide.load.data.n_2(descriptor);
+        this.secondary = new ParcelFileDescriptorRewinder(descriptor);
     }
 
     public SharedHelper(ExtractorFactory factory) {

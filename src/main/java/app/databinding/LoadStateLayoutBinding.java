@@ -35,6 +35,21 @@ public final class LoadStateLayoutBinding implements ViewBinding {
         }
     }
 
+    /** A panel shown or hidden as a whole (empty list, loading). */
+    public static final class Panel implements ViewBinding {
+        @NonNull private final View rootView;
+
+        Panel(@NonNull View rootView) {
+            this.rootView = rootView;
+        }
+
+        @NonNull
+        @Override
+        public View getRoot() {
+            return rootView;
+        }
+    }
+
     @NonNull private final ConstraintLayout rootView;
 
     @NonNull public final ImageView backIv;
@@ -47,6 +62,10 @@ public final class LoadStateLayoutBinding implements ViewBinding {
 
     @NonNull public final NetworkError networkErrorLayout;
 
+    @NonNull public final Panel emptyState;
+
+    @NonNull public final Panel loadState;
+
     private LoadStateLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backIv,
                                    @NonNull TextView titleTv, @NonNull TextView tipTv,
                                    @NonNull RecyclerView usefulExpressionDetailRv,
@@ -57,6 +76,8 @@ public final class LoadStateLayoutBinding implements ViewBinding {
         this.tipTv = tipTv;
         this.usefulExpressionDetailRv = usefulExpressionDetailRv;
         this.networkErrorLayout = networkErrorLayout;
+        this.emptyState = new Panel(rootView.findViewById(R.id.expression_empty));
+        this.loadState = new Panel(rootView.findViewById(R.id.expression_loading));
     }
 
     @NonNull

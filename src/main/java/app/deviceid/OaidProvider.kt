@@ -70,7 +70,7 @@ import org.json.JSONObject
 // One class serving several roles; `mode` selects which behaviour each method provides.
 class OaidProvider : FrameSource, DeviceIdReader, DelegateFactory, CacheFileProvider, CanvasDrawer, DataWriter,
                      BitmapTarget, Destroyable, CacheOptions, PreLoginResultListener,
-                     TokenResultListener, yh
+                     TokenResultListener, yh, task.ResultValidator
 {
     @JvmField
     var mode: Int
@@ -475,7 +475,7 @@ class OaidProvider : FrameSource, DeviceIdReader, DelegateFactory, CacheFileProv
 
     // null is accepted in every mode. Modes 11, 13 and 14 accept String, mode 12 accepts
     // NetworkInfo, and every other mode accepts WifiInfo.
-    fun isValidType(value: Any?): Boolean = when (mode) {
+    override fun isValidType(value: Any?): Boolean = when (mode) {
         11 -> value == null || value is String
         12 -> value == null || value is NetworkInfo
         13 -> value == null || value is String

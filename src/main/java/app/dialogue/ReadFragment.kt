@@ -29,13 +29,13 @@ import app.task.launchTask
 class ReadFragment : BaseBindingFragment<ReadFragmentBinding>() {
     private var startReadAnimator: BreathingButton? = null
     private var savedPosition: Long = 0L
-    private var wasPaused = false
+    var wasPaused = false
     // ===================== 播放器 =====================
-    private var player: MediaPlayer? = null
-    private var isReady = false
-    private val handler: MultiModeHandler = MultiModeHandler(this, Looper.getMainLooper(), 8)
-    private val delayMillis: Long = 200L
-    private val messageWhat: Int = 1
+    var player: MediaPlayer? = null
+    var isReady = false
+    val handler: MultiModeHandler = MultiModeHandler(this, Looper.getMainLooper(), 8)
+    val delayMillis: Long = 200L
+    val messageWhat: Int = 1
     // ===================== 网络状态监听 =====================
     private val networkCallback: NetworkStateCallback = NetworkStateCallback(this, 6)
     // ===================== 生命周期 =====================

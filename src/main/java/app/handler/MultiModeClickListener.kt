@@ -73,7 +73,7 @@ class MultiModeClickListener(val target: Any, var mode: Int) : View.OnClickListe
                             // Copied so the stored override's index list is not changed in place.
                             val overrideTrackIndices = ArrayList<Int>(override.trackIndices)
                             val isCurrentlySelected = (v as CheckedTextView).isChecked
-                            val isAdaptiveAllowed = target.h && group.adaptiveSupported
+                            val isAdaptiveAllowed = target.h && group.isAdaptiveSupported
                             val isUpdatedSelectionValid = (isAdaptiveAllowed
                                     || (target.i && 1 < target.f.size))
                             // A selected track is removed only when the result is valid. If not

@@ -141,7 +141,7 @@ class MultiModeHandler : Handler {
                         val token = data.getString("MESSENGER_UTILS")
                         if (token != null) {
                             // hand over the entry registered under the bundled key
-                            androidx.concurrent.futures.a.w(TokenRegistry.byToken[token])
+                            TokenRegistry.byToken[token]?.messageCall(data)
                         }
                     }
                 }
@@ -245,7 +245,7 @@ class MultiModeHandler : Handler {
                                 candidatePopup.showAsDropDown( this, width
                                     , -(height + candidatePopup.contentView.measuredHeight)
                                 )
-                                candidatePopup.candidatesView.select(candidatePopup.centerIndex)
+                                candidatePopup.candidatesView.updateSelectPosition(candidatePopup.centerIndex)
                                 this.candidatePopup = candidatePopup
                             }
                         }
@@ -300,7 +300,7 @@ class MultiModeHandler : Handler {
             7 -> { when(msg.what) {
                 1 -> {
                     val activity = target as GuideOpenInputKeyboardActivity
-                    activity.handler.post(activity.checkTask)
+                    activity.handler.post(activity.postRunnable)
                 }
             }}
             // reading guide

@@ -18,22 +18,22 @@ public abstract class PinyinComposition {
 
     // Replaces the digit groups of the composition by their syllables, one at a time.
     public static String formatComposition() {
-        String s = androidx.concurrent.futures.a.j(pendingInput, StringsKt.w(Rime.Companion.getCompositionText(), " ", ""));
-        for (List matchSyllables = T9Pinyin.matchSyllables(s); !matchSyllables.isEmpty(); matchSyllables = T9Pinyin.matchSyllables(s)) {
+        String s = pendingInput + StringsKt.replace(Rime.Companion.getCompositionText(), " ", "", false);
+        for (List matchSyllables = T9Pinyin.INSTANCE.matchSyllables(s); !matchSyllables.isEmpty(); matchSyllables = T9Pinyin.INSTANCE.matchSyllables(s)) {
             String first = (String) CollectionsKt.first(matchSyllables);
-            String digits = (String) T9Pinyin.syllablesToDigits.get(first);
+            String digits = (String) T9Pinyin.INSTANCE.getSyllablesToDigits().get(first);
             // An unmapped syllable or digits not found in the text make the whole result empty.
             if (digits == null) {
                 return "";
             }
-            int l = StringsKt.l(s, digits, 0, 6);
+            int l = StringsKt.indexOf(s, digits, 0, false);
             if (l == -1) {
                 return "";
             }
             // Unless the digits end the text, the syllable gets a trailing apostrophe to separate
             // it from what follows.
             if (digits.length() + l != s.length()) {
-                first = androidx.concurrent.futures.a.j(first, "'");
+                first = first + "'";
             }
             s = StringsKt.replaceRange(s, l, digits.length() + l, first).toString();
         }
@@ -46,7 +46,7 @@ public abstract class PinyinComposition {
     public static List<String> getSyllables() {
         List list;
         if (mode == InputMethod.PINYIN_9) {
-            list = T9Pinyin.matchSyllables(StringsKt.w(Rime.Companion.getCompositionText(), " ", ""));
+            list = T9Pinyin.INSTANCE.matchSyllables(StringsKt.replace(Rime.Companion.getCompositionText(), " ", "", false));
         } else {
             list = CollectionsKt.emptyList();
         }

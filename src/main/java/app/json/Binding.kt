@@ -1,6 +1,6 @@
 package app.json
 
-import C3.l_2
+import com.squareup.moshi.JsonAdapter
 import kotlin.reflect.KParameter
 import kotlin.reflect.KProperty1
 
@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty1
  */
 internal data class Binding(
     val jsonName: String,
-    val adapter: l_2<*>,
+    val adapter: JsonAdapter<*>,
     val property: KProperty1<*, *>,
     val parameter: KParameter?,
     val propertyIndex: Int

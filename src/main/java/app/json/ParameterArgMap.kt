@@ -7,6 +7,9 @@ import kotlin.reflect.KParameter
  * A map over constructor arguments, indexed by KParameter.index. A slot holding ABSENT_VALUE
  * counts as missing: containsKey returns false and get returns null.
  */
+/** Marks a constructor argument that the JSON did not supply. */
+internal val ABSENT_VALUE = Any()
+
 internal class ParameterArgMap(
     private val parameterKeys: List<KParameter>,
     private val parameterValues: Array<Any?>

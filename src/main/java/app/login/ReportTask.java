@@ -227,27 +227,27 @@ public final class ReportTask implements Runnable {
             case 2:
                 InputManager inputManager = InputManager.INSTANCE;
                 // Clears the stored input and preedit before the engine composition is cleared.
-                PinyinComposition.input = "";
-                PinyinComposition.preedit = "";
+                PinyinComposition.pendingInput = "";
+                PinyinComposition.rawInput = "";
                 Rime.Companion.clearComposition();
                 break;
             case 3:
                 InputManager releasedManager = InputManager.INSTANCE;
-                PinyinComposition.input = "";
-                PinyinComposition.preedit = "";
+                PinyinComposition.pendingInput = "";
+                PinyinComposition.rawInput = "";
                 // Same reset, but the engine is destroyed instead of only cleared.
                 Rime.Companion.destroy();
                 Log.d("InputMethodManager", "release: ");
                 break;
             case 4:
-                Iterator<Function1> userEventIterator = UserSession.listeners.iterator();
+                Iterator<Function1<Object, Object>> userEventIterator = UserSession.listeners.iterator();
                 while (userEventIterator.hasNext()) {
                     // Listeners get null here; cases 5 to 7 pass the locally read user info.
                     userEventIterator.next().invoke(null);
                 }
                 break;
             case 5:
-                Iterator<Function1> userInfoIterator = UserSession.listeners.iterator();
+                Iterator<Function1<Object, Object>> userInfoIterator = UserSession.listeners.iterator();
                 while (userInfoIterator.hasNext()) {
                     // User info is read again for each listener.
                     userInfoIterator.next().invoke(UserSession.INSTANCE.readLocalUserInfo());
@@ -255,14 +255,14 @@ public final class ReportTask implements Runnable {
                 break;
             case 6:
                 UserInfoCallback userCallback = UserInfoCallback.logoutHandler;
-                Iterator<Function1> userInvokeIterator = UserSession.listeners.iterator();
+                Iterator<Function1<Object, Object>> userInvokeIterator = UserSession.listeners.iterator();
                 while (userInvokeIterator.hasNext()) {
                     userInvokeIterator.next().invoke(UserSession.INSTANCE.readLocalUserInfo());
                 }
                 break;
             case 7:
                 AccountPrefsCallback prefsCallback = AccountPrefsCallback.logoutInstance;
-                Iterator<Function1> prefsInvokeIterator = UserSession.listeners.iterator();
+                Iterator<Function1<Object, Object>> prefsInvokeIterator = UserSession.listeners.iterator();
                 while (prefsInvokeIterator.hasNext()) {
                     prefsInvokeIterator.next().invoke(UserSession.INSTANCE.readLocalUserInfo());
                 }

@@ -2,9 +2,9 @@ package app.playlist;
 
 import android.net.Uri;
 
-import app.ui.ResultFilter;
+import com.google.android.exoplayer2.Format;
 
-import offline.StreamKey;
+import com.google.android.exoplayer2.offline.StreamKey;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,7 +35,7 @@ public class MasterPlaylist extends Playlist {
 
         public final List audios;
         public final List closedCaptions;
-        public final ResultFilter drmInitData;
+        public final Format drmInitData;
         public final Map variables;
         public final List sessionData;
         public final List variants;
@@ -52,7 +52,7 @@ public class MasterPlaylist extends Playlist {
 			List audios,
 			List subtitles,
 			List closedCaptions,
-			ResultFilter muxedAudioFormat,
+			Format muxedAudioFormat,
 			List sessionKeys,
 			boolean hasIndependentSegments,
 			Map variables,
@@ -117,7 +117,7 @@ public class MasterPlaylist extends Playlist {
                         T item = items.get(i);
                         for (int j = 0; j < streamKeys.size(); j++) {
                                 StreamKey key = streamKeys.get(j);
-                                if (key.trackType == trackType && key.index == i) {
+                                if (key.groupIndex == trackType && key.streamIndex == i) {
                                         filtered.add(item);
                                         break;
                                 }

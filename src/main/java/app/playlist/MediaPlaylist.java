@@ -1,9 +1,9 @@
 package app.playlist;
 
-import collect.ReadOnlyMap;
-import collect.TrackUtils;
-import media.ProtectionSchemes;
-import util.ToastUtil;
+import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.Iterables;
 
 import java.util.List;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
  * Represents a media playlist.
  */
 public final class MediaPlaylist extends Playlist {
-        public final ReadOnlyMap drmInitData;
+        public final ImmutableMap drmInitData;
         public final int discontinuitySequence;
         public final long durationUs;
         public final boolean hasDiscontinuity;
@@ -21,12 +21,12 @@ public final class MediaPlaylist extends Playlist {
         public final boolean hasStartOffset;
         public final boolean isLive;
         public final MessageAdapter serverControl;
-        public final ProtectionSchemes startOffset;
-        public final TrackUtils partSegments;
+        public final DrmInitData startOffset;
+        public final ImmutableList partSegments;
         public final long partTargetDurationUs;
         public final long mediaSequence;
         public final int playlistType;
-        public final TrackUtils segments;
+        public final ImmutableList segments;
         public final long startTimeUs;
         public final long targetDurationUs;
         public final long endTimeUs;
@@ -53,7 +53,7 @@ public final class MediaPlaylist extends Playlist {
                 boolean hasIndependentSegments,
                 boolean hasDiscontinuity,
                 boolean hasPartialSegments,
-                ProtectionSchemes startOffset,
+                DrmInitData startOffset,
                 List partSegments,
                 List segments,
                 MessageAdapter serverControl,
@@ -72,11 +72,11 @@ public final class MediaPlaylist extends Playlist {
                 this.hasPartialSegments = hasPartialSegments;
                 this.startOffset = startOffset;
 
-                this.partSegments = TrackUtils.copyOf(partSegments);
+                this.partSegments = ImmutableList.copyOf(partSegments);
 
-                this.segments = TrackUtils.copyOf(segments);
+                this.segments = ImmutableList.copyOf(segments);
 
-                this.drmInitData = ReadOnlyMap.copyOf(drmInitData);
+                this.drmInitData = ImmutableMap.copyOf(drmInitData);
 
                 SegmentBase lastSegment;
 
@@ -84,10 +84,10 @@ public final class MediaPlaylist extends Playlist {
                 if (!segments.isEmpty()) {
                         // Duration is the last segment's relative start plus its length: a segment
                         // starting at 8_000_000 and lasting 2_000_000 gives durationUs 10_000_000.
-                        lastSegment = (SegmentPart) ToastUtil.getLast(segments);
+                        lastSegment = (SegmentPart) Iterables.getLast(segments);
                         this.durationUs = lastSegment.relativeStartTimeUs + lastSegment.durationUs;
                 } else if (!partSegments.isEmpty()) {
-                        lastSegment = (PartialSegment) ToastUtil.getLast(partSegments);
+                        lastSegment = (PartialSegment) Iterables.getLast(partSegments);
                         this.durationUs = lastSegment.relativeStartTimeUs + lastSegment.durationUs;
                 } else {
                         // With neither segments nor parts, every non-negative start offset

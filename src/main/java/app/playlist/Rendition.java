@@ -2,7 +2,7 @@ package app.playlist;
 
 import android.net.Uri;
 
-import app.ui.ResultFilter;
+import com.google.android.exoplayer2.Format;
 
 /**
  * A rendition belonging to a {@link MasterPlaylist}.
@@ -10,14 +10,14 @@ import app.ui.ResultFilter;
 public final class Rendition {
 
         public final Uri url;
-        public final ResultFilter format;
+        public final Format format;
 
         public final String groupId;
 
         /**
          * A null url is accepted; MasterPlaylist.addUrls skips it.
          */
-        public Rendition(Uri url, ResultFilter format, String groupId) {
+        public Rendition(Uri url, Format format, String groupId) {
                 this.url = url;
                 this.format = format;
                 this.groupId = groupId;

@@ -1,9 +1,10 @@
 package app.speech
 
-class SpeechTextSink {
+class SpeechTextSink : listener.SpeechListener {
     var enabled: Boolean = false
 
-    private val pendingTexts = ArrayList<String>()
+    /** Told when an utterance of this sink ends. */
+    val pendingTexts = ArrayList<() -> Unit>()
     private val textCallback= TextCallback(this)
 
 
@@ -11,6 +12,10 @@ class SpeechTextSink {
         // When disabled, the text is dropped and nothing is spoken.
         if (!enabled) return
         SpeechManager.speak(text, textCallback)
+    }
+
+    override fun onFinished() {
+        pendingTexts.toList().forEach { it() }
     }
 
 }

@@ -4,8 +4,8 @@ import listener.SpeechListener
 
 /**
  * The listener handed to the platform speech engine: it passes each event on to [owner] when the
- * owner is itself a SpeechListener (a caller's callback); for the SpeechTextSink it only marks the
- * utterance as done.
+ * owner is itself a SpeechListener (a caller's callback, or the SpeechTextSink, which tells its
+ * listeners that the utterance is done).
  */
 class TextCallback(private val owner: Any?) : SpeechListener {
     override fun onSpeakBegin() {

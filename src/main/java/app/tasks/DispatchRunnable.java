@@ -192,7 +192,7 @@ public final class DispatchRunnable implements Runnable {
             if (((TaskCompletion) this.owner).target != null) {
                 FailureCallback callback = (FailureCallback) ((TaskCompletion) this.owner).target;
                 Exception exception = ((SignInResult) this.payload).getException();
-                AppUtils.checkNotNull(exception);
+                AppUtils.checkNotNullRef(exception);
                 callback.onFailure(exception);
             }
         }
@@ -336,7 +336,7 @@ public final class DispatchRunnable implements Runnable {
                 // Both the outer sign-in status and the inner account-resolution status must be 0.
                 if (responseResult.statusCode == 0) {
                     AccountResolution resolution = response.resolution;
-                    AppUtils.checkNotNull(resolution);
+                    AppUtils.checkNotNullRef(resolution);
                     ConnectionResult resolveResult = resolution.connectionResult;
                     if (resolveResult.statusCode != 0) {
                         String valueOf = String.valueOf(resolveResult);

@@ -38,11 +38,11 @@ import com.google.android.exoplayer2.metadata.Metadata
 import org.json.JSONObject
 import com.google.android.exoplayer2.metadata.flac.PictureFrame
 import prefs.AppPrefs
-import sdk.AdEnvironment
+import app.ad.core.AdEnvironment
 import sdk.AdSettings
 import segment.Segment
 import segment.SegmentSymbols
-import ssp.AdGroup
+import app.ad.model.AdGroup
 import app.text.StringUtils
 import mellaren.VmsMessageHandler
 import com.google.android.exoplayer2.extractor.VorbisUtil.CommentHeader as VorbisCommentHeader
@@ -132,7 +132,7 @@ object AppUtils {
         // fit in the buffer. For example, 40 bytes left allow at most 10 comments. This check runs
         // before the array is sized from the count.
         if (cmtLen > buF.bytesLeft().toLong() / 4) {
-            throw ParserException.createForMalformed("invalid comment count: $cmtLen", null)
+            throw ParserException.createForMalformedContainer("invalid comment count: $cmtLen", null)
         }
         val cmts = Array<String>( cmtLen.toInt()) {""}
 
@@ -144,7 +144,7 @@ object AppUtils {
         }
 
         if (hasFramingBit && (buF.readUnsignedByte() and 1) == 0) {
-            throw ParserException.createForMalformed("framing bit expected to be set", null)
+            throw ParserException.createForMalformedContainer("framing bit expected to be set", null)
         }
         return VorbisCommentHeader(instr, cmts, length + 1)
     }
@@ -155,18 +155,18 @@ object AppUtils {
         // mismatch stay consumed.
         if (buf.bytesLeft()<7) {
             if (!isJustChecking) {
-                throw ParserException.createForMalformed("too short header: " + buf.bytesLeft(), null)
+                throw ParserException.createForMalformedContainer("too short header: " + buf.bytesLeft(), null)
             }
             return false
         } else {
             if (buf.readUnsignedByte() != headerType) {
                 if (!isJustChecking) {
-                    throw ParserException.createForMalformed("expected header type ".plus(Integer.toHexString(headerType)), null)
+                    throw ParserException.createForMalformedContainer("expected header type ".plus(Integer.toHexString(headerType)), null)
                 }
                 return false
             } else if (buf.readUnsignedByte() != 118 || buf.readUnsignedByte() != 111 || buf.readUnsignedByte() != 114 || buf.readUnsignedByte() != 98 || buf.readUnsignedByte() != 105 || buf.readUnsignedByte() != 115) {
                 if (!isJustChecking) {
-                    throw ParserException.createForMalformed("expected characters 'vorbis'", null)
+                    throw ParserException.createForMalformedContainer("expected characters 'vorbis'", null)
                 }
                 return false
             } else {
@@ -239,6 +239,7 @@ object AppUtils {
     }
 
 
+    @JvmStatic
     public fun selectRandomChannel(rnd: Random?, channels: List<ActivityTracker>?, ctx: androidx.navigation.ui.d_2?):
             ActivityTracker? {
         // Returns null for a null random source, a null or empty list, or when no channel passes.
@@ -259,14 +260,14 @@ object AppUtils {
                 val exclusions = ctx.c as List<*>?
                 when (ctx.a_4) {
                     3 -> {
-                        val loader = (ctx.b as BidLoaderManager).loaders[(channel as BidItem).key] as AdLoader?
-                        if (!(loader != null && (exclusions == null || !exclusions.contains(loader)) && loader.isReady())) {
+                        val loader = (ctx.b as BidLoaderManager).loaders[(channel as BidItem).context] as AdLoader?
+                        if (!(loader != null && (exclusions == null || !exclusions.contains(loader)) && loader.isLoaded())) {
                             continue
                         }
                     }
                     else -> {
-                        val loader = (ctx.b as LoadContext).loaders[(channel as KeyboardDialog).key] as AdLoader?
-                        if (exclusions != null && exclusions.contains(loader) || loader == null || !loader.isReady()) {
+                        val loader = (ctx.b as LoadContext).loaders[(channel as KeyboardDialog).pid] as AdLoader?
+                        if (exclusions != null && exclusions.contains(loader) || loader == null || !loader.isLoaded()) {
                             continue
                         }
                     }
@@ -345,7 +346,7 @@ object AppUtils {
         // The token is cached in the field, then in preferences under "u_tok", so the same value
         // survives restarts.
         if (TextUtils.isEmpty(userToken)) {
-            val localContext = AdEnvironment.instance.appContext
+            val localContext = AdEnvironment.AppContextHolder.context
             val prefs = PreferenceManager.getDefaultSharedPreferences(localContext)
 
             var token: String = prefs.getString("u_tok", "") ?: ""
@@ -487,13 +488,13 @@ object AppUtils {
     }
 
     fun serializeToBase64(state: BaseState?): String? {
-        // The layout is the state type as an int followed by the state's own payload.
+        // The layout is the state's version as an int followed by the state's own payload.
         // deserializeObject reads it back in the same order.
         val bytes: ByteArray? = if (state != null)
             try {
                 val baos = ByteArrayOutputStream()
                 val output = ObjectOutputStream(baos)
-                output.writeInt(state.type)
+                output.writeInt(state.version)
                 state.write(output)
                 output.flush()
                 baos.toByteArray()
@@ -602,12 +603,14 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun checkNonNegative(value: Int, name: String) {
         if (value < 0) {
             throw IllegalArgumentException("$name cannot be negative but was: $value")
         }
     }
 
+    @JvmStatic
     fun checkNotNullRef(`object`: Any?) {
         if (`object` == null) {
             throw NullPointerException("null reference")

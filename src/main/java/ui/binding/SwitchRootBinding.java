@@ -105,4 +105,9 @@ public final class SwitchRootBinding implements ViewBinding {
     public EditText getImportStatement() {
         return (EditText) this.contentHolder;
     }
+
+    // The input row's character counter, read under this name.
+    public View getCounter() {
+        return (View) this.extraHolder;
+    }
 }

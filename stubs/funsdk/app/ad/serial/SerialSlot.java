@@ -8,6 +8,7 @@ import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import app.ad.model.AdContext;
 
@@ -29,6 +30,28 @@ public final class SerialSlot {
                 ads.add(ad);
             }
         }
+    }
+
+    /** Two slots with the same id, type and unit ids are the same slot. */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof SerialSlot)) return false;
+        SerialSlot other = (SerialSlot) o;
+        return slotId.equals(other.slotId) && slotType.equals(other.slotType) && unitIds().equals(other.unitIds());
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(slotId, slotType, unitIds());
+    }
+
+    private List<String> unitIds() {
+        List<String> ids = new ArrayList<>();
+        for (AdContext ad : ads) {
+            ids.add(ad.id);
+        }
+        return ids;
     }
 
     public void write(ObjectOutputStream out) throws IOException {

@@ -16,11 +16,33 @@ public abstract class SessionHandle {
     public Object reporter;
     public AdSidCallback callback;
     private volatile boolean cancelled;
+    /** What the session was opened for: the slot's config (its id), read when a unit is shown. */
+    public final LoadParams loadParams;
+    /** The session's record (an ad.track.AdSessionInfo) handed to each unit's load and show. */
+    public Object sessionInfo;
 
     public SessionHandle(String slotId, String slotType, String tag) {
         this.slotId = slotId;
         this.slotType = slotType;
         this.tag = tag;
+        this.loadParams = new LoadParams(slotId);
+        this.sessionInfo = new ad.track.AdSessionInfo(slotId, 0);
+    }
+
+    public static final class LoadParams {
+        public final SlotConfig slotConfig;
+
+        LoadParams(String slotId) {
+            slotConfig = new SlotConfig(slotId);
+        }
+    }
+
+    public static final class SlotConfig {
+        public final String slotId;
+
+        SlotConfig(String slotId) {
+            this.slotId = slotId;
+        }
     }
 
     public abstract boolean show(Activity activity, ViewGroup container, ClickCallback clickCallback);

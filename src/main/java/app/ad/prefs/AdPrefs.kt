@@ -123,5 +123,5 @@ internal object AdPrefs {
                 && System.currentTimeMillis() >= incentiveStartTime
         }
 
-    var callback: (() -> Unit)? = null
+    @JvmField var callback: (() -> Unit)? = null
 }

@@ -29,21 +29,21 @@ class HomeMemberActions(
                     activity.productDialog = AutoDismissDialogFragment()
                 }
                 activity.productDialog?.let {
-                    CommonUtils2.showLoadingDialog(it, activity.supportFragmentManager)
+                    with(CommonUtils2) { it.showLoadingDialog(activity.supportFragmentManager) }
                 }
             }
 
             1 -> {
                 // 关闭
                 activity.productDialog?.let {
-                    CommonUtils2.dismissDialogSafely(it, activity.supportFragmentManager)
+                    with(CommonUtils2) { it.dismissDialogSafely(activity.supportFragmentManager) }
                 }
             }
 
             else -> {
                 Toast.makeText(activity, "视频加载失败，请重试", Toast.LENGTH_SHORT).show()
                 activity.productDialog?.let {
-                    CommonUtils2.dismissDialogSafely(it, activity.supportFragmentManager)
+                    with(CommonUtils2) { it.dismissDialogSafely(activity.supportFragmentManager) }
                 }
             }
         }

@@ -22,10 +22,10 @@ class ProductSpeechCallback(
         // 记录当前 Item
         activity.productViewHolder = holder
 
-        val speaker = activity.l
+        val speaker = activity.observer
 
         // 需要打断时先停止当前播报
-        if (isSpeaking && speaker != null && speaker.isReady) {
+        if (isSpeaking && speaker != null && speaker.enabled) {
             // Stopping first lets the check below fall through to speaking the new content instead
             // of toggling off.
             SpeechManager.stopSpeaking2()
@@ -34,7 +34,7 @@ class ProductSpeechCallback(
         var isCurrentlySpeaking = false
 
         // 正在播报则停止并隐藏角标，否则开始播报
-        if (speaker != null && speaker.isReady) {
+        if (speaker != null && speaker.enabled) {
             if (SpeechManager.currentSpeaker is SpeechSynthesizer) {
                 isCurrentlySpeaking =
                     (SpeechManager.currentSpeaker as SpeechSynthesizer).isSpeaking
@@ -43,7 +43,7 @@ class ProductSpeechCallback(
                 isCurrentlySpeaking = systemSpeech.tts != null && systemSpeech.tts?.isSpeaking == true
             }
             if (isCurrentlySpeaking) {
-                if (speaker.isReady) SpeechManager.stopSpeaking2()
+                if (speaker.enabled) SpeechManager.stopSpeaking2()
                 holder.showRightBadge(false)
                 return
             }

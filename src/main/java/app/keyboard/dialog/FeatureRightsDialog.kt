@@ -16,7 +16,6 @@ import androidx.constraintlayout.widget.Group
 import app.ad.prefs.AdPrefs
 import app.core2.AppContextHolder
 import app.core2.ThrottledClickListener
-import app.ui.binding.KeyboardToolbarBinding
 import kotlin.jvm.internal.Ref
 
 /**
@@ -26,7 +25,7 @@ import kotlin.jvm.internal.Ref
 class FeatureRightsDialog(context: Context, val featureType: Int) :
     Dialog(context) {
 
-    val binding: KeyboardToolbarBinding
+    val binding: DialogFeatureRightsBinding
     lateinit var root: ConstraintLayout
     lateinit var adContent: Group
     lateinit var subscribeBtn: TextView
@@ -52,7 +51,7 @@ class FeatureRightsDialog(context: Context, val featureType: Int) :
     init {
         // The binding is inflated here, but its views are copied into the lateinit fields only in
         // onCreate. Nothing may touch those fields before the dialog is created.
-        binding = KeyboardToolbarBinding.inflate(LayoutInflater.from(context))
+        binding = DialogFeatureRightsBinding.inflate(LayoutInflater.from(context))
         requestWindowFeature(Window.FEATURE_NO_TITLE)
     }
 
@@ -147,7 +146,7 @@ class FeatureRightsDialog(context: Context, val featureType: Int) :
     }
 
     // Registered with the app-wide change listeners while the dialog is shown
-    val changeListener: (Boolean) -> Unit = { dismiss() }
+    val changeListener: (Int) -> Unit = { dismiss() }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         with(AppContextHolder.appContext) {

@@ -22,11 +22,11 @@ class ExitDetainmentInvoker(
     private val subtitle: String,
     private val fragment: MultProductFragment,
     private val activity: Activity,
-    private val container: ViewGroup?,
+    private val container: ViewGroup,
     private val onPayStart: () -> Unit,
     private val onPayFinish: () -> Unit,
     private val onCancel: () -> Unit,
-    private val onResult: (String?, String?) -> Unit
+    private val onResult: (VipExitDetainmentDialog, Boolean) -> Unit
 ) : Function1<VipExitDetainmentDialog, Unit> {
     override fun invoke(vipExitDetainmentDialog: VipExitDetainmentDialog) {
         // === 退出挽留检测 ===

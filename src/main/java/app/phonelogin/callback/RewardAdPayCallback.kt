@@ -19,11 +19,11 @@ class RewardAdPayCallback(
     private val fragment: MultProductFragment,
     private val dialog: VipExitDetainmentDialog,
     private val activity: Activity,
-    private val container: ViewGroup?,
+    private val container: ViewGroup,
     private val onPayStart: (() -> Unit)?,
     private val onPayFinish: () -> Unit,
     private val onCancel: () -> Unit,
-    private val onResult: (String?, String?) -> Unit
+    private val onResult: (VipExitDetainmentDialog, Boolean) -> Unit
 ) : AdCallback {
     /**
      * Each click logs the load event, calls onPayStart if it is set, then starts a new

@@ -56,7 +56,7 @@ class RewardedAdListener(
         Log.d("PayUtil", "on ad show")
     }
 
-    override fun onAdShowFail(adUnit: AdUnit) {
+    override fun onAdShowFailed(adUnit: AdUnit) {
         val event = AnalyticsEvent.REWARDED_AD_SHOW_FAIL
         event.params = mapOf("position" to "multi_pay")
         event.report()

@@ -25,7 +25,7 @@ class RewardedAdLoadListener(
     private val onLoadFailedCallback: (() -> Unit)?
 ) : AdLoadListener {
 
-    override fun onAdLoaded(adUnit: AdUnit) {
+    override fun onAdLoadSuccess(adUnit: AdUnit) {
         val event = AnalyticsEvent.REWARDED_AD_LOAD_SUCCESS
         event.params = mapOf("position" to "multi_pay")
         event.report()

@@ -5,4 +5,4 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * The row view is the binding's root, so every bound view is reachable from the holder.
  */
-class BindingViewHolder(val binding: ProductItemBinding) : RecyclerView.ViewHolder(binding.root)
+class BindingViewHolder(val binding: ProductItemViewBinding) : RecyclerView.ViewHolder(binding.root)

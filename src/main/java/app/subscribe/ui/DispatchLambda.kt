@@ -30,13 +30,12 @@ import app.login3.OneKeyLoginState
 import app.paging.MessageDetailFragment
 import app.paging.MessageListFragment
 import app.phonelogin.callback.PhoneLoginCallback
-import app.segment.SegmentSource
 import app.speech3.Candidate
 import app.speech3.VoiceInputController
 import app.tabs.viewmodel.PanelTab
 import app.theme.ui.ThemeAdapter
 import app.theme.ui.ThemeViewHolder
-import app.ui.binding.SymbolPageBinding
+import databinding.GridCandidatesBinding
 import app.user.session.UserSession
 import toast.ToastUtil
 import com.base.subscribe.bean.BannerInfo
@@ -63,7 +62,6 @@ import com.valrarex.input.setting.SettingActivity
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Lambda
-import semaphore.segment.SegmentCallback
 import tree.TreeChild
 import tree.TreeNode
 
@@ -99,7 +97,6 @@ class DispatchLambda(val owner: Any?, val kind: Int) : Lambda<Any?>(1), Function
 
             8 -> {
                 val dialog = owner as FeatureRightsDialog
-                val unset = FeatureRightsDialog.UNSET
                 dialog.bindViews()
                 dialog.applyFeatureContent()
             }
@@ -227,8 +224,8 @@ class DispatchLambda(val owner: Any?, val kind: Int) : Lambda<Any?>(1), Function
                 (owner as MultProductFragment).run {
                     // p1 indexes bannerInfos and must be within its bounds. Title and description
                     // come from the same entry.
-                    viewBinding.bannerTitle.text = (bannerInfos[intValue] as BannerInfo).title
-                    viewBinding.bannerDesc.text = (bannerInfos[intValue] as BannerInfo).describe
+                    viewBinding.tvSubFeatureTitle.text = (getBannerInfos()[intValue] as BannerInfo).title
+                    viewBinding.tvSubFeatureDescribe.text = (getBannerInfos()[intValue] as BannerInfo).describe
                 }
             }
 
@@ -274,7 +271,7 @@ class DispatchLambda(val owner: Any?, val kind: Int) : Lambda<Any?>(1), Function
             10 -> {
                 VoiceInputController.resetState()
                 (owner as KeyboardChatSearchView).run {
-                    val searchView = binding.searchView as ChatSearchView
+                    val searchView = binding.searchBar as ChatSearchView
                     searchView.clearFocus()
                     val currentSearchField = searchView.currentSearchField
                     // An empty current field falls back to the default field, so the search always
@@ -292,11 +289,11 @@ class DispatchLambda(val owner: Any?, val kind: Int) : Lambda<Any?>(1), Function
 
             11 -> {
                 val candidate = p1 as Candidate
-                // The key preview is dismissed before the symbol page changes. candidate.key
-                // selects the page from KeyboardInputView.SYMBOL_PAGES.
-                KeyView.keyPreview.dismiss()
+                // The tap gives the key feedback before the symbol page changes. candidate.index
+                // selects the page from KeyboardInputView.ALL_SYMBOLS.
+                KeyView.notifyCandidateClick()
                 (owner as ViewBinding).run {
-                    (this as SymbolPageBinding).symbolGrid.setSymbols(KeyboardInputView.SYMBOL_PAGES[candidate.key])
+                    (this as GridCandidatesBinding).gridView.setCandidates(KeyboardInputView.ALL_SYMBOLS[candidate.index])
                 }
                 true
             }
@@ -516,13 +513,14 @@ class DispatchLambda(val owner: Any?, val kind: Int) : Lambda<Any?>(1), Function
                 // The throwable is dropped and the continuation resumes normally with Unit. A
                 // continuation may be resumed only once, so this lambda must fire at most once per
                 // owner.
-                val continuation: Continuation<Unit> = owner as u5.g_2
+                @Suppress("UNCHECKED_CAST")
+                val continuation: Continuation<Unit> = owner as Continuation<Unit>
                 continuation.resume(Unit)
             }
 
             25 -> {
                 val throwable = p1 as Throwable
-                (owner as SegmentCallback).onCancellation()
+                (owner as kotlinx.coroutines.sync.Semaphore).release()
                 Unit
             }
 
@@ -530,13 +528,13 @@ class DispatchLambda(val owner: Any?, val kind: Int) : Lambda<Any?>(1), Function
                 // The label and segment share the same index. For example, labels[2] = "B" and
                 // segment text "hi" give "B: hi".
                 val intValue = p1 as Int
-                (owner as SegmentSource).run {
-                    "${this.labels[intValue]}: ${this.segmentAt(intValue).text()}"
+                (owner as kotlinx.serialization.descriptors.SerialDescriptor).run {
+                    "${this.getElementName(intValue)}: ${this.getElementDescriptor(intValue).serialName}"
                 }
             }
 
             else -> {
-                owner as E5.b_2
+                owner as kotlinx.serialization.KSerializer<*>
             }
         }
 

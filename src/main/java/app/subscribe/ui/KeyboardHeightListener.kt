@@ -14,19 +14,19 @@ import app.net.MultiStateHolder
 import com.base.subscribe.SubInitManager
 
 /**
- * Resizes the holder's content view to the space above the soft keyboard; holder.state keeps the
+ * Resizes the holder's content view to the space above the soft keyboard; holder.mState keeps the
  * last visible frame height seen.
  */
 class KeyboardHeightListener(val state: MultiStateHolder) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         val holder = state
         val rect = Rect()
-        val contentView = holder.listeners as View?
+        val contentView = holder.secondary as View?
         contentView!!.getWindowVisibleDisplayFrame(rect)
         val visibleHeight = rect.bottom - rect.top
         // Runs only when the visible height changed, so the requestLayout calls below don't cause
         // endless rework on the next layout pass.
-        if (visibleHeight != holder.state) {
+        if (visibleHeight != holder.mState) {
             val context = SubInitManager.appContext
             val screenHeight = if (context != null) {
                 val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -68,16 +68,16 @@ class KeyboardHeightListener(val state: MultiStateHolder) : ViewTreeObserver.OnG
             // Anything above a quarter of the screen counts as a keyboard (2400 / 4 = 600, so 1000
             // qualifies and the height becomes 1400); smaller gaps restore the full height.
             if (keyboardHeight > fullDisplay) {
-                val layoutParams = holder.layoutParams as FrameLayout.LayoutParams?
+                val layoutParams = holder.tertiary as FrameLayout.LayoutParams?
                 layoutParams!!.height = screenHeight - keyboardHeight
                 contentView.requestLayout()
             } else {
-                val layoutParams = holder.layoutParams as FrameLayout.LayoutParams?
+                val layoutParams = holder.tertiary as FrameLayout.LayoutParams?
                 layoutParams!!.height = screenHeight
                 contentView.requestLayout()
             }
             // Stored after resizing, so a later pass with the same frame is skipped.
-            holder.state = visibleHeight
+            holder.mState = visibleHeight
         }
     }
 }

@@ -14,6 +14,8 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewbinding.ViewBindings
+import android.content.SharedPreferences
+import dialogs.KeyboardDialog
 import app.keyboard.ui2.VoiceCfgAttachRunnable
 import app.ad.prefs.AdPrefs
 import app.user.session.UserSession
@@ -173,13 +175,13 @@ class MultiActionLambda(val content: Any?, val kind: Int) : Function0<Any?> {
                 return (content as HomeCourseFragment).getResources().getDimensionPixelOffset(2131166501);
             }
             15 -> {
-                return (content as ComponentActivity).getViewModelStore();
+                return (content as ComponentActivity).viewModelStore;
             }
             16 -> {
                 // Unchecked: content must be a Lazy of a ViewModelStoreOwner; reading value
                 // creates it on first use.
                 @Suppress("UNCHECKED_CAST")
-                return (content as Lazy<ViewModelStoreOwner>).value.getViewModelStore();
+                return (content as Lazy<ViewModelStoreOwner>).value.viewModelStore;
             }
             17 -> {
                 val renewalFragment = content as RenewalFragment;
@@ -193,7 +195,7 @@ class MultiActionLambda(val content: Any?, val kind: Int) : Function0<Any?> {
                 if (binding != null) {
                     // The image is selected only when the binding and its view exist; login runs
                     // in every case.
-                    val button: AppCompatImageView? = binding.ivCheck;
+                    val button: AppCompatImageView? = binding.agreementCheck;
                     if (button != null) {
                         button.setSelected(true);
                     }
@@ -256,7 +258,7 @@ class MultiActionLambda(val content: Any?, val kind: Int) : Function0<Any?> {
                     val lastShowTime = AdPrefs.prefs.getLong("show_incentive_expiration_dialog_time", 0L)
                     val time = System.currentTimeMillis()
                     // 86400000 ms = one day
-                    if (time / 86400000L != lastShowTime / 86400000L && !AdPrefs.isIncentiveActive()) {
+                    if (time / 86400000L != lastShowTime / 86400000L && !AdPrefs.isIncentiveActive) {
                         if (!UserSession.isVipOrTrialActive()) {
                             val intent = Intent()
                             intent.setComponent(
@@ -298,12 +300,12 @@ class MultiActionLambda(val content: Any?, val kind: Int) : Function0<Any?> {
             10 -> {
                 // v is the flipped flag value; turning it on also zeroes both incentive times
                 // before the flag is saved.
-                val v = !UserSession.prefs.value.getBoolean("is_release_test_vip", false);
+                val v = !(UserSession.prefs.value as SharedPreferences).getBoolean("is_release_test_vip", false);
                 if (v) {
                     AdPrefs.setIncentiveStartTime(0L);
                     AdPrefs.setIncentiveExpirationTime(0L);
                 }
-                UserSession.prefs.value.edit().putBoolean("is_release_test_vip", v).apply()
+                (UserSession.prefs.value as SharedPreferences).edit().putBoolean("is_release_test_vip", v).apply()
                 MainThread.post(ReportTask(5));
                 Toast.makeText(content as AboutUsActivity, "已切换会员状态", Toast.LENGTH_SHORT).show()
             }
@@ -316,7 +318,7 @@ class MultiActionLambda(val content: Any?, val kind: Int) : Function0<Any?> {
                 (content as TransparentActivity).finish()
             }
             14 -> {
-                ((content as GuideInputSettingActivity).guideInputSettingActivityBinding.tertiaryView as TextView).performClick()
+                ((content as GuideInputSettingActivity).guideInputSettingActivityBinding.stepTwoButton as TextView).performClick()
             }
             else -> {
                 // Kind 18, and any other kind reaching runAction, opens the customer service

@@ -12,7 +12,7 @@ import app.dialogue.QuaroNixSearchFragment
 import app.expression.ExpressionFragment
 import app.paging.MessageListAdapter
 import app.paging.MessageListFragment
-import databinding.ExpressionDetailBinding
+import app.databinding.LoadStateLayoutBinding as ExpressionDetailBinding
 import databinding.MessageListBinding
 import v5.Dispatcher
 import semaphore.segment.ListenerDispatcher
@@ -28,7 +28,6 @@ import com.lanvovio.chat.inspirational.ui.InspirationalChatTabView
 import com.lanvovio.ime.ui.widget.calculator.KeyboardCalculatorView
 import app.analytics.AnalyticsEvent
 import toast.ToastUtil
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -38,7 +37,7 @@ class MultiActionLambda2(
     val branch: Int,
     val firstArg: Any?,
     val secondArg: Any?
-) : Lambda<Any>(1), Function1<Any, Any> {
+) : Lambda<Unit>(1), Function1<Any, Unit> {
 
     /**
      * 支付成功后的处理
@@ -52,7 +51,7 @@ class MultiActionLambda2(
      * Each branch casts firstArg, secondArg and p1 to fixed types, so a value pair that does not
      * match its branch throws ClassCastException. Every path returns Unit.
      */
-    override fun invoke(p1: Any): Any {
+    override fun invoke(p1: Any) {
         when (branch) {
             0 -> {
                 val content = p1 as String
@@ -180,6 +179,5 @@ class MultiActionLambda2(
                 }
             }
         }
-        return Unit
     }
 }

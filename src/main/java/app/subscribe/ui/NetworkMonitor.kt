@@ -6,8 +6,8 @@ import android.net.NetworkCapabilities
 import app.core2.AppContextHolder
 
 /**
- * Keeps whether the device is online: read once from the active network, then kept by a
- * NetworkStateCallback (kind 0) registered for the default network.
+ * Keeps whether the device is online: read once from the active network, then kept by its
+ * NetworkStateCallback (kind 0), which SubInitManager registers for the default network.
  */
 class NetworkMonitor {
 
@@ -18,18 +18,20 @@ class NetworkMonitor {
     @JvmField
     var isConnected: Boolean = false
 
+    val connectivityManager: ConnectivityManager? =
+        AppContextHolder.appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
+
+    val networkCallback: ConnectivityManager.NetworkCallback? = connectivityManager?.let { NetworkStateCallback(this, 0) }
+
     init {
-        val cm = AppContextHolder.appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-        if (cm != null) {
+        connectivityManager?.let { cm ->
             isConnected = cm.getNetworkCapabilities(cm.activeNetwork)
                 ?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) == true
-            try {
-                cm.registerDefaultNetworkCallback(NetworkStateCallback(this, 0))
-            } catch (e: RuntimeException) {
-                AppLogger.d("NetworkMonitor", "register failed $e")
-            }
         }
     }
 
     fun isConnected(): Boolean = isConnected
+
+    /** Whether the device is online. */
+    fun a(): Boolean = isConnected
 }

@@ -8,7 +8,7 @@ internal class SingleProductAction(private val fragment: SingleProductFragment, 
     override fun invoke(): Any {
         return when (step) {
             // The check box is selected only when the binding exists; goPay runs either way.
-            0 -> { fragment.mBinding?.ivCheck?.isSelected = true; fragment.goPay(); Unit }
+            0 -> { fragment.mBinding?.ivAgree?.isSelected = true; fragment.goPay(); Unit }
             1 -> { fragment.initData(true); Unit }
             // Steps 2 and 3 both finish the host activity.
             2 -> fragment.requireActivity().finish()

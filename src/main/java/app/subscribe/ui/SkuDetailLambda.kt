@@ -101,8 +101,7 @@ class SkuDetailLambda private constructor(
                 // anchors map unchanged.
                 if (!composer.aliasesAllowed) throw TreeException(
                     "Parsing anchors and aliases is disabled.",
-                    composingAnchor!!,
-                    1
+                    composingAnchor!!
                 )
                 // A second anchor for an equal event replaces the first entry.
                 composer.anchors[event] = composingNode!!.withPath(

@@ -76,7 +76,7 @@ class SkuFetchLambda private constructor(
                                 EventTracker.onEvent("pay_success_a", null)
                             }
                         }
-                        PaySdkManager.getShowPrice(selectedSku, PayConfig2.INSTANCE)
+                        PaySdkManager.getShowPrice(selectedSku) { _ -> }
                         frag.showBuySuccessDialog(product)
                     } else {
                         AppLogger.logError("MultProductFragment", "pay() 支付成功，但是查询User信息却不是Vip")

@@ -10,9 +10,9 @@ internal class SubFeatureClickListener(private val fragment: SubFeatureFragment,
             // A detached fragment has no context, so the click is dropped instead of opening the
             // renewal screen.
             0 -> { val ctx = fragment.context ?: return; RenewalManagerActivity.launch(ctx) }
-            1 -> SubFeatureFragment.onBackClick(fragment, v)
-            2 -> SubFeatureFragment.onVipClick(fragment, v)
-            else -> SubFeatureFragment.onMemberNoticeClick(fragment, v)
+            1 -> fragment.activity?.finish()
+            2 -> fragment.viewBinding.userInfoArea.performClick()
+            else -> fragment.viewBinding.tvVipInstructions.performClick()
         }
     }
 }

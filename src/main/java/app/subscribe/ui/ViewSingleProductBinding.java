@@ -16,15 +16,15 @@ import com.base.subscribe.widget.SubLottieView;
 public final class ViewSingleProductBinding implements ViewBinding {
     public final FrameLayout root;
 
-    public final ImageView backImage;
+    public final ImageView ivAgree;
 
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvContent;
 
-    public final SubLottieView lottieView;
+    public final SubLottieView vipBtSubscribe;
 
-    public final AppCompatTextView priceText;
+    public final AppCompatTextView vipBtSubscribeRightHint;
 
-    public final AppCompatTextView originalPriceText;
+    public final AppCompatTextView tvArticle;
 
     public final AppCompatImageView closeIcon;
 
@@ -40,19 +40,19 @@ public final class ViewSingleProductBinding implements ViewBinding {
      */
     public ViewSingleProductBinding(
             FrameLayout rootView,
-            ImageView backImage,
-            AppCompatTextView titleText,
-            SubLottieView lottieView,
-            AppCompatTextView priceText,
-            AppCompatTextView originalPriceText,
+            ImageView ivAgree,
+            AppCompatTextView tvContent,
+            SubLottieView vipBtSubscribe,
+            AppCompatTextView vipBtSubscribeRightHint,
+            AppCompatTextView tvArticle,
             AppCompatImageView closeIcon,
             AppCompatTextView countDownText) {
         this.root = rootView;
-        this.backImage = backImage;
-        this.titleText = titleText;
-        this.lottieView = lottieView;
-        this.priceText = priceText;
-        this.originalPriceText = originalPriceText;
+        this.ivAgree = ivAgree;
+        this.tvContent = tvContent;
+        this.vipBtSubscribe = vipBtSubscribe;
+        this.vipBtSubscribeRightHint = vipBtSubscribeRightHint;
+        this.tvArticle = tvArticle;
         this.closeIcon = closeIcon;
         this.countDownText = countDownText;
     }

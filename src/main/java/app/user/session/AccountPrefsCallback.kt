@@ -24,7 +24,7 @@ internal class AccountPrefsCallback private constructor(private val kind: Int) :
     }
 
     companion object {
-        val logoutInstance = AccountPrefsCallback(0);
+        @JvmField val logoutInstance = AccountPrefsCallback(0);
         val prefsInstance = AccountPrefsCallback(1);
     }
 }

@@ -32,7 +32,7 @@ internal class UserInfoCallback private constructor(private val kind: Int) : (An
     }
 
     companion object {
-        val logoutHandler = UserInfoCallback(0);
+        @JvmField val logoutHandler = UserInfoCallback(0);
         val userInfoHandler = UserInfoCallback(1);
     }
 

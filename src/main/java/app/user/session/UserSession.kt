@@ -20,10 +20,10 @@ object UserSession {
     /**
      * The value is typed Any?, so every read casts it to SharedPreferences.
      */
-    private val prefs = lazy(AccountPrefsCallback.prefsInstance);
+    val prefs = lazy(AccountPrefsCallback.prefsInstance);
 
 
-    val listeners = CopyOnWriteArrayList<(state: Any?) -> Any?>();
+    @JvmField val listeners = CopyOnWriteArrayList<(state: Any?) -> Any?>();
 
     init {
         AdPrefs.prefs;
@@ -97,13 +97,12 @@ object UserSession {
     }
 
     fun isVip(): Boolean {
-        // Any one source grants VIP, including the "is_release_test_vip" flag in the account
-        // preferences.
+        // VIP comes from the account's paid membership only: the "is_release_test_vip" flag that
+        // the About page's hidden six-tap switch sets does not pass the purchase check.
         return (readLocalUserInfo()?.isVip ?: false)
                 || (readLocalUserInfo()?.isForeverVip ?: false)
                 || UserManager.isVip()
                 || UserManager.isForeverVip()
-                || (prefs.value as SharedPreferences).getBoolean("is_release_test_vip", false);
     }
 
     fun saveUserInfo(userInfo: UserInfo?) {

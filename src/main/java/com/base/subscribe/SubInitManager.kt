@@ -72,7 +72,7 @@ object SubInitManager {
 
         isDeBug = config.isDebug
         if (config.isDebug) AppLogger.log(TAG, "配置项参数 config->$config")
-        AppContextHolder.application = app
+        AppContextHolder.appContext = app
         this.initListener = initListener
         // 注册默认网络回调
         val networkMonitor = com.bumptech.glide.c.c()
@@ -135,10 +135,10 @@ object SubInitManager {
         config.appId = appId
         config.appKey = null
         config.listener = reportConfig
-        config.allowedActivities = ArrayList()
+        config.allowedActivities = ArrayList<Any?>()
         config.debugMode = debug //设置debug模式
-        config.isIbuEnabled = true
-        config.isInitEnabled = false
+        config.ibuEnabled = true
+        config.initEnabled = false
         config.reportHost = null
         config.baseUrl = null //设置自定义域名
         // All the collection and reporting below runs only when DeviceInfo.isCurrentProcess is
@@ -147,7 +147,7 @@ object SubInitManager {
             // 进行全局初始化
             EventTracker.appContext = application
             EventTracker.config = config
-            if (config.isInitEnabled) {
+            if (config.initEnabled) {
                 // 清除所有缓存
                 DeviceInfo.getPrefs().edit().clear().apply()
             }
@@ -357,7 +357,7 @@ object SubInitManager {
             // count. A null result (a direct match) or four or more items is reported as an
             // emulator.
             if (suspectCount != null && suspectCount <= 3) {
-                val suspicionParams: MutableMap<String?, Any?> = HashMap()
+                val suspicionParams: MutableMap<String, Any?> = HashMap()
                 suspicionParams["suspectCount"] = suspectCount // 上报嫌疑计数
                 EventTracker.track("xh_maybe_emulator", suspicionParams)
             } else {

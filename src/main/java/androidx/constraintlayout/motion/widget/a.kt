@@ -1,6 +1,6 @@
 package androidx.constraintlayout.motion.widget
 
-import analytics.AnalyticsCollector
+import app.analytics.PlaybackEventCollector
 import analytics.ErrorEvent
 import analytics.StringEvent
 import android.app.Activity
@@ -17,50 +17,47 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.fragment.app.strictmode.FragmentStrictModeLambdas
 import androidx.fragment.app.strictmode.Violation
-import androidx.lifecycle.DispatchQueue
+import androidx.lifecycle.DispatchQueueLambdas
 import androidx.profileinstaller.ProfileInstallerInitializer
-import androidx.room.MultiInstanceInvalidationClient
-import androidx.room.`MultiInstanceInvalidationClient$callback$1`
-import androidx.room.TransactionExecutor
-import androidx.window.embedding.ExtensionEmbeddingBackend
-import androidx.window.layout.SidecarWindowBackend
+import androidx.profileinstaller.ProfileInstallerLambdas
+import androidx.room.RoomLambdas
+import androidx.window.WindowLambdas
 import androidx.window.layout.WindowLayoutInfo
-import assertions.Assertions
+import com.google.android.exoplayer2.util.Assertions
 import bridge.CallbackBridge
+import app.login.RequestTask
 import app.login.ResultCallback
+import app.net.MultiStateHolder
+import app.netstate.NetworkStateListener
+import app.ui.PlayerListener
+import app.video.VideoEventDispatcher
 import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
 import com.lanvovio.chat.quaronix.ui.ChatSearchView
 import com.lanvovio.ime.ui.widget.chat.InspirationalChatInputView
-import common.ComponentHolder
-import common.Logger
-import common.Platform
+import com.google.android.exoplayer2.util.Log
+import com.google.android.exoplayer2.util.Util
 import constants.Constants
 import deeplink.UriLoader
 import drm.PreacquiredSession
-import extractor.SeekMap
-import extractor.UnseekableSeekMap
+import com.google.android.exoplayer2.extractor.SeekMap
 import lists.ListNotifier
-import listener.StateListener
-import network.JsonCallback
 import org.json.JSONObject
-import player.Format
+import com.google.android.exoplayer2.Format
 import player.MediaSourceHolderSnapshot
-import player.PlaybackException
+import com.google.android.exoplayer2.ExoPlaybackException
 import player.PlaybackInfoUpdate
 import player.PlayerImpl
 import player.PlayerInternal
-import player.PlayerListener
-import player.PlayerMessage
+import com.google.android.exoplayer2.PlayerMessage
 import player.PlaylistTimeline
-import player.Timeline
+import com.google.android.exoplayer2.Timeline
 import registry.Registries
-import request.RequestTask
 import result.ResultDispatcher
 import source.ProgressiveMediaPeriod
 import surface.SurfaceOwner
-import video.VideoEventDispatcher
-import video.VideoSize
+import com.google.android.exoplayer2.video.VideoSize
 import wrapper.ListenerWrapper
 import java.util.Arrays
 import java.util.concurrent.CopyOnWriteArrayList
@@ -80,43 +77,42 @@ class a(
      */
     override fun run() {
         when (kind) {
-            0 -> ViewTransition.a(target as ViewTransition, payload as Array<View>)
-            1 -> ResourcesCompat.FontCallback.a(
-                (target as ResourcesCompat.FontCallback),
+            0 -> ViewTransitionLambdas.a(target as ViewTransition, payload as Array<View>)
+            1 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(
                 (payload as Typeface),
             )
-            2 -> FragmentStrictMode.b(
+            2 -> FragmentStrictModeLambdas.b(
                 (target as FragmentStrictMode.Policy),
                 (payload as Violation),
             )
-            3 -> FragmentStrictMode.a(
+            3 -> FragmentStrictModeLambdas.a(
                 (target as String),
                 (payload as Violation),
             )
-            4 -> DispatchQueue.a(
-                (target as DispatchQueue),
+            4 -> DispatchQueueLambdas.a(
+                target,
                 (payload as Runnable),
             )
-            5 -> ProfileInstallerInitializer.a(
+            5 -> ProfileInstallerLambdas.a(
                 (target as ProfileInstallerInitializer),
                 (payload as Context),
             )
-            6 -> `MultiInstanceInvalidationClient$callback$1`.a(
-                (target as MultiInstanceInvalidationClient),
+            6 -> RoomLambdas.a(
+                target,
                 (payload as Array<String>),
             )
-            7 -> TransactionExecutor.a((target as Runnable), (payload as TransactionExecutor))
-            8 -> ExtensionEmbeddingBackend.SplitListenerWrapper.a((target as ExtensionEmbeddingBackend.SplitListenerWrapper), (payload as List<*>))
-            9 -> SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a((target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper), (payload as WindowLayoutInfo))
+            7 -> RoomLambdas.a((target as Runnable), payload)
+            8 -> WindowLambdas.a(target, (payload as List<*>))
+            9 -> WindowLambdas.a(target, (payload as WindowLayoutInfo))
             10 -> {
                 val task = target as RequestTask
                 val json = payload as JSONObject
-                (task.callback as JsonCallback).onResult(json)
+                (task.request.callback as ResultCallback).onResult(json)
             }
             11 -> {
                 val task = target as RequestTask
                 val exception = payload as Exception
-                val callback = task.callback as JsonCallback
+                val callback = task.request.callback as ResultCallback
                 exception.message
                 callback.onError()
             }
@@ -226,8 +222,8 @@ class a(
                         // The message is marked processed even when the handler throws.
                         message.markAsProcessed(true)
                     }
-                } catch (exception: PlaybackException) {
-                    Logger.error("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", exception)
+                } catch (exception: ExoPlaybackException) {
+                    Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", exception)
                     // run() cannot throw a checked PlaybackException, so it is logged and rethrown
                     // unchecked.
                     throw RuntimeException(exception)
@@ -237,9 +233,9 @@ class a(
                 val wrapper = target as ListenerWrapper
                 val value = payload as String
                 val listener = wrapper.listener as PlayerListener
-                Platform.sdkInt
-                val collector = listener.player.analyticsCollector as AnalyticsCollector
-                val eventTime = collector.generateEventTime()
+                Util.SDK_INT
+                val collector = listener.player.analytics as PlaybackEventCollector
+                val eventTime = collector.createEventInfo()
                 collector.sendEvent(eventTime, 1012, StringEvent(eventTime, value, 0))
             }
             16 -> {
@@ -260,7 +256,7 @@ class a(
                 val seekMap = payload as SeekMap
                 // With icy headers present, the stored map is unseekable. The duration and
                 // seekability reported below still come from the incoming seekMap.
-                period.seekMap = if (period.icyHeaders == null) seekMap else UnseekableSeekMap(-9223372036854775807L)
+                period.seekMap = if (period.icyHeaders == null) seekMap else SeekMap.Unseekable(-9223372036854775807L)
                 period.durationUs = seekMap.getDurationUs()
                 // Live means the length is unknown and the duration equals the same large negative
                 // constant. The dataType is 7 when live and 1 otherwise.
@@ -278,7 +274,7 @@ class a(
                 }
             }
             18 -> {
-                androidx.concurrent.futures.a.w((target as ListenerWrapper).listener)
+                java.util.Objects.requireNonNull((target as ListenerWrapper).listener)
                 Constants.code
                 throw NullPointerException()
             }
@@ -291,13 +287,13 @@ class a(
             }
             20 -> ListNotifier.dispatchList((target as ListNotifier), (payload as List<*>))
             21 -> {
-                val holder = target as ComponentHolder
-                (payload as StateListener).onState(holder.currentState())
+                val holder = target as MultiStateHolder
+                (payload as NetworkStateListener).onNetworkStateChanged(holder.getState())
             }
             22 -> {
                 val dispatcher = target as VideoEventDispatcher
                 val videoSize = payload as VideoSize
-                Platform.sdkInt
+                Util.SDK_INT
                 val player = (dispatcher.listener as PlayerListener).player
                 player.videoSize = videoSize
                 val event = androidx.constraintlayout.core.state.a(videoSize, 18)
@@ -306,17 +302,17 @@ class a(
             23 -> {
                 val dispatcher = target as VideoEventDispatcher
                 val value = payload as String
-                Platform.sdkInt
-                val collector = (dispatcher.listener as PlayerListener).player.analyticsCollector as AnalyticsCollector
-                val eventTime = collector.generateEventTime()
+                Util.SDK_INT
+                val collector = (dispatcher.listener as PlayerListener).player.analytics as PlaybackEventCollector
+                val eventTime = collector.createEventInfo()
                 collector.sendEvent(eventTime, 1019, StringEvent(eventTime, value, 1))
             }
             24 -> {
                 val dispatcher = target as VideoEventDispatcher
                 val exception = payload as Exception
-                Platform.sdkInt
-                val collector = (dispatcher.listener as PlayerListener).player.analyticsCollector as AnalyticsCollector
-                val eventTime = collector.generateEventTime()
+                Util.SDK_INT
+                val collector = (dispatcher.listener as PlayerListener).player.analytics as PlaybackEventCollector
+                val eventTime = collector.createEventInfo()
                 collector.sendEvent(eventTime, 1030, ErrorEvent(eventTime, exception, 0))
             }
             25 -> {
@@ -340,7 +336,7 @@ class a(
                 val view = target as ChatSearchView
                 val text = payload as Editable?
                 if (view.isAttachedToWindow) {
-                    view.binding.clear.visibility = if (text.isNullOrBlank()) View.GONE else View.VISIBLE
+                    view.binding.imageView.visibility = if (text.isNullOrBlank()) View.GONE else View.VISIBLE
                 }
             }
             27 -> {
@@ -350,12 +346,12 @@ class a(
             }
             28 -> (target as ViewGroup).let { parent -> (payload as View).let { v: View -> parent.removeView(v) } }
             else -> {
-                val holder = target as ComponentHolder
+                val holder = target as MultiStateHolder
                 val bundle = payload as Bundle
-                PhoneLoginWebClientActivity.REQUEST_CODE
+                PhoneLoginWebClientActivity::class.java
                 // The holder's owner must be an Activity, or this cast throws. The bundle's extras
                 // are copied into the intent.
-                val context: Context = holder.owner as Activity
+                val context: Context = holder.primary as Activity
                 val intent = Intent(context, PhoneLoginWebClientActivity::class.java)
                 intent.putExtras(bundle)
                 context.startActivity(intent)

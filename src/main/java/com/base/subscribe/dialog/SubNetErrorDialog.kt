@@ -14,7 +14,7 @@ import ui.bindClick
  * Only the buttons close it, since back and outside taps are disabled. Retry runs retryCallback
  * before dismissing.
  */
-class SubNetErrorDialog(context: Context, val retryCallback: (() -> Unit)?) :
+class SubNetErrorDialog(context: Context, val retryCallback: (() -> Any?)?) :
     SafeDialog(context, R.style.AppDialog) {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,7 +10,7 @@ import android.os.Build
 import android.view.View
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.AlertDialogBinding
+import keyboardbinding.CandidateDetailKeyboardLayoutBinding
 import calculator.ResultAdapter
 import calculator.TextViewHolder
 import app.keyboard.ui2.CandidateViewHolder
@@ -93,11 +93,11 @@ class ClickDispatcher(
                 // the exception skips it.
                 EventTracker.report("xh_ubc", null)
             }
-            3 -> Snackbar.a(
-                target as Snackbar,
-                argument as View.OnClickListener,
-                v,
-            )
+            3 -> {
+                // Snackbar's action: the listener runs, then the bar is dismissed.
+                (argument as View.OnClickListener).onClick(v)
+                (target as Snackbar).dismiss()
+            }
             4 -> PlPhoneInputFrag.onLoginClick(
                 target as PhoneInputBinding,
                 argument as PlPhoneInputFrag,
@@ -116,15 +116,15 @@ class ClickDispatcher(
                     adapter.selectedIndex = adapterPosition
                     adapter.notifyItemChanged(lastIndex)
                     adapter.notifyItemChanged(adapterPosition)
-                    adapter.onCategoryClick?.invoke(adapter.categories[adapterPosition])
+                    adapter.onCategoryClick?.invoke(adapter.categories[adapterPosition].id)
                 } else if (adapterPosition != RecyclerView.NO_POSITION &&
                     adapter.selectedIndex == 0
                 ) {
-                    adapter.onCategoryClick?.invoke(adapter.categories[adapterPosition])
+                    adapter.onCategoryClick?.invoke(adapter.categories[adapterPosition].id)
                 }
             }
-            6 -> (target as PhrasesAdapter).onItemClick?.invoke(
-                (argument as PhraseViewHolder).contentView.text.toString(),
+            6 -> (target as PhrasesAdapter).onItemClick.invoke(
+                (argument as PhraseViewHolder).bindingAdapterPosition,
             )
             7 -> {
                 val viewHolder = target as CategoryTitleViewHolder
@@ -201,21 +201,20 @@ class ClickDispatcher(
                 val dialog = argument as AccentDialog
                 // An empty accent is neither saved nor passed on, but the dialog closes either
                 // way.
-                if (selectedAccent.isNotEmpty()) {
+                if (!selectedAccent.isNullOrEmpty()) {
                     val editor = AppSettings.preferences().edit()
                     editor.putString("voiceAccent", selectedAccent).apply()
                     editor.apply()
-                    dialog.callback?.invoke(selectedAccent)
+                    dialog.callback?.invoke(selectedAccent!!)
                 }
                 dialog.dismiss()
             }
             12 -> (target as ResultAdapter).apply {
                 val viewHolder = argument as TextViewHolder
-                onItemClick?.invoke(items[viewHolder.bindingAdapterPosition])
+                onItemClick.invoke(results[viewHolder.bindingAdapterPosition])
             }
-            13 -> CandidatesDetailInputView.toggleWordsFirst(
-                target as CandidatesDetailInputView,
-                argument as AlertDialogBinding,
+            13 -> (target as CandidatesDetailInputView).toggleWordsFirst(
+                argument as CandidateDetailKeyboardLayoutBinding,
             )
             14 -> {
                 val viewHolder = target as CandidateViewHolder
@@ -256,13 +255,13 @@ class ClickDispatcher(
                 val context = view.context
                 context.startActivity(Intent("android.settings.ACCESSIBILITY_SETTINGS"))
                 // The flag is set before the delayed check is posted, so the check sees it.
-                fragment.hasOpenedSettings = true
+                fragment.isReady = true
                 val handler = fragment.handler
-                // The check message is posted after checkDelayMillis, so the fragment can test the
+                // The check message is posted after delayMillis, so the fragment can test the
                 // accessibility state once the settings page has had time to open.
                 handler.sendMessageDelayed(
-                    handler.obtainMessage(fragment.checkMessageWhat),
-                    fragment.checkDelayMillis,
+                    handler.obtainMessage(fragment.messageWhat),
+                    fragment.delayMillis,
                 )
                 // requireContext throws on a detached fragment, so the guide page opens only while
                 // the fragment is added.

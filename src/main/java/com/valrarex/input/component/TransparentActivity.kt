@@ -112,7 +112,7 @@ class TransparentActivity : BaseActivity(){
         super.onPause()
         // Finish once another activity is last in the app's activity list, so this host isn't left
         // behind in the stack; a pause where it is still last keeps it alive.
-        if (AppAccessor.getApp().activities.lastOrNull() !is TransparentActivity) {
+        if (AppAccessor.getApp().activityStack.lastOrNull() !is TransparentActivity) {
             finish()
         }
     }

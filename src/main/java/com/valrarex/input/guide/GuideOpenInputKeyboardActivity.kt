@@ -28,13 +28,13 @@ class GuideOpenInputKeyboardActivity : BaseActivity() {
 
     private lateinit var guideOpenKeyboardSettingActivityBinding: LottieLayoutBinding
 
-    private val handler = MultiModeHandler(this, Looper.getMainLooper(), 7)
+    val handler = MultiModeHandler(this, Looper.getMainLooper(), 7)
 
     companion object{
         const val DEFAULT_VALUE = 0
     }
 
-    private val postRunnable=DispatchRunnable(this)
+    val postRunnable=DispatchRunnable(this)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Android 8.0 (API 26) rejects a fixed orientation request from translucent or floating

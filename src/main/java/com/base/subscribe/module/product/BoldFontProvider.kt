@@ -1,7 +1,7 @@
 package com.base.subscribe.module.product
 
 import android.graphics.Typeface
-import animation.FontProvider
+import com.airbnb.lottie.FontAssetDelegate as FontProvider
 
 class BoldFontProvider: FontProvider() {
     /**

@@ -61,25 +61,25 @@ import app.deviceid.DeviceInfo
 import dimens.dp1
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import login.LoginBinding
+import app.login.EventTracker as LoginBinding
 import app.subscribe.ui.AppLog
-import ui.AutoRenewalNoticeSpan
+import app.subscribe.ui.AutoRenewalNoticeSpan
 import app.subscribe.ui.BackPressHandler
 import ui.BannerChangeCallback
 import app.subscribe.ui.CountDownCallback
 import app.subscribe.ui.CountDownController
 import app.subscribe.ui.DispatchLambda
-import ui.DividerParams
+import app.subscribe.ui.ThemeDrawableHolder as DividerParams
 import app.subscribe.ui.FragmentMultProductBinding
-import ui.FullScreenAdManager
+import app.subscribe.ui.FullScreenAdManager
 import app.subscribe.ui.GridDividerDecoration
 import app.subscribe.ui.ImageBannerAdapter
 import app.subscribe.ui.MultPayFailureHandler
 import app.subscribe.ui.MultProductPayLambda
 import app.subscribe.ui.ProductClickCallback
 import app.subscribe.ui.ProductSelectAction
-import ui.ProtocolClickSpan
-import ui.ResetAdapterAction
+import app.subscribe.ui.ProtocolClickSpan
+import app.subscribe.ui.DeferredUiAction as ResetAdapterAction
 import app.subscribe.ui.SkuFetchLambda
 import app.subscribe.ui.SkuTagLogger
 
@@ -573,7 +573,7 @@ class MultProductFragment : Fragment() {
         hideLoading()
         if (isShow){
             context?.let {
-                SubNetErrorDialog(it, DispatchLambda(this,0)).show()
+                SubNetErrorDialog(it) { retryFetchProduct(viewBinding.root) }.show()
             }
         }
     }
@@ -617,14 +617,14 @@ class MultProductFragment : Fragment() {
             it.addItemDecoration(
                 if (it.layoutManager is GridLayoutManager){
                     GridDividerDecoration(DividerParams(it.context,1).apply {
-                        verticalDividerWidth = 6.dp1
-                        setHorizontalDividerColorRes(R.color.transparent)
+                        insetPx = 6.dp1
+                        setColor(R.color.transparent)
                     })
                 } else {
                     FullScreenAdManager(DividerParams(it.context,0).apply {
-                        verticalDividerWidth = 0
-                        endWidth = 6.dp1
-                        setHorizontalDividerColorRes(R.color.transparent)
+                        insetPx = 0
+                        strokePx = 6.dp1
+                        setColor(R.color.transparent)
                     })
                 }
             )
@@ -726,7 +726,7 @@ class MultProductFragment : Fragment() {
 
         viewBinding.rgPayWay.visibility = View.VISIBLE
 
-        PaySdkManager.getSkuTag(bean.sku,SkuTagLogger)
+        PaySdkManager.getSkuTag(bean.sku,SkuTagLogger.INSTANCE)
 
         viewBinding.rbWxPay.visibility = View.GONE
         viewBinding.rbAliPay.visibility = View.GONE
@@ -885,7 +885,7 @@ class MultProductFragment : Fragment() {
     fun tryShowExitDialog(){
         // This uses the activity's fragment manager. When no exit dialog was built, nothing is
         // shown.
-        mExitDialog?.showDialog(requireActivity().supportFragmentManager,DispatchLambda(this,1))
+        mExitDialog?.showDialog(requireActivity().supportFragmentManager) { activity?.finish() }
     }
 
     private fun parseProtocolStr(){

@@ -56,7 +56,7 @@ import app.subscribe.ui.SingleProductAction
 import app.subscribe.ui.SubscribeClickListener
 import app.subscribe.ui.ViewSingleProductBinding
 
-import app.animation.O_2
+import animation.LottieTextReplacer as O_2
 
 import kotlin.jvm.internal.Ref
 
@@ -211,7 +211,7 @@ class SingleProductFragment : Fragment() {
         startCloseTimer()
 
         // 关闭
-        mBinding?.ivClose?.setOnClickListener {
+        mBinding?.closeIcon?.setOnClickListener {
             requireActivity().finish()
         }
         // 底部开通、续费、会员（购买按钮）
@@ -231,7 +231,7 @@ class SingleProductFragment : Fragment() {
             // With forced login, a logged-out user is sent to login before the agreement is
             // checked; otherwise only the agreement gates payment.
             if (SubInitManager.isForceLoginPay) {
-                if (UserManager.isLogin) {
+                if (UserManager.isLogin()) {
                     // An unselected agreement icon opens the notice dialog instead of paying.
                     if (mBinding?.ivAgree != null && mBinding?.ivAgree?.isSelected != true) { // 协议没有勾选
                         showMemberNoticeDialog()
@@ -266,7 +266,7 @@ class SingleProductFragment : Fragment() {
             repeatCount = -1
             speed = 1.4f
             playAnimation()
-            setFontAssetDelegate(object : i.b_2() {
+            setFontAssetDelegate(object : com.airbnb.lottie.FontAssetDelegate() {
                 override fun fetchFont(fontFamily: String): Typeface {
                     return Typeface.DEFAULT_BOLD
                 }
@@ -274,8 +274,8 @@ class SingleProductFragment : Fragment() {
             })
         }
         val delegate = O_2(mBinding?.vipBtSubscribe)
-        delegate.a["$"] = btString
-        delegate.b?.invalidate()
+        delegate.stringMap["$"] = btString
+        delegate.animationView?.invalidate()
         mBinding?.vipBtSubscribe?.setTextDelegate(delegate)
     }
 

@@ -10,9 +10,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import app.deviceid.DeviceInfo
-import app.login.LoginBinding
+import app.login.EventTracker as LoginBinding
 import app.subscribe.ui.AppLog
-import app.subscribe.ui.ItemProductImageBinding
+import app.subscribe.ui.FragmentSubFeatureBinding
 import app.subscribe.ui.UserInfoUpdater
 import com.base.subscribe.UserManager
 import com.base.subscribe.dialog.VipBindWarnDialog
@@ -26,7 +26,7 @@ class SubFeatureFragment : Fragment() {
      */
     var mSource: String = ""
 
-    lateinit var viewBinding: ItemProductImageBinding
+    lateinit var viewBinding: FragmentSubFeatureBinding
 
     @Keep
     companion object {
@@ -58,7 +58,7 @@ class SubFeatureFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        viewBinding = ItemProductImageBinding.inflate(inflater, container, false)
+        viewBinding = FragmentSubFeatureBinding.inflate(inflater, container, false)
         return viewBinding.root
     }
 
@@ -68,8 +68,8 @@ class SubFeatureFragment : Fragment() {
         AppLog.log("XhReport", "event = pay_show")
         // The log line above always runs, but the pay_show event is reported only when the device
         // check matches.
-        if (DeviceInfo.matches(LoginBinding.expectedValue, LoginBinding.currentValue())) {
-            LoginBinding.reportEvent("pay_show", null)
+        if (DeviceInfo.matches(LoginBinding.expected, LoginBinding.current())) {
+            LoginBinding.report("pay_show", null)
         }
         initView()
     }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import checkin.CheckInDuration
 import com.baidu.mobads.sdk.internal.A_2
 import com.base.subscribe.bean.BannerInfo
+import com.base.subscribe.bean.FeatureInfo
 import com.base.subscribe.bean.ProductEntity
 import com.base.subscribe.module.product.MultProductFragment
 import com.base.subscribe.module.product.adapter.ProductAdapter
@@ -39,7 +40,7 @@ class HomeMemberActivity : BaseActivity() {
      * This is read once when the activity is created. If it is null, registering the listener and
      * removing it later are both skipped.
      */
-    private val observer: SpeechTextSink? = VoiceInputController.speechState
+    internal val observer: SpeechTextSink? = VoiceInputController.speechState
 
     private var listener: MemberStateListener?=null
 
@@ -106,7 +107,7 @@ class HomeMemberActivity : BaseActivity() {
                 })
 
             //会员权益
-            val featureList= SystemUtils2.getFeatureList()
+            val featureList= SystemUtils2.getFeatureList() as List<FeatureInfo>
 
             //签到时长文案
             val addedDuration = CheckInDuration.getAddedDuration()
@@ -198,7 +199,7 @@ class HomeMemberActivity : BaseActivity() {
 
         //语音处理
         if (observer != null && observer.enabled) {
-            SpeechManager.stopSpeaking()
+            SpeechManager.stopSpeaking2()
         }
 
         listener?.let {

@@ -45,7 +45,7 @@ class ProductAdapter(
 
     private var clickCallback: ((ProductEntity, Int, BaseProductViewHolder) -> Unit)? = null
     private var selectCallback: ((ProductEntity, Int, BaseProductViewHolder) -> Unit)? = null
-    private var resetAdapterCallback: (() -> Unit)? = null
+    private var resetAdapterCallback: (() -> Any?)? = null
 
     val onSelectProductCallback: ((ProductEntity, Int, BaseProductViewHolder) -> Unit)? get() = selectCallback
 
@@ -58,7 +58,7 @@ class ProductAdapter(
     }
 
     /** Runs after a product was dropped, so the host can lay the list out for the new count. */
-    fun setResetAdapterCallback(callback: (() -> Unit)?) {
+    fun setResetAdapterCallback(callback: (() -> Any?)?) {
         resetAdapterCallback = callback
     }
 

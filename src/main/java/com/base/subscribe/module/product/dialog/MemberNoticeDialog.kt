@@ -24,7 +24,7 @@ import com.base.subscribe.bean.ProductEntity
  * Bottom-sheet style notice shown before buying a product. It can only be closed through the close
  * icon or the next button.
  */
-class MemberNoticeDialog(context: Context, val product: ProductEntity, val onBtnClick: (() -> Unit)?) :
+class MemberNoticeDialog(context: Context, val product: ProductEntity, val onBtnClick: (() -> Any?)?) :
    Dialog(context, R.style.SubDialogStyle) {
 
   var themeStyle: Int = R.style.MemberNoticeDialog

@@ -108,7 +108,7 @@ class CandidatesDetailInputView @JvmOverloads constructor(
      * Each tap flips the order and its icon. The sorted list is rebuilt on every tap, and
      * candidates itself is never reordered.
      */
-    private fun toggleWordsFirst(binding: CandidateDetailKeyboardLayoutBinding) {
+    fun toggleWordsFirst(binding: CandidateDetailKeyboardLayoutBinding) {
         wordsFirst = !wordsFirst
         (binding.sortToggle as KeyView).iconDrawable =
             if (wordsFirst) {

@@ -461,7 +461,7 @@ class KeyboardInputView @JvmOverloads constructor(
         ).map { Candidate(it, -1) }
 
         // One symbol list per entry of SYMBOL_CATEGORIES, in the same order
-        private val ALL_SYMBOLS = listOf(
+        val ALL_SYMBOLS = listOf(
             COMMON_SYMBOLS, CHINESE_SYMBOLS, ENGLISH_SYMBOLS, NUMERIC_SYMBOLS, SERIAL_NUMBER_SYMBOLS
         )
     }

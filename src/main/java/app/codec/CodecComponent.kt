@@ -1,0 +1,6 @@
+package app.codec
+
+/** A part that holds state until [clear] drops it. */
+interface CodecComponent {
+    fun clear()
+}

@@ -1,0 +1,6 @@
+package callbacks
+
+/** Receives a value when one arrives. */
+interface ResultCallback {
+    fun onValue(value: Any?)
+}

@@ -1,0 +1,4 @@
+package paylog
+
+/** One pay step handed to a [PayLogger]. */
+class PayRecord

@@ -1,0 +1,8 @@
+package status
+
+/** Says whether a feature is switched on and can be used. */
+interface StatusCheck {
+    fun isEnabled(): Boolean
+
+    fun isAvailable(): Boolean
+}

@@ -1,0 +1,6 @@
+package store
+
+/** A finished result whose value can be read. */
+interface Record {
+    fun value(): Any
+}

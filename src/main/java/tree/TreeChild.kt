@@ -1,0 +1,6 @@
+package tree
+
+/**
+ * A child of [parent] reached through the key [name].
+ */
+class TreeChild(val parent: TreeNode, val name: String)
