@@ -59,6 +59,15 @@ public final class AdManager {
         }
     }
 
+    /** Applies function to the cursor and closes it. */
+    public static Object readRows(Cursor cursor, AdItem function) {
+        try {
+            return function.apply(cursor);
+        } finally {
+            cursor.close();
+        }
+    }
+
     /** The row id of destination's transport context, or null when it has none yet. */
     public static Long getContextId(SQLiteDatabase db, KeyboardDialog destination) {
         BackendContext backend = (BackendContext) destination;

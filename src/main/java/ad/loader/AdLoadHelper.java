@@ -3,7 +3,6 @@ package ad.loader;
 import app.resource.MainHandler;
 
 import app.net.MultiStateHolder;
-import app.net.RewardItem;
 
 import app.digest.MessageAdapter;
 
@@ -14,7 +13,7 @@ import app.codec.Downloader;
 import app.codec.DrawableWrapper;
 import app.codec.EndOfStreamException;
 
-import app.prefs.FeedAdLoadListener;
+import app.ad.serial.FeedAdLoadListener;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -31,7 +30,7 @@ import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonSerializationContext;
-import com.google.gson.internal.bind.TreeTypeAdapter;
+import com.google.gson.Gson;
 import com.mobile.auth.gatewayauth.CustomInterface;
 import com.qq.e.ads.nativ.NativeADMediaListener;
 import com.qq.e.comm.util.AdError;
@@ -43,7 +42,7 @@ import app.async.AwaitCallback;
 
 import app.playlist.PlaylistException;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -62,32 +61,32 @@ import java.util.List;
 
 import app.sync.PayLogger;
 
-import app.transport.KeyboardDialog;
+import runtime.KeyboardDialog;
 
 import app.payui.EventSource;
 
 import app.keyboard.AdLog;
 import app.keyboard2.AdWrapper;
-import app.keyboard2.Dispatcher;
+import scheduler.WorkScheduler;
 import app.keyboard2.FeedbackHolder;
 import app.env.AdEnvironment;
 import app.env.EventLogger;
-import app.store.AdManager;
-import app.store.RowMapper;
+import eventstore.AdManager;
+import eventstore.RowMapper;
 import app.session.LoadSession;
 import app.pool.ArrayPool;
 import app.settings.Settings;
 import app.transcode.ResourceTransformer;
 import app.keys.ErrorChecker;
-import app.result.ResultHandler;
-import app.encoder.Encoder;
-import app.encoder.Options;
+import sync.CriticalSection;
+import app.load.DataWriter;
+import app.load.WriteOptions;
 
 /**
  * Each method casts payload to the type its own interface needs, so an instance only works for the
  * methods matching the payload it was built with; any other call throws ClassCastException.
  */
-public final class AdLoadHelper implements PayLogger, ErrorChecker, Encoder, Downloader, ResourceTransformer, NativeADMediaListener, ResultHandler, TimedStream, EventSource, JsonSerializationContext, JsonDeserializationContext, CustomInterface, AdItem {
+public final class AdLoadHelper implements PayLogger, ErrorChecker, DataWriter, Downloader, ResourceTransformer, NativeADMediaListener, CriticalSection, TimedStream, EventSource, JsonSerializationContext, JsonDeserializationContext, CustomInterface, AdItem {
 	/**
 	 * Static and shared by every instance; 0 means no level has been stored yet.
 	 */
@@ -111,10 +110,10 @@ public final class AdLoadHelper implements PayLogger, ErrorChecker, Encoder, Dow
 		// Once the flag is set, the stored count is left as it is.
 		if (loadLimitReached == 1) return;
 
-		String key        = androidx.concurrent.futures.a.C("j_ld_count_", pid);
-		int current       = FeedAdLoadListener.ConfigStore.getInt(key, 0);
+		String key        = "j_ld_count_".concat(pid);
+		int current       = FeedAdLoadListener.configStore.getInt(key, 0);
 		AdLog.info("current ld success count: %s", Integer.valueOf(current));
-		androidx.concurrent.futures.a.w(payload);
+		String.valueOf(payload);
 		AdLog.info("limit ld success count: %s", 3);
 		if (current >= 3) {
 			loadLimitReached = 1;
@@ -133,14 +132,14 @@ public final class AdLoadHelper implements PayLogger, ErrorChecker, Encoder, Dow
 	public final synchronized boolean shouldSkipLevel(int currentLevel, int configuredMax) {
 		try {
 			if (loadLimitReached == 0) return false;
-			androidx.concurrent.futures.a.w(payload);
+			String.valueOf(payload);
 			AdLog.info("开始检查是否需要跳过----------------------------");
 			AdLog.info("当前层级为：" + currentLevel);
 			AdLog.info("当前保存的历史拉取成功的最大层级为：" + highestLevel);
-			androidx.concurrent.futures.a.w(payload);
+			String.valueOf(payload);
 			int skipDepth = 3;
 			AdLog.info("需要往上找的层级为：" + skipDepth);
-			androidx.concurrent.futures.a.w(payload);
+			String.valueOf(payload);
 			if (highestLevel != 0 && highestLevel < configuredMax && currentLevel < (highestLevel - skipDepth)) {
 				AdLog.info("需要跳过");
 				return true;
@@ -161,7 +160,7 @@ public final class AdLoadHelper implements PayLogger, ErrorChecker, Encoder, Dow
 		try {
 			recordLoadSuccess(pid);
 			AdLog.info("拉取成功，保存拉取成功的信息");
-			androidx.concurrent.futures.a.w(payload);
+			String.valueOf(payload);
 			AdLog.info("当前层级是：" + level);
 			int current = highestLevel;
 			if (current != 0 && current <= level) {
@@ -213,13 +212,13 @@ public final class AdLoadHelper implements PayLogger, ErrorChecker, Encoder, Dow
 		// overwriting them for all instances.
 		if (marker != 19) {
 			this.payload = null;
-			String key      = androidx.concurrent.futures.a.C("j_highest_", pid);
-			highestLevel = FeedAdLoadListener.ConfigStore.getInt(key, 0);
+			String key      = "j_highest_".concat(pid);
+			highestLevel = FeedAdLoadListener.configStore.getInt(key, 0);
 
 			EventLogger logger = AdEnvironment.logger;
 			this.payload = null;
-			int successCount = FeedAdLoadListener.ConfigStore.getInt("j_ld_count_" + pid, 0);
-			androidx.concurrent.futures.a.w(this.payload);
+			int successCount = FeedAdLoadListener.configStore.getInt("j_ld_count_" + pid, 0);
+			String.valueOf(this.payload);
 			if (successCount >= 3) {
 				loadLimitReached = 1;
 			}
@@ -239,26 +238,26 @@ public final class AdLoadHelper implements PayLogger, ErrorChecker, Encoder, Dow
 
 	@Override
 	public final void onClick(Context context) {
-		((com.mobile.auth.gatewayauth.PhoneNumberAuthHelper) ((MultiStateHolder) this.payload).listeners).quitPrivacyPage();
+		((com.mobile.auth.gatewayauth.PhoneNumberAuthHelper) ((MultiStateHolder) this.payload).secondary).quitPrivacyPage();
 	}
 
 	@Override
 	public final JsonElement serialize(Object obj) {
-		return ((TreeTypeAdapter) this.payload).gson.toJsonTree(obj);
+		return ((Gson) this.payload).toJsonTree(obj);
 	}
 
 	@Override
 	public final Object deserialize(JsonElement jsonElement, Type type) {
-		return ((TreeTypeAdapter) this.payload).gson.fromJson(jsonElement, type);
+		return ((Gson) this.payload).fromJson(jsonElement, type);
 	}
 
 	@Override
 	public final JsonElement serialize(Object obj, Type type) {
-		return ((TreeTypeAdapter) this.payload).gson.toJsonTree(obj, type);
+		return ((Gson) this.payload).toJsonTree(obj, type);
 	}
 
 	@Override
-	public final boolean writeToFile(Object data, File file, Options options) {
+	public final boolean writeToFile(Object data, File file, WriteOptions options) {
 		InputStream input = (InputStream) data;
 		ArrayPool pool = (ArrayPool) this.payload;
 		// Borrows a 64 KiB buffer; it goes back to the pool in the finally block on every path.
@@ -296,7 +295,7 @@ public final class AdLoadHelper implements PayLogger, ErrorChecker, Encoder, Dow
 	}
 
 	public final void onAudioSinkError(Exception exception) {
-		RewardItem.error("MediaCodecAudioRenderer", "Audio sink error", exception);
+		com.google.android.exoplayer2.util.Log.e("MediaCodecAudioRenderer", "Audio sink error", exception);
 		FeedbackHolder holder = ((PriceUtil) this.payload).feedback;
 		Handler handler = (Handler) holder.first;
 		if (handler != null) {
@@ -307,7 +306,7 @@ public final class AdLoadHelper implements PayLogger, ErrorChecker, Encoder, Dow
 	@Override
 	public final Object execute() {
 		AdWrapper wrapper = (AdWrapper) this.payload;
-		SQLiteDatabase database = ((AdManager) wrapper.manager).getDatabase();
+		SQLiteDatabase database = ((AdManager) wrapper.manager).getDb();
 		// Only the read runs in the transaction. Rows are dispatched after it ends, so dispatching
 		// never holds it open.
 		database.beginTransaction();
@@ -319,7 +318,7 @@ public final class AdLoadHelper implements PayLogger, ErrorChecker, Encoder, Dow
 			database.endTransaction();
 		}
 		for (Iterator it = rows.iterator(); it.hasNext(); ) {
-			((Dispatcher) wrapper.dispatcher).dispatch((KeyboardDialog) it.next(), 1, false);
+			((WorkScheduler) wrapper.dispatcher).schedule((KeyboardDialog) it.next(), 1, false);
 		}
 		return null;
 	}
@@ -339,7 +338,7 @@ public final class AdLoadHelper implements PayLogger, ErrorChecker, Encoder, Dow
 	}
 
 	@Override
-	public final MainHandler createDrawable(MainHandler resource, Options options) {
+	public final MainHandler createDrawable(MainHandler resource, WriteOptions options) {
 		Resources resources = (Resources) this.payload;
 		return resource == null ? null : new DrawableWrapper(resources, resource);
 	}

@@ -123,7 +123,7 @@ public final class SkinManager {
                        SkinListener skinListener = (SkinListener) iterator.next();
                        skinListener.getClass();
                        VoiceInputController holder = VoiceInputController.INSTANCE;
-                       VoiceInputController.notifyMatch();
+                       holder.notifyMatch();
                 }
         }
 

@@ -46,14 +46,12 @@ import app.task.TaskCompleter;
 
 import app.ad.serial.SerialGate;
 
-import app.login2.LoginHolder;
+import statistic.LoginHolder;
 import app.login2.KeyboardDialog;
 
-import app.coroutine.CoroutineHandle;
-import app.coroutine.CoroutineErrors;
-import app.coroutine.CoroutineTarget;
-
-import app.dispatch.Dispatcher;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 import app.scheduling.DispatchedTask;
 
@@ -88,6 +86,7 @@ import com.tencent.bugly.proguard.ai;
 import com.tencent.bugly.proguard.al;
 import com.tencent.bugly.proguard.aq;
 import com.tencent.bugly.proguard.ay;
+import com.tencent.bugly.proguard.BuglyAccess;
 import com.tencent.bugly.proguard.s_2;
 import com.valrarex.input.guide.GuideInputSettingActivity;
 import com.valrarex.input.guide.GuideOpenInputKeyboardActivity;
@@ -146,7 +145,7 @@ public final class DispatchRunnable implements Runnable {
     private void retryLookup() {
         String str = (String) this.payload;
         if (!TextUtils.isEmpty(str)) {
-            if (!SystemUtils.tryPush((Context) this.owner, str)) {
+            if (!SystemUtils.INSTANCE.tryPush((Context) this.owner, str)) {
                 return;
             }
         }
@@ -169,7 +168,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
             }
-            if (TextUtils.isEmpty(candidate) || !SystemUtils.tryPush((Context) this.owner, candidate)) {
+            if (TextUtils.isEmpty(candidate) || !SystemUtils.INSTANCE.tryPush((Context) this.owner, candidate)) {
                 return;
             }
         }
@@ -213,8 +212,8 @@ public final class DispatchRunnable implements Runnable {
     private final void runAndRelease() {
         Runnable task = (Runnable) this.payload;
         task.run();
-        synchronized (ai.a((ai) this.owner)) {
-            ai.b((ai) this.owner);
+        synchronized (BuglyAccess.aiLock((ai) this.owner)) {
+            BuglyAccess.aiRelease((ai) this.owner);
         }
     }
 
@@ -528,19 +527,19 @@ public final class DispatchRunnable implements Runnable {
                     throw new IllegalStateException();
                 }
             case 18:
-                ag.c((List) this.payload);
+                BuglyAccess.agC((List) this.payload);
                 return;
             case 19:
                 runAndRelease();
                 return;
             case 20:
                 try {
-                    al.a(aq.b().getClass(), "Register broadcast receiver of Bugly.");
+                    al.a(BuglyAccess.aqInstance().getClass(), "Register broadcast receiver of Bugly.");
                     aq receiverLock = (aq) this.payload;
                     // Registration happens under the payload's monitor. Any throwable is printed
                     // and swallowed.
                     synchronized (receiverLock) {
-                        aq.b((aq) this.owner).registerReceiver(aq.b(), aq.a((aq) this.owner), "com.tencent.bugly.BuglyBroadcastReceiver.permission", null);
+                        BuglyAccess.aqContext((aq) this.owner).registerReceiver(BuglyAccess.aqInstance(), BuglyAccess.aqFilter((aq) this.owner), "com.tencent.bugly.BuglyBroadcastReceiver.permission", null);
                     }
                     return;
                 } catch (Throwable error) {
@@ -568,7 +567,7 @@ public final class DispatchRunnable implements Runnable {
                             dumpTime = System.currentTimeMillis();
                         }
                         if (!anrHandler.a(dumpTime)) {
-                            anrHandler.a(dumpTime, tracePath);
+                            BuglyAccess.ayHandle(anrHandler, dumpTime, tracePath);
                         }
                         return;
                     } catch (Throwable error) {
@@ -586,12 +585,12 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 23:
                 GuideInputSettingActivity guideInputSettingActivity = (GuideInputSettingActivity) this.owner;
-                int settingFlag = GuideInputSettingActivity.flag;
+                int settingFlag = GuideInputSettingActivity.STEP_NONE;
                 // Reposts itself every 200 ms while the service exists and showStep returns false.
                 // The retries stop when the service is null or showStep succeeds.
-                if (guideInputSettingActivity.getSystemSpeech().service != null) {
-                    if (!guideInputSettingActivity.getSystemSpeech().showStep("第一步 启用语音手写输入法", (GuideTask) this.payload)) {
-                        guideInputSettingActivity.handler.postDelayed(this, 200);
+                if (guideInputSettingActivity.systemSpeech().getTts() != null) {
+                    if (!guideInputSettingActivity.systemSpeech().speak("第一步 启用语音手写输入法", (GuideTask) this.payload)) {
+                        guideInputSettingActivity.getHandler().postDelayed(this, 200);
                         return;
                     }
                     return;
@@ -599,20 +598,20 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 24:
                 GuideOpenInputKeyboardActivity guideOpenInputKeyboardActivity = (GuideOpenInputKeyboardActivity) this.owner;
-                int keyboardFlag = GuideOpenInputKeyboardActivity.flag;
+                int keyboardFlag = GuideOpenInputKeyboardActivity.DEFAULT_VALUE;
                 // Unlike type 23, the retry is message 1 sent to the handler after 300 ms, not a
                 // repost of this runnable.
-                if (((SystemSpeech) guideOpenInputKeyboardActivity.systemSpeech.getValue()).service != null && !((SystemSpeech) guideOpenInputKeyboardActivity.systemSpeech.getValue()).showStep("找到语音手写输入法打开开关，然后返回上一页", (GuideTask) this.payload)) {
-                    Handler handler = guideOpenInputKeyboardActivity.handler;
+                if (((SystemSpeech) guideOpenInputKeyboardActivity.getPresenter()).getTts() != null && !((SystemSpeech) guideOpenInputKeyboardActivity.getPresenter()).speak("找到语音手写输入法打开开关，然后返回上一页", (GuideTask) this.payload)) {
+                    Handler handler = guideOpenInputKeyboardActivity.getHandler();
                     handler.sendMessageDelayed(handler.obtainMessage(1), 300);
                     return;
                 }
                 return;
             case 25:
-                ((CoroutineHandle) this.owner).complete((CoroutineTarget) this.payload, Unit.INSTANCE);
+                ((CancellableContinuation) this.owner).resumeUndispatched((CoroutineDispatcher) this.payload, Unit.INSTANCE);
                 return;
             case 26:
-                ((CoroutineHandle) this.payload).complete((Dispatcher) this.owner, Unit.INSTANCE);
+                ((CancellableContinuation) this.payload).resumeUndispatched((CoroutineDispatcher) this.owner, Unit.INSTANCE);
                 return;
             case 27:
                 DispatchedTask dispatchedTask;
@@ -623,7 +622,7 @@ public final class DispatchRunnable implements Runnable {
                     } catch (Throwable error) {
                         // Task errors go to the coroutine handler so that one failing task does
                         // not end the batch.
-                        CoroutineErrors.handleException(EmptyCoroutineContext.INSTANCE, error);
+                        CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, error);
                     }
                     dispatchedTask = (DispatchedTask) this.owner;
                     AtomicIntegerFieldUpdater runningWorkers = DispatchedTask.runningWorkers;
@@ -641,7 +640,7 @@ public final class DispatchRunnable implements Runnable {
                 Continuation continuation = IntrinsicsKt.intercepted((Continuation) this.payload);
                 Exception exception = (Exception) this.owner;
                 Result.Companion companion = Result.Companion;
-                continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(exception)));
+                continuation.resumeWith(ResultKt.createFailure(exception));
                 return;
         }
     }

@@ -2,10 +2,10 @@ package app.util2;
 
 import numeric.MathUtils;
 
-import media.ByteParser;
-import media.MediaLog;
+import com.google.android.exoplayer2.util.ParsableByteArray;
+import com.google.android.exoplayer2.util.Log;
 
-import identity.IdentifierService;
+import env.IdentifierService;
 
 import json.ActivityTracker;
 import json.AdItem;
@@ -19,9 +19,7 @@ import callback.CommitSink;
 import state.BaseState;
 
 import collect.CapacityUtils;
-import collect.Constants2;
-import collect.Job;
-import collect.TrackUtils;
+import com.google.common.collect.ImmutableList;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -29,7 +27,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 
-import app.login2.LoginHolder;
+import statistic.LoginHolder;
 
 import app.coroutine.CoroutineHelper;
 
@@ -81,7 +79,7 @@ public abstract class CommonUtils2 {
      * becomes 4.
      */
     public static final int dpToPx(int dp) {
-        return (int) TypedValue.applyDimension(1, dp, SubInitManager.INSTANCE.getAppContext$page_subscribe_release().getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(1, dp, SubInitManager.INSTANCE.getApplication$input().getResources().getDisplayMetrics());
     }
 
     /**
@@ -265,8 +263,8 @@ public abstract class CommonUtils2 {
      * A null bundle or a null conversion throws. Storage starts at 4 slots and grows only when
      * full.
      */
-    public static Job buildImmutableList(app.ui.BundleConverter adapter, ArrayList<Bundle> from) {
-        Constants2 build = TrackUtils.EMPTY;
+    public static ImmutableList buildImmutableList(com.google.android.exoplayer2.Bundleable.Creator adapter, ArrayList<Bundle> from) {
+        ImmutableList build = ImmutableList.of();
 
         AppUtils.checkNonNegative(4, "initialCapacity");
 
@@ -275,7 +273,7 @@ public abstract class CommonUtils2 {
         int j = 0;
         while (i < from.size()) {
             Bundle source = Objects.requireNonNull(from.get(i));
-            app.ui.BundleItem converted = Objects.requireNonNull(adapter.fromBundle(source));
+            com.google.android.exoplayer2.Bundleable converted = Objects.requireNonNull(adapter.fromBundle(source));
             // Grow the backing array when it is full
             if (array.length < j + 1) {
                 array = Arrays.copyOf(array, CapacityUtils.expandedCapacity(array.length, j + 1));
@@ -284,7 +282,7 @@ public abstract class CommonUtils2 {
             i++;
         }
 
-        return TrackUtils.fromArray(j, array);
+        return ImmutableList.copyOf(Arrays.copyOf(array, j));
     }
 
     /**
@@ -345,10 +343,10 @@ public abstract class CommonUtils2 {
     }
 
     public static DataHolder parsePsshAtom(byte[] psshData) {
-        ByteParser data = new ByteParser(psshData);
+        ParsableByteArray data = new ParsableByteArray(psshData);
         // 32 bytes is the smallest valid box: size, type, version, 16-byte system ID and data
         // size.
-        if (data.limit < 32) {
+        if (data.limit() < 32) {
             return null;
         }
         data.setPosition(0);
@@ -362,7 +360,7 @@ public abstract class CommonUtils2 {
         }
         int atomVersion = BaseState.parseVersion(data.readInt());
         if (atomVersion > 1) {
-            androidx.concurrent.futures.a.x("Unsupported pssh version: ", atomVersion, "PsshAtomUtil");
+            Log.w("PsshAtomUtil", "Unsupported pssh version: " + atomVersion);
             return null;
         }
         UUID uuid = new UUID(data.readLong(), data.readLong());
@@ -390,7 +388,7 @@ public abstract class CommonUtils2 {
         if (uuid.equals((UUID) psshAtom.id)) {
             return (byte[]) psshAtom.data;
         } else {
-            MediaLog.warn("PsshAtomUtil", "UUID mismatch. Expected: " + uuid + ", got: " + (UUID) psshAtom.id + ".");
+            Log.w("PsshAtomUtil", "UUID mismatch. Expected: " + uuid + ", got: " + (UUID) psshAtom.id + ".");
             return null;
         }
     }
@@ -418,7 +416,7 @@ public abstract class CommonUtils2 {
     public static ArrayList mapToValues(Collection collection) {
         // Every element must be a BundleItem, or the cast throws.
         ArrayList arrayList = new ArrayList(collection.size());
-        for (app.ui.BundleItem entry : (Collection<app.ui.BundleItem>)collection) {
+        for (com.google.android.exoplayer2.Bundleable entry : (Collection<com.google.android.exoplayer2.Bundleable>)collection) {
             arrayList.add(entry.toBundle());
         }
         return arrayList;
@@ -470,8 +468,8 @@ public abstract class CommonUtils2 {
         StatisticRecord statisticRecord = null;
         try {
             long timeStamp = System.currentTimeMillis();
-            statisticInfo = new StatisticInfo(IdentifierService.getInstance().getIdentifier());
-            Context context = IdentifierService.getInstance().context;
+            statisticInfo = new StatisticInfo(IdentifierService.getState().getUtdid());
+            Context context = IdentifierService.getState().context;
             long seq;
             synchronized (AppContextHolder.class) {
                 // The lock keeps counter increments from callers using the same class from

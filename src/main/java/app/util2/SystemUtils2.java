@@ -16,7 +16,7 @@ import android.os.Process;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.codec.StringDecoder;
+import android.util.Base64;
 
 import app.components.Component;
 import app.components.ComponentKey;
@@ -29,14 +29,13 @@ import app.lifecycle.ExecutorFactory;
 import app.lifecycle.InitTask;
 import app.lifecycle.ThreadPools;
 
-import app.reflect.TypeResolver;
 
-import app.res.ResUtils;
+import app.core2.AppContextHolder;
 
 import com.base.subscribe.bean.FeatureInfo;
 import com.squareup.moshi.internal.Util;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -66,20 +65,20 @@ import java.util.concurrent.ExecutorService;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
-import app.stream.HttpResponse;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 public abstract class SystemUtils2 {
   public static Application application;
   public static volatile String appVersion;
     public static volatile String channelId;
     public static int hashWithSeed(int i, String s) {
-    return androidx.concurrent.futures.a.a(s, i, 31);
+    return (s.hashCode() + i) * 31;
   }
 
   public static BitmapDrawable loadScaledBitmap(Activity activity, String str) {
     ByteArrayInputStream ins = null;
     try {
-      ins = new ByteArrayInputStream(StringDecoder.decode(str));
+      ins = new ByteArrayInputStream(Base64.decode(str, Base64.DEFAULT));
       BitmapFactory.Options opts = new BitmapFactory.Options();
       opts.inDensity = 480;
       opts.inTargetDensity = activity.getResources().getDisplayMetrics().densityDpi;
@@ -105,8 +104,8 @@ public abstract class SystemUtils2 {
     if (!Collection.class.isAssignableFrom(Collection.class)) {
       throw new IllegalArgumentException();
     }
-    Type supertype = TypeResolver.getGenericSupertype(type, Collection.class, Collection.class);
-    supertype = TypeResolver.resolve(type, Collection.class, supertype, new LinkedHashSet<>());
+    Type supertype = Util.getGenericSupertype(type, Collection.class, Collection.class);
+    supertype = Util.resolve(type, Collection.class, supertype);
     if (supertype instanceof WildcardType) {
       supertype = ((WildcardType) supertype).getUpperBounds()[0];
     }
@@ -339,24 +338,24 @@ public abstract class SystemUtils2 {
   public static final List getFeatureList() {
     FeatureInfo info = new FeatureInfo();
     info.icon = 2131231724;
-    info.msg = ResUtils.getString(2131951643);
+    info.msg = AppContextHolder.getString(2131951643);
     Unit unit = Unit.INSTANCE;
     FeatureInfo info1 = new FeatureInfo();
     info1.icon = 2131231728;
-    info1.msg = ResUtils.getString(2131952109);
+    info1.msg = AppContextHolder.getString(2131952109);
     FeatureInfo info2 = new FeatureInfo();
     info2.icon = 2131231729;
-    info2.msg = ResUtils.getString(2131952110);
+    info2.msg = AppContextHolder.getString(2131952110);
     FeatureInfo info3 = new FeatureInfo();
     info3.icon = 2131231731;
-    info3.msg = ResUtils.getString(2131952108);
+    info3.msg = AppContextHolder.getString(2131952108);
     return CollectionsKt.mutableListOf(new FeatureInfo[]{info, info1, info2, info3});
   }
 
-  public static HttpResponse createRtpSource(int i) {
+  public static DataSpec createRtpSource(int i) {
     int initMarker = LoginLogger.initMarker;
     Locale locale = Locale.US;
-    return new HttpResponse(Uri.parse("rtp://0.0.0.0:" + i));
+    return new DataSpec(Uri.parse("rtp://0.0.0.0:" + i));
   }
 
   public static Class getRawClass(Type type) {

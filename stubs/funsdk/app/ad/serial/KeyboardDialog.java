@@ -7,6 +7,12 @@ import app.ad.model.AdContext;
 public final class KeyboardDialog implements ActivityTracker {
     public final AdContext pid;
     public final int priority;
+    public final Timing timing = new Timing();
+
+    /** How long (ms) the entry may load; 0 when the config gives none. */
+    public static final class Timing {
+        public long timeout;
+    }
 
     public KeyboardDialog(AdContext pid, int priority) {
         this.pid = pid;

@@ -17,6 +17,10 @@ public final class SerialSlot {
     public final String slotId;
     public final String slotType;
     public final List<AdContext> ads;
+    /** The slot's layers in load order; the cached config keeps none, so a slot loads as "no fill". */
+    public final List<LoaderGroup> groups = new ArrayList<>();
+    /** Whether loading may skip layers below the highest one that filled before. */
+    public boolean layerStrategyEnabled;
 
     public SerialSlot(int version, ObjectInputStream in, Map<String, AdContext> adMap) throws IOException {
         this.version = version;

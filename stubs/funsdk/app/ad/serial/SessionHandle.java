@@ -3,9 +3,13 @@
 package app.ad.serial;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.ViewGroup;
 
+import java.util.List;
+
 import app.ad.ClickCallback;
+import app.ad.core.AdRequest;
 import app.ad.core.AdSidCallback;
 
 public abstract class SessionHandle {
@@ -43,6 +47,23 @@ public abstract class SessionHandle {
         SlotConfig(String slotId) {
             this.slotId = slotId;
         }
+    }
+
+    /** Loads the slot; sessions that load in their own way override it. */
+    public void load(double expectedPrice, Context context, AdSidCallback sidCallback, AdRequest request, List forbidPlatforms) {
+        callback = sidCallback;
+    }
+
+    public void preload(Context context, AdRequest request) {
+    }
+
+    public void destroy() {
+        cancel();
+    }
+
+    /** A unit of layer (1-based, 0 for one already loaded) is ready. */
+    public void reportReady(String adId, int layer, String type) {
+        AdLogger.d("ready sid:" + slotId + " aid:" + adId + " layer:" + layer + " ssp:" + type);
     }
 
     public abstract boolean show(Activity activity, ViewGroup container, ClickCallback clickCallback);

@@ -21,9 +21,9 @@ import org.json.JSONException;
 import adcache.AdCache;
 import adcache.AdErrorRegistry;
 import adcache.AdLoaderRegistry;
-import adconfig.AdContext;
-import adlistener.AdRequest;
-import adlistener.AdSidCallback;
+import app.ad.model.AdContext;
+import app.ad.core.AdRequest;
+import app.ad.core.AdSidCallback;
 import ad.track.AdLoader;
 import ad.track.AdSessionInfo;
 import app.keyboard.AdLog;
@@ -84,6 +84,7 @@ public class SerialLoadHandler extends SessionHandle {
 
         this.context = context;
         this.listener = adListener;
+        this.callback = sidCallback;
         this.forbidPlatforms = forbidPlatform;
         final SerialSlot slot = loadContext.slot;
         if (slot.groups.isEmpty()) {
@@ -163,7 +164,7 @@ public class SerialLoadHandler extends SessionHandle {
         // strategy is assigned only here. While it is null, both the highest-level save and the
         // layer skip are bypassed.
         if (slot.layerStrategyEnabled) {
-            strategy = new AdLoadHelper(adListener.config, 10);
+            strategy = new AdLoadHelper(adListener.sid, 10);
         }
 
         startBidding();
@@ -214,7 +215,7 @@ public class SerialLoadHandler extends SessionHandle {
         if (shawLoader == null) {
             AdErrorRegistry adErrorRegistry = AdLoaderRegistry.instance;
             String sidName = slot.slotId;
-            adClickCallback.listener.onShowFailed(adClickCallback.token);
+            adClickCallback.onAdError(sidName);
             loadContext.showCallback = null;
             AdLog.warn("showFailed for SerialSlotId(%s), because no ready loader found", slot.slotId);
         }
@@ -552,7 +553,7 @@ public class SerialLoadHandler extends SessionHandle {
                             AdContext pidBean2 = loader.pid;
                             String appid1 = pidBean2.adId;
                             String type1 = pidBean2.type;
-                            ((SharedHelper) eventReporter).logEvent("ld_aid_forbid", "aid", appid1, "ssp", type1);
+                            ((SharedHelper) reporter).logEvent("ld_aid_forbid", "aid", appid1, "ssp", type1);
                             continue;
                         }
 
@@ -570,10 +571,10 @@ public class SerialLoadHandler extends SessionHandle {
                                     int layer1 = layer + 1;
                                     String platform1 = pidBean2.platform.name;
                                     int highest_level_rate = AdLoadHelper.highestLevel;
-                                    androidx.concurrent.futures.a.w(strategy.usedCacheValue);
+                                    String.valueOf(strategy.payload);
                                     try {
                                         if (TextUtils.isEmpty(strategy_info)) {
-                                            ((SharedHelper) eventReporter).logLoaderJump(null, appid1, layer1, platform1, highest_level_rate);
+                                            ((SharedHelper) reporter).logLoaderJump(null, appid1, layer1, platform1, highest_level_rate);
                                             continue;
                                         }
                                         JSONArray jsonArray = new JSONArray();
@@ -581,7 +582,7 @@ public class SerialLoadHandler extends SessionHandle {
                                         for (int index = 0; index < array.length(); index++) {
                                             jsonArray.put(array.optJSONObject(index).optInt("layer"));
                                         }
-                                        ((SharedHelper) eventReporter).logLoaderJump(jsonArray, appid1, layer1, platform1, highest_level_rate);
+                                        ((SharedHelper) reporter).logLoaderJump(jsonArray, appid1, layer1, platform1, highest_level_rate);
                                         continue;
                                     } catch (JSONException e) {
                                         e.printStackTrace();

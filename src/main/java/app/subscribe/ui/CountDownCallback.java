@@ -33,10 +33,10 @@ public final class CountDownCallback extends ScheduleBase {
         switch (this.kind) {
             case 0:
                 MultProductFragment m = (MultProductFragment) this.fragment;
-                m.getViewBinding().countDownText.setText(String.valueOf(millis / 1000));
+                m.getViewBinding().vipMultipleTvCloseTimer.setText(String.valueOf(millis / 1000));
                 return;
             default:
-                ViewSingleProductBinding vm = ((SingleProductFragment) this.fragment).mBinding;
+                ViewSingleProductBinding vm = ((SingleProductFragment) this.fragment).getMBinding();
                 TextView textView = vm == null ? null : vm.countDownText;
                 if (textView != null) {
                     textView.setText(String.valueOf(millis / 1000));
@@ -52,10 +52,10 @@ public final class CountDownCallback extends ScheduleBase {
         switch (this.kind) {
             case 0:
                 MultProductFragment f = (MultProductFragment) this.fragment;
-                f.getViewBinding().countDownText.setText("3");
+                f.getViewBinding().vipMultipleTvCloseTimer.setText("3");
                 return;
             default:
-                ViewSingleProductBinding b = ((SingleProductFragment) this.fragment).mBinding;
+                ViewSingleProductBinding b = ((SingleProductFragment) this.fragment).getMBinding();
                 TextView tv = b == null ? null : b.countDownText;
                 if (tv != null) {
                     tv.setText("3");
@@ -71,21 +71,21 @@ public final class CountDownCallback extends ScheduleBase {
             case 0:
                 MultProductFragment f = (MultProductFragment) this.fragment;
                 f.mIsCanClose = true;
-                f.getViewBinding().countDownText.setVisibility(View.GONE);
+                f.getViewBinding().vipMultipleTvCloseTimer.setVisibility(View.GONE);
                 // The multi page shows the close icon only if isShowCloseIcon is set; the single
                 // page always shows it.
-                f.getViewBinding().closeIcon.setVisibility(f.isShowCloseIcon ? View.VISIBLE : View.GONE);
+                f.getViewBinding().back.setVisibility(f.isShowCloseIcon ? View.VISIBLE : View.GONE);
                 return;
             default:
                 SingleProductFragment s = (SingleProductFragment) this.fragment;
 
-                s.mIsCanClose = true;
-                ViewSingleProductBinding b = s.mBinding;
+                s.setMIsCanClose(true);
+                ViewSingleProductBinding b = s.getMBinding();
                 TextView textView = b == null ? null : b.countDownText;
                 if (textView != null) {
                     textView.setVisibility(View.GONE);
                 }
-                ViewSingleProductBinding b2 = s.mBinding;
+                ViewSingleProductBinding b2 = s.getMBinding();
                 View view = b2 == null ? null : b2.closeIcon;
                 if (view != null) {
                     view.setVisibility(View.VISIBLE);

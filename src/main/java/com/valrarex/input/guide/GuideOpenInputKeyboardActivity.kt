@@ -24,7 +24,7 @@ import v4.BaseActivity
  */
 class GuideOpenInputKeyboardActivity : BaseActivity() {
 
-    private val presenter: SystemSpeech by lazy { SystemSpeech() }
+    val presenter: SystemSpeech by lazy { SystemSpeech() }
 
     private lateinit var guideOpenKeyboardSettingActivityBinding: LottieLayoutBinding
 

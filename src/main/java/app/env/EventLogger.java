@@ -1,0 +1,5 @@
+package app.env;
+
+/** The ad environment's event log. */
+public interface EventLogger {
+}

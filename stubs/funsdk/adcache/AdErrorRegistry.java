@@ -1,0 +1,5 @@
+// Stand-in for the FunAdSdk ad mediation SDK (not served): base of the SDK's cache registry.
+package adcache;
+
+public class AdErrorRegistry {
+}
