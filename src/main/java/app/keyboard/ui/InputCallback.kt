@@ -13,7 +13,7 @@ class InputCallback(private val kind: Int) : (Any?) -> Unit {
         when (kind) {
             0 -> {
                 // The cast only checks the type. The user info itself is not used.
-                arg0 as UserInfo
+                arg0 as UserInfo?
                 VoiceInputController.notifyMatch()
             }
             1 -> {

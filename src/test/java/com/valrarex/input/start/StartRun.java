@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Run by {@link StartApp}: not a test of its own (surefire does not pick up this name). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +45,23 @@ public class StartRun {
             Intent intent = new Intent().setClassName(app, target.isEmpty() ? launcher(app)
                     : target.contains(".") ? target : "com.valrarex.input." + target);
             Activity activity = null;
+            String click = System.getProperty("click", "");
             for (int hop = 0; intent != null && hop < 5; hop++) {
                 activity = Robolectric.buildActivity(load(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                         .setup().get();
                 shadowOf(Looper.getMainLooper()).idle();
                 intent = activity.isFinishing() ? shadowOf(app).getNextStartedActivity() : null;
+                View clicked = click.isEmpty() ? null : find(topWindow(activity), click);
+                if (intent == null && clicked != null) {
+                    System.out.println("clicked: " + click + " on " + activity.getClass().getName());
+                    click = "";
+                    clicked.performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    intent = shadowOf(app).getNextStartedActivity();
+                }
             }
             System.out.println("resumed: " + activity.getClass().getName());
-            root = activity.getWindow().getDecorView();
+            root = topWindow(activity);
         }
         StringBuilder texts = new StringBuilder();
         collectTexts(root, texts);
@@ -74,6 +85,22 @@ public class StartRun {
         return input;
     }
 
+    /** The showing dialog's window over the activity (e.g. the privacy dialog), else the activity's. */
+    private static View topWindow(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog: " + dialog.getClass().getName());
+            return dialog.getWindow().getDecorView();
+        }
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The view with this id name ({@code -Dclick=}) under root, or null. */
+    private static View find(View root, String idName) {
+        int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+        return id == 0 ? null : root.findViewById(id);
+    }
+
     private static String launcher(Application app) {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         return app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
@@ -89,7 +116,7 @@ public class StartRun {
 
     private static void collectTexts(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && ((TextView) view).getText() != null && ((TextView) view).getText().length() > 0) {
             out.append("\n  ").append(((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
