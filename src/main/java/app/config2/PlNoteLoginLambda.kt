@@ -27,8 +27,8 @@ class PlNoteLoginLambda(
                     R.layout.activity_pl_note_login, null, false
                 )
 
-                // Throws, naming the resource, if the layout lacks fragment_container.
-                val id = R.id.fragment_container
+                // Throws, naming the resource, if the layout lacks phone_login_container.
+                val id = R.id.phone_login_container
                 val container = ViewBindings.findChildViewById<FragmentContainerView>(view, id)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(id)

@@ -92,7 +92,7 @@ class HomeCourseFragment : BaseFragment() {
             onCardClick = HomeCourseCallback(this, 0)
         )
 
-        val recyclerView = homeCourseFragmentBinding.container as RecyclerView
+        val recyclerView = homeCourseFragmentBinding.titleView as RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.adapter = adapter
         // Added once per view; a recreated view gets a new RecyclerView, so decorations do not

@@ -295,7 +295,7 @@ class MultiActionLambda(val content: Any?, val kind: Int) : Function0<Any?> {
                 }
             }
             9 -> {
-                ((content as AboutActivity).aboutActivityBinding.tertiaryView as SwitchCompat).setChecked(false);
+                ((content as AboutActivity).aboutActivityBinding.iconView as SwitchCompat).setChecked(false);
             }
             10 -> {
                 // v is the flipped flag value; turning it on also zeroes both incentive times

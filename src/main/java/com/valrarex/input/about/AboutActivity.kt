@@ -43,10 +43,10 @@ class AboutActivity : BaseActivity() {
         )
         setContentView(root)
         (aboutActivityBinding.primaryView as ConstraintLayout).setOnClickListener(AboutActivityClickListener(this, 0))
-        (aboutActivityBinding.iconView as ImageView).setOnClickListener(AboutActivityClickListener(this, 1))
+        (aboutActivityBinding.tertiaryView as ImageView).setOnClickListener(AboutActivityClickListener(this, 1))
 
         // Notification switch listener
-        (aboutActivityBinding.tertiaryView as SwitchCompat)
+        (aboutActivityBinding.iconView as SwitchCompat)
             .setOnCheckedChangeListener(CheckedChangeListener(this, 1))
 
         // Show notification tip if needed
@@ -58,7 +58,7 @@ class AboutActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        (aboutActivityBinding.tertiaryView as SwitchCompat).isChecked =
+        (aboutActivityBinding.iconView as SwitchCompat).isChecked =
             SubPush.notificationSwitch && NotificationManagerCompat.from(this).areNotificationsEnabled()
     }
 }

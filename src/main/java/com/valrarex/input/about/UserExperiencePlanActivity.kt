@@ -40,7 +40,7 @@ class UserExperiencePlanActivity : BaseActivity() {
         setContentView(root)
         (userExperiencePlanActivityBinding.primaryView as SwitchCompat).isChecked =
             AppPrefs.preferences().getBoolean("experience_plan", false)
-        (userExperiencePlanActivityBinding.iconView as ImageView)
+        (userExperiencePlanActivityBinding.tertiaryView as ImageView)
             .setOnClickListener(androidx.navigation.b_2(this, 19))
         (userExperiencePlanActivityBinding.primaryView as SwitchCompat)
             .setOnCheckedChangeListener(CheckedChangeListener(0))

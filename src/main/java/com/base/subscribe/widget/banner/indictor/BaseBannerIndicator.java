@@ -107,7 +107,8 @@ public abstract class BaseBannerIndicator extends LinearLayout {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 int count = pager.getCount();
-                if (count > 0) BaseBannerIndicator.this.onPageScrolled(position % count, positionOffset);
+                // The dots are built on a later pass; scrolls before that have no dots to move.
+                if (count > 0 && dots.size() == count) BaseBannerIndicator.this.onPageScrolled(position % count, positionOffset);
             }
 
             @Override

@@ -1,0 +1,53 @@
+package app.handwriting.settings
+
+import android.content.Intent
+import android.widget.SeekBar
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.core2.AppContextHolder
+import app.settings.AppSettings
+import com.valrarex.input.R
+import com.valrarex.input.setting.SettingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+
+/** D1: the handwriting, voice and keyboard setting pages store what the user picks. */
+@RunWith(AndroidJUnit4::class)
+@Config(application = android.app.Application::class)
+class SettingsPagesTest {
+    private fun open(page: String): SettingActivity {
+        AppContextHolder.appContext = ApplicationProvider.getApplicationContext()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SettingActivity::class.java)
+            .putExtra("setting_page_name", page)
+        return Robolectric.buildActivity(SettingActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun handwritingPageSavesThePenWidthLevel() {
+        val activity = open("handwriting")
+        activity.findViewById<SeekBar>(R.id.stroke_width_seek_bar).progress = 4
+        assertEquals(4, AppSettings.prefs.getInt("handwritingStrokeWidthLevel", -1))
+    }
+
+    @Test
+    fun voicePagePicksAndSavesTheVoiceRole() {
+        val activity = open("voice")
+        val role = activity.findViewById<android.view.View>(R.id.role_xiaoyan)
+        role.performClick()
+        assertTrue(role.isSelected)
+        assertEquals("xiaoyan", AppSettings.prefs.getString("voiceRole", null))
+    }
+
+    @Test
+    fun keyboardPageSavesTheSoundLevelWhenTheTouchEnds() {
+        val bar = open("keyboard").findViewById<SeekBar>(R.id.sound_seek_bar)
+        bar.progress = 80
+        assertEquals(50, AppSettings.prefs.getInt("keyboardSoundLevel", 50))
+        SeekBarLevelListener(1).onStopTrackingTouch(bar)
+        assertEquals(80, AppSettings.prefs.getInt("keyboardSoundLevel", 50))
+    }
+}

@@ -1,0 +1,59 @@
+package com.lanvovio.ime.ui.widget.chat
+
+import android.app.Activity
+import android.app.Application
+import app.core2.AppContextHolder
+import backend.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class KeyboardChatSearchTest {
+    private val backend = BackendStandIn()
+    private lateinit var view: KeyboardChatSearchView
+
+    @Before
+    fun open() {
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication()
+        backend.start()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        activity.setTheme(com.valrarex.input.R.style.AppTheme)
+        view = KeyboardChatSearchView(activity)
+        activity.setContentView(view)
+    }
+
+    @After
+    fun close() = backend.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        var tries = 0
+        while (!done() && tries++ < 200) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+    }
+
+    private fun searches() = backend.requests().filter { it.path == "/api/handwriting/chat/search" }
+
+    @Test
+    fun keywordSearchShowsMatchingDialogues() {
+        view.search("电影")
+        waitFor { view.binding.dialogueListView.pagingAdapter.itemCount > 0 }
+        assertTrue(view.binding.dialogueListView.pagingAdapter.itemCount > 0)
+        val sent = searches().first().let { java.net.URLDecoder.decode(it.body + "&" + it.query.orEmpty(), "UTF-8") }
+        assertTrue(sent.contains("电影"))
+    }
+
+    @Test
+    fun blankSearchAsksNothing() {
+        view.binding.searchBar.search()
+        ShadowLooper.idleMainLooper()
+        assertTrue(searches().isEmpty())
+    }
+}

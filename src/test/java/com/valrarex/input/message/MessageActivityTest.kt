@@ -1,0 +1,65 @@
+package com.valrarex.input.message
+
+import android.app.Application
+import android.content.Intent
+import android.widget.TextView
+import app.core2.AppContextHolder
+import backend.BackendStandIn
+import com.tools.pay.PayConfig
+import com.tools.pay.PaySdk
+import com.valrarex.input.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MessageActivityTest {
+    private val backend = BackendStandIn()
+
+    @Before
+    fun start() {
+        AppContextHolder.appContext = RuntimeEnvironment.getApplication()
+        backend.start()
+        PaySdk.init(RuntimeEnvironment.getApplication(), PayConfig(initAntiFraud = false, deviceToken = "u1"))
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun open(id: String) = Robolectric.buildActivity(
+        MessageActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), MessageActivity::class.java)
+            .putExtra("setting_page_name", "message_detail").putExtra("message_id", id),
+    ).setup().get()
+
+    private fun until(ok: () -> Boolean) {
+        repeat(100) { ShadowLooper.idleMainLooper(); if (ok()) return; Thread.sleep(50) }
+    }
+
+    @Test
+    fun aNotificationOpensTheMessageAndMarksItRead() {
+        val activity = open("m3")
+        val title = activity.findViewById<TextView>(R.id.message_detail_title)
+        until { title.text.isNotEmpty() && backend.requests().any { it.path == "/api/v1/push/message/read" } }
+        assertEquals("新手教程", title.text.toString())
+        assertTrue(backend.requests().single { it.path == "/api/v1/push/message/read" }.body.contains("m3"))
+    }
+
+    @Test
+    fun anUnknownMessageLeavesThePageEmptyAndUnread() {
+        val activity = open("nope")
+        until { backend.requests().any { it.path == "/api/v1/push/message/detail" } }
+        ShadowLooper.idleMainLooper()
+        assertEquals("", activity.findViewById<TextView>(R.id.message_detail_title).text.toString())
+        assertTrue(backend.requests().none { it.path == "/api/v1/push/message/read" })
+    }
+}

@@ -1,0 +1,65 @@
+package com.valrarex.input.splash
+
+import adsdk.AdSdkCore
+import app.deviceid.AppAccessor
+import backend.BackendStandIn
+import android.widget.TextView
+import com.valrarex.input.R
+import com.valrarex.input.guide.GuideInputSettingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import prefs.AppPrefs
+import privacy.PrivacyDialog
+
+@RunWith(RobolectricTestRunner::class)
+class SplashPrivacyTest {
+    private val backend = BackendStandIn()
+
+    @Before
+    fun start() {
+        backend.start()
+        AppPrefs.getPrefs().edit().clear().commit()
+        // Other tests in this JVM mark the ad SDK initialised without a config.
+        if (AdSdkCore.config == null) AdSdkCore.initialized = false
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun dialog(activity: SplashActivity) =
+        activity.supportFragmentManager.findFragmentByTag("UserComplianceDialog") as PrivacyDialog
+
+    @Test
+    fun firstRunAsksForConsentAndAgreeingStoresIt() {
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val view = dialog(activity).requireView()
+        assertTrue((view.findViewById<TextView>(R.id.confirm_button)).text.contains("隐私政策"))
+        view.findViewById<TextView>(R.id.msg).performClick()
+        assertTrue(AppPrefs.isPrivacyAccepted())
+    }
+
+    @Test
+    fun disagreeingLeavesTheAppWithoutConsent() {
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        dialog(activity).requireView().findViewById<TextView>(R.id.title).performClick()
+        assertTrue(activity.isFinishing)
+        assertFalse(AppPrefs.isPrivacyAccepted())
+    }
+
+    @Test
+    fun afterConsentWithoutThisKeyboardTheGuideOpens() {
+        AppPrefs.getPrefs().edit().putBoolean("user_agree", true).apply()
+        AppAccessor.getApp().initAppStep1()
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(GuideInputSettingActivity::class.java.name, next.component?.className)
+    }
+}
