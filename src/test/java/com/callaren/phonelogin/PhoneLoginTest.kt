@@ -12,7 +12,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import app.deviceid.AppAccessor
 import org.robolectric.Robolectric
+import prefs.AppPrefs
 import org.robolectric.Shadows.shadowOf
 
 // The SMS request round trip is not tested here: the code's hidden (emptied) header names make
@@ -24,6 +26,8 @@ class PhoneLoginTest {
     @Before
     fun setUp() {
         backend.start()
+        AppPrefs.getPrefs().edit().putBoolean("user_agree", true).apply()
+        AppAccessor.getApp().initAppStep1()
     }
 
     @After

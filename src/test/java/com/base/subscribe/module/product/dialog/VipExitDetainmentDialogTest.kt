@@ -1,0 +1,58 @@
+package com.base.subscribe.module.product.dialog
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import backend.BackendStandIn
+import com.base.subscribe.bean.ProductEntity
+import com.base.subscribe.dialog.BaseSubDialog
+import com.tools.pay.PayConfig
+import com.tools.pay.PaySdk
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class VipExitDetainmentDialogTest {
+    private val backend = BackendStandIn()
+
+    @Before
+    fun setUp() {
+        backend.start()
+        PaySdk.init(RuntimeEnvironment.getApplication(), PayConfig(initAntiFraud = false, deviceToken = "dev-exit"))
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun waitFor(check: () -> Boolean) {
+        repeat(150) { if (check()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
+        assertTrue(check())
+    }
+
+    private fun shown(): VipExitDetainmentDialog {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = VipExitDetainmentDialog.newInstance("test")
+        dialog.setSubCallback(object : BaseSubDialog.SubDialogCallback {
+            override fun paySuccess(productEntity: ProductEntity?) = Unit
+        })
+        dialog.fetchExitProduct({ dialog.showDialog(host.supportFragmentManager) })
+        waitFor { dialog.isShowing }
+        return dialog
+    }
+
+    @Test
+    fun showsTheExitProductAndAsksForTheAgreementFirst() {
+        val dialog = shown()
+        assertEquals("vip_month_exit", dialog.exitProduct!!.sku.id)
+        dialog.viewBinding.mainButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(backend.requests().none { it.path == "/api/v1/sku/payment/pay" })
+    }
+}
