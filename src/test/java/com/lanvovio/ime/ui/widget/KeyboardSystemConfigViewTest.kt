@@ -1,0 +1,63 @@
+package com.lanvovio.ime.ui.widget
+
+import android.app.Application
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.deviceid.AppAccessor
+import app.user.session.UserSession
+import com.base.subscribe.bean.UserInfo
+import backend.BackendStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import prefs.AppPrefs
+
+@RunWith(RobolectricTestRunner::class)
+class KeyboardSystemConfigViewTest {
+    private val backend = BackendStandIn()
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun setUp() {
+        backend.start()
+        AppPrefs.getPrefs().edit().putBoolean("user_agree", true).apply()
+        AppAccessor.getApp().initAppStep1()
+        UserSession.saveUserInfo(null)
+    }
+
+    @After
+    fun tearDown() {
+        UserSession.saveUserInfo(null)
+        backend.stop()
+    }
+
+    @Test
+    fun loggedInAlipayUserShowsNickname() {
+        UserSession.saveUserInfo(UserInfo(nickName = "小明", paymentThirdPlatformUserId = "2088"))
+        assertEquals("小明", KeyboardSystemConfigView(app).binding.userInfo.text.toString())
+    }
+
+    @Test
+    fun panelShowsNotLoggedInAndThemeShortcutOpensHome() {
+        val panel = KeyboardSystemConfigView(app)
+        assertEquals("未登录", panel.binding.userInfo.text.toString())
+        panel.binding.myFavoritesLayout.performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals("com.valrarex.input.home.HomeActivity", next.component?.className)
+        assertEquals("keyboard", next.getStringExtra("theme_source"))
+        assertEquals(View.GONE, panel.visibility)
+    }
+
+    @Test
+    fun keyboardSettingsShortcutOpensSettingPage() {
+        val panel = KeyboardSystemConfigView(app)
+        panel.binding.myComposeLayout.performClick()
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals("com.valrarex.input.setting.SettingActivity", next.component?.className)
+        assertEquals("keyboard", next.getStringExtra("setting_page_name"))
+    }
+}
