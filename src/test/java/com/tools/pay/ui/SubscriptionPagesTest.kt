@@ -1,6 +1,5 @@
 package com.tools.pay.ui
 
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendStandIn
@@ -10,15 +9,14 @@ import com.tools.pay.PaySdk
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -34,10 +32,6 @@ class SubscriptionPagesTest {
     @After
     fun tearDown() = backend.stop()
 
-    private fun waitFor(check: () -> Boolean) {
-        repeat(100) { if (check()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
-        assertTrue(check())
-    }
 
     @Test
     fun recordsPageListsOnlyPaidOrders() {
@@ -47,7 +41,7 @@ class SubscriptionPagesTest {
         }
         val page = Robolectric.buildActivity(SubRecordActivity::class.java).setup().get()
         val list = page.findViewById<RecyclerView>(PayResources.id.recycler_view)
-        waitFor { list.adapter != null }
+        waitFor(100) { list.adapter != null }
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals(View.GONE, page.findViewById<View>(PayResources.id.empty).visibility)
     }
@@ -55,7 +49,7 @@ class SubscriptionPagesTest {
     @Test
     fun recordsPageOfANewUserIsEmpty() {
         val page = Robolectric.buildActivity(SubRecordActivity::class.java).setup().get()
-        waitFor { page.findViewById<RecyclerView>(PayResources.id.recycler_view).adapter != null }
+        waitFor(100) { page.findViewById<RecyclerView>(PayResources.id.recycler_view).adapter != null }
         assertEquals(View.VISIBLE, page.findViewById<View>(PayResources.id.empty).visibility)
     }
 }

@@ -1,7 +1,6 @@
 package com.base.subscribe.module.product
 
 import app.user.session.UserSession
-import android.os.Looper
 import android.view.View
 import app.deviceid.AppAccessor
 import backend.BackendStandIn
@@ -14,8 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import prefs.AppPrefs
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class MultProductActivityTest {
@@ -38,10 +37,6 @@ class MultProductActivityTest {
         backend.stop()
     }
 
-    private fun waitFor(check: () -> Boolean) {
-        repeat(150) { if (check()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
-        assertTrue(check())
-    }
 
     private fun open() = Robolectric.buildActivity(MultProductActivity::class.java).setup().get()
 

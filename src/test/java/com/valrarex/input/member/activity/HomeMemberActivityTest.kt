@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import prefs.AppPrefs
 import subscribe.renewal.RenewalFragment
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class HomeMemberActivityTest {
@@ -51,10 +52,6 @@ class HomeMemberActivityTest {
         backend.stop()
     }
 
-    private fun waitFor(check: () -> Boolean) {
-        repeat(150) { if (check()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30)); Thread.sleep(30) }
-        assertTrue(check())
-    }
 
     private fun open() = Robolectric.buildActivity(HomeMemberActivity::class.java,
         Intent().putExtra("source", "test")).setup().get()

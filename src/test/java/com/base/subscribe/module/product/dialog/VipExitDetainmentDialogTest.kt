@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class VipExitDetainmentDialogTest {
@@ -31,10 +32,6 @@ class VipExitDetainmentDialogTest {
     @After
     fun tearDown() = backend.stop()
 
-    private fun waitFor(check: () -> Boolean) {
-        repeat(150) { if (check()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(30) }
-        assertTrue(check())
-    }
 
     private fun shown(): VipExitDetainmentDialog {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
