@@ -7,6 +7,6 @@ class PerformEditorAction {
      * Always sends IME_ACTION_DONE and returns null when there is no input connection.
      */
     suspend fun run(): Boolean? {
-        return VoiceInputController.inputConnection?.performEditorAction(EditorInfo.IME_ACTION_DONE)
+        return VoiceInputController.currentInputConnection()?.performEditorAction(EditorInfo.IME_ACTION_DONE)
     }
 }

@@ -16,13 +16,13 @@ internal suspend fun SendActionLambda(state: KeyCode) {
       // Code 2 runs the registered editor action on the main thread; without a handler, the
       // service sends its default editor action.
       if (VoiceInputController.activeInputConnection != null) {
-        withContext(Dispatchers.Main) { PerformEditorAction() }
+        withContext(Dispatchers.Main) { PerformEditorAction().run() }
       } else VoiceInputController.inputService?.sendDefaultEditorAction(false)
     }
 
-    9 -> withContext(Dispatchers.Main) { ResetAction() }
-    0 -> withContext(Dispatchers.Main) { DeleteBackwardAction() }
-    13 -> withContext(Dispatchers.Main) { CommitNewline() }
+    9 -> withContext(Dispatchers.Main) { ResetAction().run() }
+    0 -> withContext(Dispatchers.Main) { DeleteBackwardAction().run() }
+    13 -> withContext(Dispatchers.Main) { CommitNewline().run() }
     else -> {}
   }
 }

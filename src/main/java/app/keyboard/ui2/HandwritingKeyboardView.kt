@@ -127,9 +127,9 @@ class HandwritingKeyboardView(context: Context) : FrameLayout(context, null, DEF
                 this.onSyllableItemClickListener = { candidate ->
                     this@HandwritingKeyboardView.onSyllableItemClickListener?.invoke(candidate)
                 }
-                this.onKeyboardTypeChangedListener = {
-                    hideKeyboardTypeSelector()
-                }
+                // The 中/英 key reports the type to switch to, as the type selector does.
+                val typeAdapter = KeyboardCallbackAdapter(this@HandwritingKeyboardView, 9)
+                this.onKeyboardTypeChangedListener = { type -> typeAdapter(type) }
             }
 
             inspirationalChatInputView.setOnClickListener {
@@ -147,17 +147,9 @@ class HandwritingKeyboardView(context: Context) : FrameLayout(context, null, DEF
                     false
                 }
             }
-            variantBinding.clearOrShowMore.apply {
-                setOnClickListener {
-                    // With no composing text the button clears handwriting. Otherwise it opens the
-                    // candidate detail panel.
-                    if (binding.statusText.text.isNullOrEmpty()) {
-                        onHandwritingClearCallback?.invoke()
-                    } else {
-                        binding.candidatesDetailView.isVisible = true
-                    }
-                }
-            }
+            // With composing text the button opens the candidate detail panel filled with the
+            // current candidates; otherwise it ends the writing.
+            variantBinding.clearOrShowMore.setOnClickListener(ToolbarClickListener(this@HandwritingKeyboardView, 2))
             candidatesDetailView.apply {
                 this.onKeyCodeInputListener = { code, source ->
                     this@HandwritingKeyboardView.onKeyCodeInputListener?.invoke(code, source)
@@ -192,9 +184,8 @@ class HandwritingKeyboardView(context: Context) : FrameLayout(context, null, DEF
                         1
                     )
                 )
-                typeSelectListener =  { type ->
-                    this@HandwritingKeyboardView.keyboardType = type
-                }
+                val selectAdapter = KeyboardCallbackAdapter(this@HandwritingKeyboardView, 0)
+                typeSelectListener = { type -> selectAdapter(type) }
             }
             tool2Delete.setOnClickListener {
                 onHandwritingClearCallback?.invoke()
@@ -224,9 +215,8 @@ class HandwritingKeyboardView(context: Context) : FrameLayout(context, null, DEF
                 // code (11 vs 5) read it.
                 updateFullScreenHandwritingPad(false)
             }
-            toolInspirationalChat.setOnClickListener {
-                this@HandwritingKeyboardView.keyboardType = 32
-            }
+            // Opens and loads the inspirational chat panel; its own input then asks for type 32.
+            toolInspirationalChat.setOnClickListener(ToolbarClickListener(this@HandwritingKeyboardView, 0))
             tool2Settings.setOnClickListener {
                 hideKeyboardTypeSelector()
                 // The settings icon opens the keyboard menu panel.

@@ -208,7 +208,7 @@ public final class KeyboardMainBinding implements ViewBinding {
                 rootView.findViewById(R.id.keyboard_main_inspirational_chat_input),
                 rootView.findViewById(R.id.keyboard_main_input),
                 rootView.findViewById(R.id.keyboard_main_chat_search),
-                rootView.findViewById(R.id.keyboard_main_syllable),
+                rootView.findViewById(R.id.keyboard_main_status_text),
                 rootView.findViewById(R.id.keyboard_main_tool2_full_screen),
                 rootView.findViewById(R.id.keyboard_main_settings),
                 rootView.findViewById(R.id.keyboard_main_background),

@@ -38,6 +38,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import app.config.ApiBaseUrls
+import app.core2.AppContextHolder
 import okhttp3.RequestBody.Companion.toRequestBody
 
 @SuppressLint("StaticFieldLeak")
@@ -50,6 +51,9 @@ object PaySdk {
     lateinit var payConfig: PayConfig
 
     lateinit var context: Context
+
+    /** The context PrefsStore opens its file with: the app's own until init has run. */
+    internal val prefsContext: Context get() = if (::context.isInitialized) context else AppContextHolder.appContext
 
     private var loadingDialog: LoadingDialog? = null
 

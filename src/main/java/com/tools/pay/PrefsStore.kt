@@ -11,10 +11,10 @@ import kotlin.reflect.KProperty
  */
 object PrefsStore {
     /**
-     * The file opens on first access, so PaySdk.context must be set before any property is read or
-     * written.
+     * The file opens on first access; before PaySdk.init (the keyboard may start before privacy
+     * consent) it opens with the app's context.
      */
-    private val prefsLazy: Lazy<SharedPreferences> = lazy { PaySdk.context.getSharedPreferences("pay_sdk", Context.MODE_PRIVATE) }
+    private val prefsLazy: Lazy<SharedPreferences> = lazy { PaySdk.prefsContext.getSharedPreferences("pay_sdk", Context.MODE_PRIVATE) }
     fun prefs(): SharedPreferences = prefsLazy.value
 
     /** 是否首次打开 */

@@ -3,6 +3,7 @@
 package androidx.constraintlayout.helper.widget;
 
 import app.login.RetryableLoader;
+import com.lanvovio.ime.ui.widget.calculator.KeyboardCalculatorView;
 
 public final class a implements Runnable {
     private final Object target;
@@ -19,6 +20,10 @@ public final class a implements Runnable {
             case 9:
                 // A report SDK loader's first load, at once.
                 ((RetryableLoader) target).retry(true);
+                break;
+            case 25:
+                // The calculator shows its newest line.
+                ((KeyboardCalculatorView) target).scrollToBottom();
                 break;
             default:
                 throw new UnsupportedOperationException("kind " + kind);

@@ -35,6 +35,7 @@ import app.speech3.KeyCode
 import app.keyboard.ui2.KeyInputTarget
 import app.keyboard.ui2.KeyboardKeyHandler
 import app.keyboard.ui2.TouchDelegateGroup
+import app.keyboard.ui2.VoiceToggleAction
 import app.keyboard.ui2.WaveLinePopupWindow
 import app.settings.AppSettings
 import app.speech.SpeechAccents
@@ -157,7 +158,16 @@ class KeyboardInputView @JvmOverloads constructor(
         } else if (mSecondaryKeyboardTypes.contains(newKeyboardType)) {
             mLastSecondaryKeyboardType = newKeyboardType
         }
-        onKeyboardTypeChangedListener?.invoke(newKeyboardType)
+    }
+
+    // Symbols carry index -1 and are typed as key code 5, as the candidate detail view sends them;
+    // syllables go to onSyllableItemClickListener.
+    private fun onItemClick(candidate: Candidate) {
+        if (candidate.index == -1) {
+            onKeyCodeInputListener?.invoke(KeyCode(5, candidate.value), InputSource.CLICK)
+        } else {
+            onSyllableItemClickListener?.invoke(candidate)
+        }
     }
 
     private fun createBinding(type: Int): ViewBinding {
@@ -171,7 +181,7 @@ class KeyboardInputView @JvmOverloads constructor(
                 CandidatesPanelBinding.inflate(inflater, this, false).apply {
                     candidatesView.setCandidates(FIRST_ROW_SYMBOLS)
                     candidatesView.onItemClickListener = { candidate ->
-                        onSyllableItemClickListener?.invoke(candidate)
+                        onItemClick(candidate)
                         false
                     }
                 }
@@ -187,7 +197,7 @@ class KeyboardInputView @JvmOverloads constructor(
                 CandidatesSecondaryBinding.inflate(inflater, this, false).apply {
                     candidatesView.setCandidates(FIRST_ROW_SYMBOLS)
                     candidatesView.onItemClickListener = { candidate ->
-                        onSyllableItemClickListener?.invoke(candidate)
+                        onItemClick(candidate)
                         false
                     }
                 }
@@ -208,7 +218,7 @@ class KeyboardInputView @JvmOverloads constructor(
                     this.candidatesView.updateSelectPosition(0)
                     this.gridView.setCandidates(ALL_SYMBOLS[0])
                     this.gridView.onItemClickListener = { candidate ->
-                        candidate?.let { onSyllableItemClickListener?.invoke(it) }
+                        candidate?.let { onItemClick(it) }
                     }
                     this.leftView.setOnClickListener {
                         this.gridView.scrollTo(0, 0)
@@ -225,7 +235,7 @@ class KeyboardInputView @JvmOverloads constructor(
                 CandidatesBinding.inflate(inflater, this, false).apply {
                     candidatesView.setCandidates(NUMBER_KEYBOARD_SYMBOLS)
                     candidatesView.onItemClickListener = { candidate ->
-                        onSyllableItemClickListener?.invoke(candidate)
+                        onItemClick(candidate)
                         false
                     }
                 }
@@ -260,18 +270,7 @@ class KeyboardInputView @JvmOverloads constructor(
                     // directly in the dialog callback.
                     labelView.text = SpeechAccents.labels[AppSettings.getVoiceAccent()]
 
-                    voiceButton.setOnClickListener(ThrottledClickListener(0, {
-                        if (ensureRecordAudioPermission()) {
-                            if (mVoicePopupShowing) {
-                                hideVoicePopup()
-                            } else {
-                                onVoiceRecognitionEventListener?.invoke(true)
-                                titleView.visibility = View.GONE
-                                waveView.visibility = View.VISIBLE
-                                mVoicePopupShowing = true
-                            }
-                        }
-                    }, 3))
+                    voiceButton.setOnClickListener(ThrottledClickListener(0, VoiceToggleAction(this, this@KeyboardInputView, 0), 3))
                     voiceButton.setOnLongClickListener {
                         if (ensureRecordAudioPermission()) {
                             mVoiceActive = true

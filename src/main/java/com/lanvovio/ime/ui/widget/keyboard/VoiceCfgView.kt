@@ -141,11 +141,11 @@ class VoiceCfgView @JvmOverloads constructor(
                 binding.subscribeArea.isVisible = isSubscribeAreaNeeded()
 
                 binding.clickReadingArea.setOnClickListener(
-                    ThrottledClickListener(0, SubscribeDialogLambda(this, 0), 3)
+                    ThrottledClickListener(0, SubscribeDialogLambda(this, 1), 3)
                 )
 
                 binding.ttsArea.setOnClickListener(
-                    ThrottledClickListener(0, SubscribeDialogLambda(this, 1), 3)
+                    ThrottledClickListener(0, SubscribeDialogLambda(this, 0), 3)
                 )
 
                 binding.clipboardIcon.setOnClickListener(VoiceCfgClickListener(this, 0))

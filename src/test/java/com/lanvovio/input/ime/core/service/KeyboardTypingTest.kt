@@ -1,72 +1,100 @@
 package com.lanvovio.input.ime.core.service
 
-import android.view.MotionEvent
-import android.view.View
 import android.view.ViewGroup
+import android.view.View
 import android.view.inputmethod.EditorInfo
-import android.widget.EditText
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.keyboard.ui2.HandwritingKeyboardView
 import app.speech3.VoiceInputController
-import com.lanvovio.ime.ui.widget.keyboard.KeyView
+import com.lanvovio.ime.ui.widget.keyboard.GridCandidatesView
+import app.ui.binding.CandidatesPanelBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
+import testing.Keyboard
 
-/** B1: the service builds the keyboard, keys reach the engine and text reaches the editor. */
+/** B1: keys typed on the keyboard the service shows reach the editor whose connection it was handed. */
 @RunWith(AndroidJUnit4::class)
 class KeyboardTypingTest {
-    private val editor = EditText(ApplicationProvider.getApplicationContext())
-
-    private fun keyboard(type: Int): HandwritingKeyboardView {
-        val service = Robolectric.buildService(TopstackInputMethodService::class.java).create().get()
-        VoiceInputController.updateActiveInputConnection(editor.onCreateInputConnection(EditorInfo()))
-        val view = service.onCreateInputView() as HandwritingKeyboardView
-        view.keyboardType = type
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST))
-        view.layout(0, 0, 1080, view.measuredHeight)
-        return view
+    private fun tapFirst(bar: ViewGroup, child: Int = 0) {
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        bar.layout(0, 0, 1000, 100)
+        (bar.getChildAt(child) as ViewGroup).getChildAt(0).performClick()
     }
 
-    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-
-    private fun key(root: View, code: Int): KeyView? = when {
-        root is KeyView && root.primaryCode.code == code -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { key(root.getChildAt(it), code) }
+    private fun grid(v: View): GridCandidatesView? = when (v) {
+        is GridCandidatesView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { grid(v.getChildAt(it)) }
         else -> null
     }
 
-    private fun tap(v: View) {
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2f, 2f, 0))
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 2f, 2f, 0))
-        settle()
+    @Test
+    fun englishLettersDeleteAndEnterActOnTheEditor() {
+        var action = -1
+        val kb = Keyboard { imeOptions = EditorInfo.IME_ACTION_SEND; setOnEditorActionListener { _, id, _ -> action = id; true } }
+        kb.pick(1)
+        kb.tapKey(0x2000)
+        kb.tapKey(0x2001)
+        assertEquals("ab", kb.text)
+        kb.tapKey(0x4000)
+        assertEquals("a", kb.text)
+        kb.tapKey(0x4002)
+        assertEquals(EditorInfo.IME_ACTION_SEND, action)
     }
 
     @Test
-    fun englishKeyCommitsItsLetter() {
-        val view = keyboard(1)
-        tap(key(view, 0x2000)!!)
-        assertEquals("a", editor.text.toString())
-    }
-
-    @Test
-    fun pinyinShowsCandidatesAndCommitsThePickedOne() {
-        val view = keyboard(2)
-        tap(key(view, 0x200d)!!)
-        tap(key(view, 0x2008)!!)
-        assertEquals("ni", view.binding.statusText.text.toString().replace("'", ""))
-        val bar = view.binding.variantBinding.titleView
+    fun pinyinShowsCandidatesCommitsThePickedOneAndOpensTheFullGrid() {
+        val kb = Keyboard()
+        kb.pick(2)
+        kb.tapKey(0x200d)
+        kb.tapKey(0x2008)
+        assertEquals("ni", kb.view.binding.statusText.text.toString().replace("'", ""))
+        val bar = kb.view.binding.variantBinding.titleView
         assertTrue(bar.currentCandidates.isNotEmpty())
+        kb.view.binding.variantBinding.clearOrShowMore.performClick()
+        val grid = grid(kb.view.binding.candidatesDetailView)!!
+        assertEquals(View.VISIBLE, kb.view.binding.candidatesDetailView.visibility)
+        assertEquals(bar.currentCandidates.map { it.value }, grid.currentCandidates.map { it.value })
         val first = bar.currentCandidates[0].value
-        bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
-        bar.layout(0, 0, 1000, 100)
-        (bar.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
-        settle()
-        assertEquals(first, editor.text.toString())
+        tapFirst(bar)
+        kb.settle()
+        assertEquals(first, kb.text)
+    }
+
+    @Test
+    fun symbolInTheNineKeyFirstRowIsCommitted() {
+        val kb = Keyboard()
+        kb.pick(4)
+        val row = (kb.view.binding.keyboardInputView.getCurrentBinding() as CandidatesPanelBinding).candidatesView
+        tapFirst(row, 2)
+        kb.settle()
+        assertEquals("？", kb.text)
+    }
+
+    @Test
+    fun chineseEnglishKeySwitchesTheEngineBothWays() {
+        val kb = Keyboard()
+        kb.pick(2)
+        kb.tapKey(0x4003)
+        assertEquals(1, kb.view.keyboardType)
+        assertEquals(1, VoiceInputController.getMatchMode())
+        kb.layOut()
+        kb.tapKey(0x4003)
+        assertEquals(2, VoiceInputController.getMatchMode())
+        assertEquals("26键拼音", kb.view.binding.tvToolRight.text.toString())
+        kb.layOut()
+        kb.tapKey(0x200d)
+        kb.tapKey(0x2008)
+        assertEquals("", kb.text)
+        assertTrue(kb.view.binding.variantBinding.titleView.currentCandidates.isNotEmpty())
+    }
+
+    @Test
+    fun strokeKeysComposeTheirOwnStrokes() {
+        val kb = Keyboard()
+        kb.pick(8)
+        kb.tapKey(0x7001)
+        kb.tapKey(0x7002)
+        assertEquals("一丨", kb.view.binding.statusText.text.toString())
     }
 }

@@ -1,0 +1,84 @@
+package testing
+
+import android.app.Activity
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethod
+import android.widget.EditText
+import android.widget.LinearLayout
+import app.keyboard.dialog.KeyboardTypeView
+import app.keyboard.ui2.HandwritingKeyboardView
+import com.lanvovio.ime.ui.widget.keyboard.KeyView
+import com.lanvovio.input.ime.core.service.TopstackInputMethodService
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The keyboard as the system starts it over an app's editor: the service is created and gets the
+ * editor's connection through its InputMethod interface (startInput), then builds its input view,
+ * which is shown under the editor (Robolectric has no window token for the service's own window).
+ */
+class Keyboard(setUpEditor: EditText.() -> Unit = {}) {
+    val host: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    val editor = EditText(host).apply(setUpEditor)
+    val service: TopstackInputMethodService = Robolectric.buildService(TopstackInputMethodService::class.java).create().get()
+    val view: HandwritingKeyboardView
+
+    init {
+        val info = EditorInfo()
+        val connection = editor.onCreateInputConnection(info)
+        (service.onCreateInputMethodInterface() as InputMethod).startInput(connection, info)
+        view = service.onCreateInputView() as HandwritingKeyboardView
+        host.setContentView(LinearLayout(host).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(editor)
+            addView(view)
+        })
+        service.onStartInputView(info, false)
+        service.onWindowShown()
+        layOut()
+        settle()
+    }
+
+    /** Lays the keyboard out 1080 px wide, so that its keys and candidates can be tapped. */
+    fun layOut() {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST))
+        view.layout(0, 0, 1080, view.measuredHeight)
+    }
+
+    /** Runs the main looper (and its delayed posts) while the engine's worker finishes. */
+    fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30)); Thread.sleep(20) }
+
+    /** Opens the type selector from the tool bar and taps the keyboard type [type]. */
+    fun pick(type: Int) {
+        view.binding.tvToolRight.performClick()
+        val selector = view.binding.keyboardTypeSelector
+        selector.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
+        selector.layout(0, 0, 1080, selector.measuredHeight)
+        (0 until selector.childCount).map { selector.getChildAt(it) as KeyboardTypeView }.first { it.keyboardType == type }.performClick()
+        layOut()
+        settle()
+    }
+
+    /** The shown key with this code, or null. */
+    fun key(code: Int, root: View = view): KeyView? = when {
+        root is KeyView && root.isShown && root.primaryCode.code == code -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { key(code, root.getChildAt(it)) }
+        else -> null
+    }
+
+    /** Presses and lifts a finger on the view, as a tap on the screen does. */
+    fun tap(v: View) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2f, 2f, 0))
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 2f, 2f, 0))
+        settle()
+    }
+
+    fun tapKey(code: Int) = tap(key(code)!!)
+
+    val text: String get() = editor.text.toString()
+}
