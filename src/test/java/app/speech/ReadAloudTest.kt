@@ -1,49 +1,52 @@
 package app.speech
 
-import android.content.Context
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.core2.AppContextHolder
-import app.settings.AppSettings
-import app.speech3.SpeakTextLambda
-import app.speech3.VoiceInputController
-import kotlinx.coroutines.runBlocking
+import backend.BackendStandIn
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import testing.Keyboard
+import testing.agreeOnline
+import testing.becomeMember
+import testing.finishSetup
+import testing.waitFor
 
-/** B4: typed text is read aloud by the platform voice only while read-aloud is on. */
+/** B4: with the voice panel's read-aloud switch on, a member's typed text is read aloud; off, it is not. */
 @RunWith(AndroidJUnit4::class)
 class ReadAloudTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val backend = BackendStandIn()
 
     @Before
     fun setUp() {
-        AppContextHolder.appContext = context
-        SpeechManager.init(context)
-        shadowOf(Looper.getMainLooper()).idle()
-        VoiceInputController.speechState = SpeechTextSink().apply { enabled = true }
-        // The engine outlives a test in this sandbox: forget what an earlier test spoke.
-        shadowOf(SpeechManager.systemSpeechLazy.value.tts).clearLastSpokenText()
+        backend.start()
+        agreeOnline()
+        becomeMember(backend)
+        finishSetup()
     }
+
+    @After
+    fun tearDown() = backend.stop()
 
     private fun spoken() = shadowOf(SpeechManager.systemSpeechLazy.value.tts).lastSpokenText
 
     @Test
-    fun speaksTypedTextWhenReadAloudIsOn() {
-        AppSettings.prefs.edit().putBoolean("isTtsEnabled", true).apply()
-        runBlocking { SpeakTextLambda("你好") }
-        assertEquals("你好", spoken())
-    }
+    fun typedTextIsReadAloudOnlyWhileTheSwitchIsOn() {
+        val kb = Keyboard()
+        val switch = kb.view.binding.voiceCfg.binding.ttsSwitch
+        switch.isChecked = false
+        switch.performClick()
+        kb.pick(1)
+        kb.tapKey(0x2000)
+        // Typed text is read once 500 ms have passed without another key.
+        waitFor { spoken() == "a" }
 
-    @Test
-    fun staysSilentWhenReadAloudIsOff() {
-        AppSettings.prefs.edit().putBoolean("isTtsEnabled", false).apply()
-        runBlocking { SpeakTextLambda("你好") }
-        assertNull(spoken())
+        switch.performClick()
+        kb.tapKey(0x2001)
+        repeat(3) { kb.settle() }
+        assertEquals("ab", kb.text)
+        assertEquals("a", spoken())
     }
 }

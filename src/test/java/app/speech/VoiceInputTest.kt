@@ -1,74 +1,80 @@
 package app.speech
 
-import android.content.Context
-import android.os.Looper
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
+import android.Manifest
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.core2.AppContextHolder
-import app.settings.AppSettings
-import app.speech3.VoiceInputController
+import app.keyboard.dialog.AccentDialog
+import backend.BackendStandIn
+import com.alibaba.idst.nui.NativeNui
 import com.iflytek.cloud.SpeechRecognizer
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import databinding.VoiceBinding
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import testing.Keyboard
+import testing.agreeOnline
+import testing.becomeMember
 
-/** B3: dictation through the keyboard's voice matcher (type 32). */
+/** B3: a member dictates on the voice keyboard; the words heard reach the editor. */
 @RunWith(AndroidJUnit4::class)
-@Config(application = android.app.Application::class)
 class VoiceInputTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
-    private lateinit var editor: EditText
+    private val backend = BackendStandIn()
+    private lateinit var kb: Keyboard
+    private val voice get() = kb.view.binding.keyboardInputView.getCurrentBinding() as VoiceBinding
 
     @Before
     fun setUp() {
-        AppContextHolder.appContext = context
-        VoiceInputController.serviceScope = CoroutineScope(Dispatchers.Main)
-        editor = EditText(context)
-        VoiceInputController.activeInputConnection = editor.onCreateInputConnection(EditorInfo())
-        VoiceInputController.registerMatcher(32, SpeechManager2().also { it.init(context) })
+        backend.start()
+        agreeOnline()
+        becomeMember(backend)
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        kb = Keyboard()
+        kb.view.binding.tool2Mic.performClick()
+        kb.layOut()
     }
 
-    // As AccentDialog and the keyboard's accent callback do.
-    private fun pickAccent(accent: String) {
-        AppSettings.voiceAccent = accent
-        VoiceInputController.getMatcher(32).setAccent(accent)
+    @After
+    fun tearDown() = backend.stop()
+
+    /** Picks the accent at [position] (0 普通话, 1 粤语) in the accent dialog of the voice keyboard. */
+    private fun chooseAccent(position: Int) {
+        voice.layoutView.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AccentDialog
+        val list = dialog.findViewById<RecyclerView>(com.valrarex.input.R.id.accent_list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1000, list.measuredHeight)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(com.valrarex.input.R.id.accent_checkbox).performClick()
+        dialog.findViewById<View>(com.valrarex.input.R.id.accent_confirm).performClick()
     }
 
     @Test
     fun mandarinDictationCommitsTheHeardWords() {
-        pickAccent("mandarin")
+        chooseAccent(0)
         SpeechRecognizer.handWords("今天天气很好")
-        VoiceInputController.getMatcher(32).startRecognition(VoiceInputController.inputState) {}
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("今天天气很好", editor.text.toString())
+        voice.voiceButton.performClick()
+        kb.settle()
+        assertEquals("今天天气很好", kb.text)
     }
 
     @Test
-    fun stoppedDictationWithoutSpeechCommitsNothing() {
-        pickAccent("mandarin")
-        var ended: String? = null
-        val matcher = VoiceInputController.getMatcher(32)
-        matcher.startRecognition(VoiceInputController.inputState) { ended = it }
-        matcher.stopRecognition(VoiceInputController.inputState)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("", editor.text.toString())
-        assertEquals(null, ended)
-    }
+    fun dialectDictationBuildsItsEngineThenCommitsTheHeardWords() {
+        chooseAccent(1)
+        assertEquals("粤语", voice.labelView.text.toString())
 
-    @Test
-    fun otherAccentBeforeTheEngineIsBuiltEndsAtOnce() {
-        pickAccent("cantonese")
-        var ended: String? = null
-        VoiceInputController.getMatcher(32).startRecognition(VoiceInputController.inputState) { ended = it }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("", ended)
-        assertEquals("", editor.text.toString())
+        NativeNui.handWords("今日天气好好")
+        // The first tap builds the dialect engine: nothing is heard yet.
+        voice.voiceButton.performClick()
+        kb.settle()
+        assertEquals("", kb.text)
+        if (kb.view.binding.keyboardInputView.voicePopupShowing) voice.voiceButton.performClick()
+        voice.voiceButton.performClick()
+        kb.settle()
+        assertEquals("今日天气好好", kb.text)
     }
 }

@@ -1,32 +1,41 @@
 package app.keyboard.dialog
 
 import android.content.Context
-import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
+import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testing.Keyboard
 
-@RunWith(RobolectricTestRunner::class)
+/** B11: a non-member tapping a voice-panel row is told which member feature it is, with a way to subscribe. */
+@RunWith(AndroidJUnit4::class)
 class FeatureRightsDialogTest {
-    @Test
-    fun explainsTheFeatureAndOffersSubscribeWithoutAdRights() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private fun tapRow(row: (Keyboard) -> View): FeatureRightsDialog {
+        val kb = Keyboard()
         // Today's incentive-ad rights are used up.
-        host.application.getSharedPreferences("ad_cfg", Context.MODE_PRIVATE).edit()
+        kb.host.application.getSharedPreferences("ad_cfg", Context.MODE_PRIVATE).edit()
             .putInt("incentive_ad_number", 0).commit()
-        val dialog = FeatureRightsDialog(host, 4)
-        dialog.show()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("友聊话术", dialog.rightsFeatType.text.toString())
+        row(kb).performClick()
+        kb.settle()
+        return ShadowDialog.getLatestDialog() as FeatureRightsDialog
+    }
+
+    @Test
+    fun readAloudRowExplainsReadAloudAndOffersSubscribeWithoutAdRights() {
+        val dialog = tapRow { it.view.binding.voiceCfg.binding.ttsArea }
+        assertEquals("播报", dialog.rightsFeatType.text.toString())
         assertEquals(View.VISIBLE, dialog.subscribeBtn.visibility)
         assertEquals(View.GONE, dialog.adContent.visibility)
         dialog.close.performClick()
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun clickReadingRowExplainsClickReading() {
+        val dialog = tapRow { it.view.binding.voiceCfg.binding.clickReadingArea }
+        assertEquals("点读", dialog.rightsFeatType.text.toString())
     }
 }

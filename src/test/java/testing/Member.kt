@@ -1,0 +1,50 @@
+package testing
+
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.provider.Settings
+import com.valrarex.input.guide.GuideInputSettingActivity
+import java.time.Duration
+import org.robolectric.Robolectric
+import android.net.NetworkCapabilities
+import app.deviceid.AppAccessor
+import app.user.session.UserSession
+import backend.BackendStandIn
+import com.tools.pay.PaySdk
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import prefs.AppPrefs
+
+/**
+ * The app as the splash's agree button leaves it (consent, then its first init step), on a
+ * validated internet network (Robolectric's default network has no capabilities).
+ */
+fun agreeOnline() {
+    val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    })
+    AppPrefs.getPrefs().edit().putBoolean("user_agree", true).apply()
+    AppAccessor.getApp().initAppStep1()
+}
+
+/**
+ * Makes the device's user a member: the app's pay SDK orders a month, the backend stand-in marks
+ * that order paid (only a test does), and the app learns it through its own user-info refresh.
+ */
+fun becomeMember(backend: BackendStandIn) {
+    runBlocking { backend.markPaid(PaySdk.createSkuPayOrder("vip_month")!!.payOrderId) }
+    UserSession.refreshUserInfo()
+    waitFor { UserSession.isVip() }
+}
+
+/** The setup guide finished by choosing this keyboard as the default: the guide readies speech and leads Home. */
+fun finishSetup() {
+    val guide = Robolectric.buildActivity(GuideInputSettingActivity::class.java).setup().get()
+    Settings.Secure.putString(guide.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD,
+        "com.valrarex.input/com.lanvovio.input.ime.core.service.TopstackInputMethodService")
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+}
