@@ -126,12 +126,12 @@ class PrivacyDialog : BaseDialogFragment() {
         val spannable = SpannableStringBuilder(result)
         val u = getString(2131952105)
         val userColor = ColorHelper.getColor(2131099680)
-        val userAction = LinkClickAction(this@PrivacyDialog, 0)
+        val userAction = LinkClickAction(this@PrivacyDialog, 1)
 
 
         val p = getString(2131952384)
         val privateColor = ColorHelper.getColor(2131099680)
-        val privateAction = LinkClickAction(this@PrivacyDialog, 1)
+        val privateAction = LinkClickAction(this@PrivacyDialog, 0)
 
         val s = getString(2131951689)
         val serviceColor = ColorHelper.getColor(2131099680)

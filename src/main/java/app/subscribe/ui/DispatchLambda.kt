@@ -299,7 +299,7 @@ class DispatchLambda(val owner: Any?, val kind: Int) : Lambda<Any?>(1), Function
             }
 
             12 -> {
-                val info = p1 as UserInfo
+                val info = p1 as UserInfo?
                 onUserInfoUpdated()
             }
 

@@ -1,27 +1,80 @@
 package com.valrarex.input.about
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.view.View
+import android.widget.CheckBox
 import androidx.appcompat.widget.SwitchCompat
+import app.deviceid.AppAccessor
+import app.user.session.UserSession
+import backend.BackendStandIn
+import com.tools.pay.AlipayLoginHelper
 import com.valrarex.input.R
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 import prefs.AppPrefs
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class AboutPagesTest {
-    @Test
-    fun aboutLeadsToAboutUsAndTheExperiencePlanSwitchIsStored() {
-        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
-        about.findViewById<android.view.View>(R.id.about_content_layout).performClick()
-        assertEquals(AboutUsActivity::class.java.name, shadowOf(about).nextStartedActivity.component?.className)
-        assertTrue(about.isFinishing)
+    private val backend = BackendStandIn()
 
-        val plan = Robolectric.buildActivity(UserExperiencePlanActivity::class.java).setup().get()
+    @Before
+    fun setUp() {
+        backend.start()
+        AppPrefs.getPrefs().edit().putBoolean("user_agree", true).apply()
+        // Robolectric's default network has no capabilities: make it a validated internet one.
+        val cm = AppAccessor.getApp().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        AppAccessor.getApp().initAppStep1()
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun aboutLeadsToAboutUsWhereThePlanIsStoredAndTheAccountDeleted() {
+        // Logged in as the login test does (a granted Alipay auth result); Home then refreshes the session.
+        AlipayLoginHelper.onAlipayAuthResult(null, 9000, "", Bundle().apply { putString("auth_code", "granted") })
+        UserSession.refreshUserInfo()
+        waitFor { UserSession.hasThirdPartyPayment() }
+
+        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
+        about.findViewById<View>(R.id.about_content_layout).performClick()
+        val toAboutUs = shadowOf(about).nextStartedActivity
+        assertEquals(AboutUsActivity::class.java.name, toAboutUs.component?.className)
+        assertTrue(about.isFinishing)
+        val aboutUs = Robolectric.buildActivity(AboutUsActivity::class.java, toAboutUs).setup().get()
+
+        aboutUs.findViewById<View>(R.id.about_us_license_item).performClick()
+        val plan = Robolectric.buildActivity(UserExperiencePlanActivity::class.java, shadowOf(aboutUs).nextStartedActivity).setup().get()
         plan.findViewById<SwitchCompat>(R.id.user_experience_plan_plan_switch).isChecked = true
         assertTrue(AppPrefs.preferences().getBoolean("experience_plan", false))
+
+        val entry = aboutUs.findViewById<View>(R.id.about_us_payment_item)
+        entry.performClick()
+        val page = Robolectric.buildActivity(UserLogoutActivity::class.java, shadowOf(aboutUs).nextStartedActivity).setup().get()
+        val delete = page.findViewById<View>(R.id.user_logout_logout_button)
+        assertFalse(delete.isEnabled)
+        page.findViewById<CheckBox>(R.id.user_logout_confirm_check_box).performClick()
+        assertTrue(delete.isEnabled)
+        delete.performClick()
+        waitFor { ShadowToast.showedToast("注销成功") }
+        assertFalse(UserSession.hasThirdPartyPayment())
+        assertEquals(View.GONE, entry.visibility)
     }
 }

@@ -3,6 +3,8 @@ package com.valrarex.input.splash
 import adsdk.AdSdkCore
 import app.deviceid.AppAccessor
 import backend.BackendStandIn
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.TextView
 import com.valrarex.input.R
 import com.valrarex.input.guide.GuideInputSettingActivity
@@ -38,10 +40,15 @@ class SplashPrivacyTest {
         activity.supportFragmentManager.findFragmentByTag("UserComplianceDialog") as PrivacyDialog
 
     @Test
-    fun firstRunAsksForConsentAndAgreeingStoresIt() {
+    fun firstRunAsksForConsentOpensEachLinksPageAndAgreeingStoresIt() {
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val view = dialog(activity).requireView()
-        assertTrue((view.findViewById<TextView>(R.id.confirm_button)).text.contains("隐私政策"))
+        val notice = view.findViewById<TextView>(R.id.confirm_button)
+        for ((title, page) in listOf("《用户协议》" to "user_agreement.html", "《隐私政策》" to "privacy_policy.html")) {
+            val at = notice.text.indexOf(title)
+            (notice.text as Spanned).getSpans(at, at + 1, ClickableSpan::class.java).single().onClick(notice)
+            assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.endsWith(page))
+        }
         view.findViewById<TextView>(R.id.msg).performClick()
         assertTrue(AppPrefs.isPrivacyAccepted())
     }

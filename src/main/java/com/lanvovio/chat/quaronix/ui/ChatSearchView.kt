@@ -137,11 +137,6 @@ class ChatSearchView @JvmOverloads constructor(
             // Passes the live Editable, so its content follows further typing.
             doOnSearchChat?.invoke(binding.edtSearch.editableText)
         }
-
-        binding.btnSearch.setOnClickListener {
-            binding.edtSearch.text?.clear()
-            doOnClear?.invoke()
-        }
     }
 
     // 非主进程时通过视图显示提示

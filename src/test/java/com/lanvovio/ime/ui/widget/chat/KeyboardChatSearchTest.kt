@@ -2,9 +2,12 @@ package com.lanvovio.ime.ui.widget.chat
 
 import android.app.Activity
 import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import app.core2.AppContextHolder
 import backend.BackendStandIn
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -13,7 +16,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -25,6 +30,12 @@ class KeyboardChatSearchTest {
     fun open() {
         AppContextHolder.appContext = RuntimeEnvironment.getApplication()
         backend.start()
+        // Robolectric's default network has no capabilities: make it a validated internet one.
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         activity.setTheme(com.valrarex.input.R.style.AppTheme)
         view = KeyboardChatSearchView(activity)
@@ -42,12 +53,16 @@ class KeyboardChatSearchTest {
     private fun searches() = backend.requests().filter { it.path == "/api/handwriting/chat/search" }
 
     @Test
-    fun keywordSearchShowsMatchingDialogues() {
-        view.search("电影")
-        waitFor { view.binding.dialogueListView.pagingAdapter.itemCount > 0 }
-        assertTrue(view.binding.dialogueListView.pagingAdapter.itemCount > 0)
-        val sent = searches().first().let { java.net.URLDecoder.decode(it.body + "&" + it.query.orEmpty(), "UTF-8") }
-        assertTrue(sent.contains("电影"))
+    fun theSearchButtonFindsMatchingDialoguesEachTime() {
+        val bar = view.binding.searchBar
+        for ((word, found) in listOf("电影" to 2, "晚安" to 1)) {
+            bar.binding.edtSearch.setText(word)
+            bar.binding.btnSearch.performClick()
+            waitFor { view.binding.dialogueListView.pagingAdapter.itemCount == found }
+            assertEquals(found, view.binding.dialogueListView.pagingAdapter.itemCount)
+            val sent = searches().last().let { java.net.URLDecoder.decode(it.body + "&" + it.query.orEmpty(), "UTF-8") }
+            assertTrue(sent.contains(word))
+        }
     }
 
     @Test
