@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethod;
 import android.widget.EditText;
 import android.widget.TextView;
 import java.io.File;
@@ -75,11 +76,12 @@ public class StartRun {
         EditText editor = new EditText(host);
         host.setContentView(editor);
         EditorInfo info = new EditorInfo();
-        editor.onCreateInputConnection(info);
-        service.onStartInput(info, false);
+        // The editor's connection reaches the service through its InputMethod interface, as the system hands it.
+        ((InputMethod) service.onCreateInputMethodInterface()).startInput(editor.onCreateInputConnection(info), info);
         View input = service.onCreateInputView();
         service.setInputView(input);
         service.onStartInputView(info, false);
+        service.onWindowShown();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("service: " + service.getClass().getName());
         return input;

@@ -3,7 +3,6 @@ package com.lanvovio.ime.ui.widget
 import android.app.Application
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import app.deviceid.AppAccessor
 import app.user.session.UserSession
 import com.base.subscribe.bean.UserInfo
 import backend.BackendStandIn
@@ -14,8 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import prefs.AppPrefs
+import testing.Keyboard
+import testing.agreeOnline
 
+/** B9: the keyboard's menu panel shows the account and opens the app's pages. */
 @RunWith(RobolectricTestRunner::class)
 class KeyboardSystemConfigViewTest {
     private val backend = BackendStandIn()
@@ -24,8 +25,7 @@ class KeyboardSystemConfigViewTest {
     @Before
     fun setUp() {
         backend.start()
-        AppPrefs.getPrefs().edit().putBoolean("user_agree", true).apply()
-        AppAccessor.getApp().initAppStep1()
+        agreeOnline()
         UserSession.saveUserInfo(null)
     }
 
@@ -35,15 +35,22 @@ class KeyboardSystemConfigViewTest {
         backend.stop()
     }
 
+    /** The menu panel as the keyboard's settings icon opens it. */
+    private fun openMenu(): KeyboardSystemConfigView {
+        val kb = Keyboard()
+        kb.view.binding.tool2Settings.performClick()
+        return kb.view.binding.keyboardSettings.also { assertEquals(View.VISIBLE, it.visibility) }
+    }
+
     @Test
     fun loggedInAlipayUserShowsNickname() {
         UserSession.saveUserInfo(UserInfo(nickName = "小明", paymentThirdPlatformUserId = "2088"))
-        assertEquals("小明", KeyboardSystemConfigView(app).binding.userInfo.text.toString())
+        assertEquals("小明", openMenu().binding.userInfo.text.toString())
     }
 
     @Test
     fun panelShowsNotLoggedInAndThemeShortcutOpensHome() {
-        val panel = KeyboardSystemConfigView(app)
+        val panel = openMenu()
         assertEquals("未登录", panel.binding.userInfo.text.toString())
         panel.binding.myFavoritesLayout.performClick()
         val next = shadowOf(app).nextStartedActivity
@@ -54,7 +61,7 @@ class KeyboardSystemConfigViewTest {
 
     @Test
     fun keyboardSettingsShortcutOpensSettingPage() {
-        val panel = KeyboardSystemConfigView(app)
+        val panel = openMenu()
         panel.binding.myComposeLayout.performClick()
         val next = shadowOf(app).nextStartedActivity
         assertEquals("com.valrarex.input.setting.SettingActivity", next.component?.className)

@@ -1,9 +1,8 @@
 package com.lanvovio.ime.ui.widget.chat
 
-import android.app.Activity
-import android.app.Application
-import android.widget.FrameLayout
-import app.core2.AppContextHolder
+import android.os.Looper
+import android.view.View
+import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,37 +10,28 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+import testing.Keyboard
+import testing.waitFor
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+/** B7: the keyboard's chat button opens the inspirational chat with its styles; a pasted message and a style give replies. */
+@RunWith(AndroidJUnit4::class)
 class InspirationalChatTest {
     private val backend = BackendStandIn()
     private lateinit var view: KeyboardInspirationalChatView
 
     @Before
     fun open() {
-        AppContextHolder.appContext = RuntimeEnvironment.getApplication()
         backend.start()
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        activity.setTheme(com.valrarex.input.R.style.AppTheme)
-        view = KeyboardInspirationalChatView(activity)
-        activity.setContentView(FrameLayout(activity).apply { addView(view) })
-        view.load()
+        val kb = Keyboard()
+        kb.view.binding.toolInspirationalChat.performClick()
+        view = kb.view.binding.inspirationalChat
+        assertEquals(View.VISIBLE, view.visibility)
         waitFor { view.adapter.itemCount > 0 }
     }
 
     @After
     fun close() = backend.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        var tries = 0
-        while (!done() && tries++ < 200) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-    }
 
     private fun pickStyle(position: Int) {
         view.binding.recyclerView.measure(0, 0); view.binding.recyclerView.layout(0, 0, 1080, 600)
@@ -56,16 +46,14 @@ class InspirationalChatTest {
         view.binding.tabView.setInputText("周末一起吃饭吗")
         pickStyle(1)
         waitFor { view.binding.tabView.adapter.replies.size == 3 }
-        assertEquals(3, view.binding.tabView.adapter.replies.size)
         assertTrue(replyRequests().single().query.contains("id=2"))
         waitFor { view.viewModel.quota?.remainNum == 9 }
-        assertEquals(9, view.viewModel.quota?.remainNum)
     }
 
     @Test
     fun withoutAMessageNoReplyIsAsked() {
         pickStyle(0)
-        ShadowLooper.idleMainLooper()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(replyRequests().isEmpty())
         assertTrue(view.binding.tabView.adapter.replies.isEmpty())
     }
