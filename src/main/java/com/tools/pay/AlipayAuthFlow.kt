@@ -50,8 +50,8 @@ suspend fun runAlipayAuth(activity: Activity, loginListener: LoginListener?) {
                 runCatching {
                     // The auth code is decoded as UTF-8 before login.
                     val authCode = URLDecoder.decode(aliAuthResult.authCode ?: "", "UTF-8")
-                    // This reports through AlipayLoginHelper.loginListener, not through the
-                    // loginListener parameter.
+                    // loginWithCode reports through AlipayLoginHelper.loginListener.
+                    AlipayLoginHelper.loginListener = loginListener
                     loginWithCode(authCode)
                 }.onFailure {
                     // Any exception from decoding or login is reported as -2.

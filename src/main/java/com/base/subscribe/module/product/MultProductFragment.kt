@@ -511,6 +511,7 @@ class MultProductFragment : Fragment() {
                 }
             }
         }
+        lifecycleScope.launch { observeActionFlow() }
 
     }
 

@@ -1,9 +1,17 @@
 package com.base.subscribe.module.login
 
+import android.os.Looper
 import app.deviceid.AppAccessor
+import app.home.HomeMineFragment
+import app.user.session.UserSession
 import backend.BackendStandIn
+import com.alipay.sdk.app.AuthTask
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tools.pay.PaySdk
+import com.valrarex.input.R
+import com.valrarex.input.home.HomeActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -11,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import prefs.AppPrefs
 import testing.waitFor
@@ -28,11 +37,37 @@ class ALiLoginActivityTest {
 
     @After
     fun tearDown() {
+        AuthTask.answerCancelled(false)
+        PaySdk.clearAll()
+        UserSession.saveUserInfo(null)
         backend.stop()
     }
 
     @Test
+    fun alipayLoginFromTheLoginPageShowsTheAccountOnMine() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        while (shadowOf(home).nextStartedActivity != null) { } // the member page of a first launch
+        home.findViewById<BottomNavigationView>(R.id.home_bottom_nav).selectedItemId = R.id.navActivityHome
+        shadowOf(Looper.getMainLooper()).idle()
+        val mine = home.supportFragmentManager.findFragmentByTag("HomeMineFragment") as HomeMineFragment
+        assertEquals("未登录", mine.requireBinding().nickName.text.toString())
+        // The login page, as the login sheets start it over Home (request code 0).
+        ALiLoginActivity.launchForResult(home, 0)
+        val started = shadowOf(home).nextStartedActivityForResult
+        val page = Robolectric.buildActivity(ALiLoginActivity::class.java, started.intent).setup().get()
+        page.viewBinding.cbProtocol.performClick()
+        page.viewBinding.flAliLogin.performClick()
+        waitFor { page.isFinishing }
+        assertTrue(ShadowToast.showedToast("登录成功"))
+        assertTrue(backend.requests().any { it.path == "/api/v1/user/login" && it.toString().contains("thirdPlatformCode=ac") })
+        shadowOf(home).receiveResult(started.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        waitFor { mine.requireBinding().nickName.text.toString() == "匿名账号" }
+        assertEquals("退出登录", mine.requireBinding().logout.text.toString())
+    }
+
+    @Test
     fun alipayLoginFetchesAuthParamsAndACancelledAuthLeavesTheUserLoggedOut() {
+        AuthTask.answerCancelled(true)
         val page = Robolectric.buildActivity(ALiLoginActivity::class.java).setup().get()
         page.viewBinding.cbProtocol.isChecked = true
         page.viewBinding.flAliLogin.performClick()

@@ -1,18 +1,24 @@
 package com.base.subscribe.module.product
 
 import app.user.session.UserSession
+import android.content.Intent
 import android.view.View
+import app.config.ApiBaseUrls
 import app.deviceid.AppAccessor
 import backend.BackendStandIn
+import com.base.subscribe.R
+import com.base.subscribe.dialog.SubNetErrorDialog
 import com.tools.pay.PaySdk
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import prefs.AppPrefs
 import testing.waitFor
 
@@ -55,5 +61,25 @@ class MultProductActivityTest {
         }
         val feature = open().supportFragmentManager.fragments.single() as SubFeatureFragment
         waitFor { feature.viewBinding.vipIcon.visibility == View.VISIBLE }
+    }
+
+    private fun openSingle() = Robolectric.buildActivity(SingleProductActivity::class.java,
+        Intent().putExtra("source", "test")).setup().get()
+
+    @Test
+    fun singleProductPageShowsItsProductWithBothProtocolLinks() {
+        val binding = openSingle().mFragment.mBinding!!
+        waitFor { binding.tvContent.text.toString() == "12个月会员" }
+        assertTrue(binding.tvArticle.text.contains("《会员服务协议》和《自动续费协议》"))
+    }
+
+    @Test
+    fun singleProductPageOffersARetryWhenTheServerIsUnreachable() {
+        ApiBaseUrls.baseUrlOverride = "http://127.0.0.1:1"
+        openSingle()
+        waitFor { ShadowDialog.getLatestDialog() is SubNetErrorDialog }
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.net_error_tv_cancel).performClick()
+        assertFalse(dialog.isShowing)
     }
 }

@@ -4,16 +4,20 @@ import app.user.session.UserSession
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Bundle
+import android.graphics.Rect
 import android.os.Looper
 import java.time.Duration
 import app.deviceid.AppAccessor
 import backend.BackendStandIn
 import com.base.subscribe.module.product.MultProductFragment
-import com.tools.pay.AlipayLoginHelper
+import app.databinding.RenewalBinding
+import com.base.subscribe.module.login.ALiLoginActivity
+import com.base.subscribe.module.renewal.RenewalManagerActivity
+import com.valrarex.input.home.HomeActivity
 import com.tools.pay.PaySdk
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import prefs.AppPrefs
 import subscribe.renewal.RenewalFragment
@@ -53,11 +58,32 @@ class HomeMemberActivityTest {
     }
 
 
-    private fun open() = Robolectric.buildActivity(HomeMemberActivity::class.java,
-        Intent().putExtra("source", "test")).setup().get()
+    /** Home on its first launch opens the member page (for a result) for a user who is not VIP. */
+    private fun open(): HomeMemberActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val started = generateSequence { shadowOf(home).nextStartedActivityForResult }
+            .first { it.intent.component?.className == HomeMemberActivity::class.java.name }
+        return Robolectric.buildActivity(HomeMemberActivity::class.java, started.intent).setup().get()
+    }
 
     @Test
-    fun nonVipSeesProductsAndMustLogInBeforeAnOrder() {
+    @Config(qualifiers = "w411dp-h891dp")
+    fun memberPageFromHomeLaysOutTheProductsWithAPayWayTicked() {
+        val page = open()
+        val products = page.supportFragmentManager.fragments.filterIsInstance<MultProductFragment>().single()
+        val b = products.viewBinding
+        waitFor { (products.productAdapter?.itemCount ?: 0) > 0 && b.recyclerView.childCount > 0 }
+        val item = Rect()
+        assertTrue(b.recyclerView.getChildAt(0).getGlobalVisibleRect(item))
+        assertTrue(item.toString(), item.height() > 0 && item.bottom <= page.window.decorView.height)
+        assertTrue(b.rbAliPay.isChecked && b.rbAliPay.isShown || b.rbWxPay.isChecked && b.rbWxPay.isShown)
+        assertTrue(b.tvProtocol.text.isNotEmpty())
+        assertTrue(b.tvRenewalHint.text.toString(), b.tvRenewalHint.text.endsWith("月自动续费")) // the monthly default
+        assertFalse(b.networkErrorBox.isShown)
+    }
+
+    @Test
+    fun nonVipMustLogInBeforeAnOrder() {
         val page = open()
         val products = page.supportFragmentManager.fragments.filterIsInstance<MultProductFragment>().single()
         waitFor { (products.productAdapter?.itemCount ?: 0) > 0 }
@@ -72,8 +98,11 @@ class HomeMemberActivityTest {
 
     @Test
     fun loggedInBuyMakesAnOrderThatStaysUnpaid() {
-        // The Alipay app's auth result, as its stand-in would give it on a granted login.
-        AlipayLoginHelper.onAlipayAuthResult(null, 9000, "", Bundle().apply { putString("auth_code", "granted") })
+        // The user logs in on the login page (the Alipay auth stand-in grants).
+        val login = Robolectric.buildActivity(ALiLoginActivity::class.java).setup().get()
+        login.viewBinding.cbProtocol.performClick()
+        login.viewBinding.flAliLogin.performClick()
+        waitFor { login.isFinishing }
         assertTrue(PaySdk.isLogin)
         val page = open()
         val products = page.supportFragmentManager.fragments.filterIsInstance<MultProductFragment>().single()
@@ -92,8 +121,12 @@ class HomeMemberActivityTest {
             backend.markPaid(PaySdk.createSkuPayOrder("vip_month")!!.payOrderId)
             PaySdk.queryUser()
         }
-        val page = open()
+        val page = Robolectric.buildActivity(HomeMemberActivity::class.java, Intent().putExtra("source", "test")).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(page.supportFragmentManager.fragments.single() is RenewalFragment)
+        val renewal = page.supportFragmentManager.fragments.single() as RenewalFragment
+        // 续费管理 opens the renewal manager, which the manifest must declare.
+        shadowOf(AppAccessor.getApp()).checkActivities(true)
+        RenewalBinding.bind(renewal.requireView()).renewalManagerEntry.performClick()
+        assertEquals(RenewalManagerActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
     }
 }
