@@ -10,6 +10,7 @@ import android.net.NetworkCapabilities
 import app.deviceid.AppAccessor
 import app.user.session.UserSession
 import backend.BackendStandIn
+import com.base.subscribe.module.login.ALiLoginActivity
 import com.tools.pay.PaySdk
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
@@ -47,4 +48,17 @@ fun finishSetup() {
     Settings.Secure.putString(guide.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD,
         "com.valrarex.input/com.lanvovio.input.ime.core.service.TopstackInputMethodService")
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+}
+
+/**
+ * Logs in through the Alipay login page, as a user does: protocol ticked, the Alipay button (the
+ * auth stand-in grants); then the user info is refreshed, as Home does on the page's result.
+ */
+fun logInWithAlipay() {
+    val page = Robolectric.buildActivity(ALiLoginActivity::class.java).setup().get()
+    page.viewBinding.cbProtocol.performClick()
+    page.viewBinding.flAliLogin.performClick()
+    waitFor { page.isFinishing }
+    UserSession.refreshUserInfo()
+    waitFor { UserSession.hasThirdPartyPayment() }
 }

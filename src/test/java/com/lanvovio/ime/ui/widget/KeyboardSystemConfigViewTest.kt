@@ -4,7 +4,6 @@ import android.app.Application
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import app.user.session.UserSession
-import com.base.subscribe.bean.UserInfo
 import backend.BackendStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.Keyboard
 import testing.agreeOnline
+import testing.logInWithAlipay
 
 /** B9: the keyboard's menu panel shows the account and opens the app's pages. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,9 +43,9 @@ class KeyboardSystemConfigViewTest {
     }
 
     @Test
-    fun loggedInAlipayUserShowsNickname() {
-        UserSession.saveUserInfo(UserInfo(nickName = "小明", paymentThirdPlatformUserId = "2088"))
-        assertEquals("小明", openMenu().binding.userInfo.text.toString())
+    fun loggedInAlipayUserShowsTheAccount() {
+        logInWithAlipay()
+        assertEquals("匿名账号", openMenu().binding.userInfo.text.toString())
     }
 
     @Test
