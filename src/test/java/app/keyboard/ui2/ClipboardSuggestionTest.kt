@@ -5,23 +5,20 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.deviceid.AppAccessor
 import backend.BackendStandIn
-import prefs.AppPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import testing.Keyboard
+import testing.agreeOnline
 
 /** B10: text copied while the keyboard is open is offered; tapping it commits it. */
 @RunWith(AndroidJUnit4::class)
 class ClipboardSuggestionTest {
     @Test
     fun copiedTextIsOfferedAndCommitted() {
-        // As the privacy agree button does: consent, then the app's first init step.
         BackendStandIn().start()
-        AppPrefs.getPrefs().edit().putBoolean("user_agree", true).apply()
-        AppAccessor.getApp().initAppStep1()
+        agreeOnline()
         val kb = Keyboard()
 
         val clipboard = kb.host.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -1,15 +1,10 @@
 package com.valrarex.input.about
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
 import androidx.appcompat.widget.SwitchCompat
-import app.deviceid.AppAccessor
 import app.user.session.UserSession
 import backend.BackendStandIn
-import com.tools.pay.AlipayLoginHelper
 import com.valrarex.input.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,9 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import prefs.AppPrefs
+import testing.agreeOnline
+import testing.logInWithAlipay
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,14 +29,7 @@ class AboutPagesTest {
     @Before
     fun setUp() {
         backend.start()
-        AppPrefs.getPrefs().edit().putBoolean("user_agree", true).apply()
-        // Robolectric's default network has no capabilities: make it a validated internet one.
-        val cm = AppAccessor.getApp().getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
-        AppAccessor.getApp().initAppStep1()
+        agreeOnline()
     }
 
     @After
@@ -48,10 +37,7 @@ class AboutPagesTest {
 
     @Test
     fun aboutLeadsToAboutUsWhereThePlanIsStoredAndTheAccountDeleted() {
-        // Logged in as the login test does (a granted Alipay auth result); Home then refreshes the session.
-        AlipayLoginHelper.onAlipayAuthResult(null, 9000, "", Bundle().apply { putString("auth_code", "granted") })
-        UserSession.refreshUserInfo()
-        waitFor { UserSession.hasThirdPartyPayment() }
+        logInWithAlipay()
 
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         about.findViewById<View>(R.id.about_content_layout).performClick()

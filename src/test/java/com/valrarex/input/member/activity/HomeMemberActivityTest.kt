@@ -2,8 +2,6 @@ package com.valrarex.input.member.activity
 
 import app.user.session.UserSession
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.graphics.Rect
 import android.os.Looper
 import java.time.Duration
@@ -11,7 +9,6 @@ import app.deviceid.AppAccessor
 import backend.BackendStandIn
 import com.base.subscribe.module.product.MultProductFragment
 import app.databinding.RenewalBinding
-import com.base.subscribe.module.login.ALiLoginActivity
 import com.base.subscribe.module.renewal.RenewalManagerActivity
 import com.valrarex.input.home.HomeActivity
 import com.tools.pay.PaySdk
@@ -27,9 +24,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import prefs.AppPrefs
 import subscribe.renewal.RenewalFragment
+import testing.agreeOnline
+import testing.logInWithAlipay
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,13 +36,7 @@ class HomeMemberActivityTest {
     @Before
     fun setUp() {
         backend.start()
-        // As the privacy agree button does: consent, then the app's first init step (pay SDK).
-        AppPrefs.getPrefs().edit().putBoolean("user_agree", true).apply()
-        // The device is online: its active network has internet (the app's network monitor reads it at init).
-        val connectivity = AppAccessor.getApp().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        AppAccessor.getApp().initAppStep1()
+        agreeOnline()
         // The pay SDK's user state outlives a test; take it from this test's backend.
         runBlocking { PaySdk.queryUser() }
     }
@@ -98,11 +89,7 @@ class HomeMemberActivityTest {
 
     @Test
     fun loggedInBuyMakesAnOrderThatStaysUnpaid() {
-        // The user logs in on the login page (the Alipay auth stand-in grants).
-        val login = Robolectric.buildActivity(ALiLoginActivity::class.java).setup().get()
-        login.viewBinding.cbProtocol.performClick()
-        login.viewBinding.flAliLogin.performClick()
-        waitFor { login.isFinishing }
+        logInWithAlipay()
         assertTrue(PaySdk.isLogin)
         val page = open()
         val products = page.supportFragmentManager.fragments.filterIsInstance<MultProductFragment>().single()
