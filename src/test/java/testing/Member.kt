@@ -18,16 +18,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import prefs.AppPrefs
 
-/**
- * The app as the splash's agree button leaves it (consent, then its first init step), on a
- * validated internet network (Robolectric's default network has no capabilities).
- */
-fun agreeOnline() {
+/** Makes the device's active network a validated internet one (Robolectric's default has no capabilities). */
+fun goOnline() {
     val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
     shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
         shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
     })
+}
+
+/** The app online, as the splash's agree button leaves it (consent, then its first init step). */
+fun agreeOnline() {
+    goOnline()
     AppPrefs.getPrefs().edit().putBoolean("user_agree", true).apply()
     AppAccessor.getApp().initAppStep1()
 }

@@ -1,12 +1,9 @@
 package app.dialogue
 
 import androidx.fragment.app.FragmentActivity
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import app.core2.AppContextHolder
 import backend.BackendStandIn
+import testing.goOnline
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,12 +22,7 @@ class PhraseCategoriesTest {
     fun start() {
         AppContextHolder.appContext = RuntimeEnvironment.getApplication()
         backend.start()
-        // Robolectric's default network has no capabilities: make it a validated internet one.
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
+        goOnline()
     }
 
     @After

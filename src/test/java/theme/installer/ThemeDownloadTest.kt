@@ -1,12 +1,9 @@
 package theme.installer
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.deviceid.AppAccessor
 import app.materials.collectMaterials
 import app.skin.SkinManager
 import app.theme.ThemePaths
@@ -35,9 +32,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import prefs.AppPrefs
 import privacy.PrivacyDialog
+import testing.goOnline
 import testing.waitFor
 import java.io.File
 import java.time.Duration
@@ -52,9 +49,7 @@ class ThemeDownloadTest {
         backend.start()
         AppPrefs.getPrefs().edit().clear().commit()
         // The device is online (the app's network monitor reads it at init; the pay button checks it).
-        val connectivity = AppAccessor.getApp().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        goOnline()
         // The app (InputApp, from the manifest) starts on the splash; the user agrees to the privacy terms.
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         (splash.supportFragmentManager.findFragmentByTag("UserComplianceDialog") as PrivacyDialog)

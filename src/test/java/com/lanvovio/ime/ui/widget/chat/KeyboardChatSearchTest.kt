@@ -2,10 +2,9 @@ package com.lanvovio.ime.ui.widget.chat
 
 import android.app.Activity
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import app.core2.AppContextHolder
 import backend.BackendStandIn
+import testing.goOnline
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,9 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -30,12 +27,7 @@ class KeyboardChatSearchTest {
     fun open() {
         AppContextHolder.appContext = RuntimeEnvironment.getApplication()
         backend.start()
-        // Robolectric's default network has no capabilities: make it a validated internet one.
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
+        goOnline()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         activity.setTheme(com.valrarex.input.R.style.AppTheme)
         view = KeyboardChatSearchView(activity)
