@@ -15,6 +15,7 @@ import com.lanvovio.ime.ui.widget.keyboard.KeyView
 import com.lanvovio.input.ime.core.service.TopstackInputMethodService
 import java.time.Duration
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -23,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
  * which is shown under the editor (Robolectric has no window token for the service's own window).
  */
 class Keyboard(setUpEditor: EditText.() -> Unit = {}) {
+    init { RuntimeEnvironment.setQualifiers(PHONE) }
     val host: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     val editor = EditText(host).apply(setUpEditor)
     val service: TopstackInputMethodService = Robolectric.buildService(TopstackInputMethodService::class.java).create().get()
@@ -44,10 +46,10 @@ class Keyboard(setUpEditor: EditText.() -> Unit = {}) {
         settle()
     }
 
-    /** Lays the keyboard out 1080 px wide, so that its keys and candidates can be tapped. */
+    /** Lays the keyboard out as the phone's window does (1080 px wide, under the editor), so that its keys can be tapped. */
     fun layOut() {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.AT_MOST))
-        view.layout(0, 0, 1080, view.measuredHeight)
+        view.requestLayout()
+        settle()
     }
 
     /** Runs the main looper (and its delayed posts) while the engine's worker finishes. */
@@ -56,12 +58,12 @@ class Keyboard(setUpEditor: EditText.() -> Unit = {}) {
     /** Opens the type selector from the tool bar and taps the keyboard type [type]. */
     fun pick(type: Int) {
         view.binding.tvToolRight.performClick()
-        val selector = view.binding.keyboardTypeSelector
-        selector.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST))
-        selector.layout(0, 0, 1080, selector.measuredHeight)
-        (0 until selector.childCount).map { selector.getChildAt(it) as KeyboardTypeView }.first { it.keyboardType == type }.performClick()
         layOut()
-        settle()
+        val selector = view.binding.keyboardTypeSelector
+        val item = (0 until selector.childCount).map { selector.getChildAt(it) as KeyboardTypeView }.first { it.keyboardType == type }
+        assertShown(item)
+        item.performClick()
+        layOut()
     }
 
     /** The shown key with this code, or null. */
@@ -73,6 +75,7 @@ class Keyboard(setUpEditor: EditText.() -> Unit = {}) {
 
     /** Presses and lifts a finger on the view, as a tap on the screen does. */
     fun tap(v: View) {
+        assertShown(v)
         v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2f, 2f, 0))
         v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 2f, 2f, 0))
         settle()

@@ -1,0 +1,30 @@
+package testing
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.view.View
+import java.io.File
+import org.junit.Assert.assertTrue
+
+/**
+ * A phone's screen for a test class's @Config(qualifiers = PHONE): 1080 x 2001 px. Screenshots need
+ * @GraphicsMode(GraphicsMode.Mode.NATIVE) on the class too.
+ */
+const val PHONE = "w360dp-h667dp-xxhdpi"
+
+/** Fails unless [v] is shown, laid out with a non-zero size, and at least partly inside its window. */
+fun assertShown(v: View) {
+    val r = Rect()
+    assertTrue("$v is not shown", v.isShown)
+    assertTrue("$v has no size on the screen: ${v.width}x${v.height}", v.getGlobalVisibleRect(r) && !r.isEmpty)
+}
+
+/** Draws the window that holds [v] into target/screens/[name].png, to be looked at (not committed). */
+fun screenshot(v: View, name: String) {
+    val root = v.rootView
+    val bitmap = Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888)
+    root.draw(Canvas(bitmap))
+    File("target/screens").mkdirs()
+    File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
