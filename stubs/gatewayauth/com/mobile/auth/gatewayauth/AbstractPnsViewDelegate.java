@@ -1,5 +1,5 @@
 // Stand-in for the carrier one-key login SDK (com.mobile.auth.gatewayauth, not served): base of the delegates that fill a custom
-// layout of the auth page (the page is not rebuilt here, so nothing calls onViewCreated).
+// layout of the auth page: the page (AuthPage) inflates the layout and hands it to onViewCreated.
 package com.mobile.auth.gatewayauth;
 
 import android.content.Context;

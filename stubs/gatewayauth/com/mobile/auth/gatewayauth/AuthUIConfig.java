@@ -1,5 +1,5 @@
 // Stand-in for the carrier one-key login SDK (com.mobile.auth.gatewayauth, not served): the auth
-// page's look. The page is not rebuilt here; the settings are only kept.
+// page's look. The settings are kept; the plain auth page (AuthPage) reads those it uses.
 package com.mobile.auth.gatewayauth;
 
 import android.graphics.Typeface;
