@@ -12,13 +12,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import testing.Keyboard
+import testing.PHONE
 import testing.agreeOnline
+import testing.assertShown
 import testing.logInWithAlipay
+import testing.screenshot
 
 /** B9: the keyboard's menu panel shows the account and opens the app's pages. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class KeyboardSystemConfigViewTest {
+    private lateinit var kb: Keyboard
     private val backend = BackendStandIn()
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
@@ -37,9 +45,10 @@ class KeyboardSystemConfigViewTest {
 
     /** The menu panel as the keyboard's settings icon opens it. */
     private fun openMenu(): KeyboardSystemConfigView {
-        val kb = Keyboard()
-        kb.view.binding.tool2Settings.performClick()
-        return kb.view.binding.keyboardSettings.also { assertEquals(View.VISIBLE, it.visibility) }
+        kb = Keyboard()
+        kb.tap(kb.view.binding.tool2Settings)
+        kb.layOut()
+        return kb.view.binding.keyboardSettings.also { assertShown(it.binding.userInfo) }
     }
 
     @Test
@@ -52,7 +61,8 @@ class KeyboardSystemConfigViewTest {
     fun panelShowsNotLoggedInAndThemeShortcutOpensHome() {
         val panel = openMenu()
         assertEquals("未登录", panel.binding.userInfo.text.toString())
-        panel.binding.myFavoritesLayout.performClick()
+        screenshot(panel, "menu")
+        kb.tap(panel.binding.myFavoritesLayout)
         val next = shadowOf(app).nextStartedActivity
         assertEquals("com.valrarex.input.home.HomeActivity", next.component?.className)
         assertEquals("keyboard", next.getStringExtra("theme_source"))
@@ -62,7 +72,7 @@ class KeyboardSystemConfigViewTest {
     @Test
     fun keyboardSettingsShortcutOpensSettingPage() {
         val panel = openMenu()
-        panel.binding.myComposeLayout.performClick()
+        kb.tap(panel.binding.myComposeLayout)
         val next = shadowOf(app).nextStartedActivity
         assertEquals("com.valrarex.input.setting.SettingActivity", next.component?.className)
         assertEquals("keyboard", next.getStringExtra("setting_page_name"))

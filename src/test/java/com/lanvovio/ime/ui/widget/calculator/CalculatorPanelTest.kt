@@ -1,48 +1,56 @@
 package com.lanvovio.ime.ui.widget.calculator
 
 import android.view.View
+import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import testing.Keyboard
+import testing.PHONE
+import testing.assertShown
+import testing.screenshot
 
 /** B9 and B5: the settings icon opens the menu panel, its calculator entry the calculator. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = PHONE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CalculatorPanelTest {
     private val kb = Keyboard()
 
     private fun openCalculator(): KeyboardCalculatorView {
-        kb.view.binding.tool2Settings.performClick()
-        val menu = kb.view.binding.keyboardSettings
-        assertEquals(View.VISIBLE, menu.visibility)
-        menu.binding.personalCenterLayout.performClick()
-        kb.settle()
-        val calculator = menu.binding.calculatorView
-        assertEquals(View.VISIBLE, calculator.visibility)
-        return calculator
+        kb.tap(kb.view.binding.tool2Settings)
+        kb.layOut()
+        kb.tap(kb.view.binding.keyboardSettings.binding.personalCenterLayout)
+        kb.layOut()
+        return kb.view.binding.keyboardSettings.binding.calculatorView.also { calculator ->
+            calculator.binding.rootLayout.children.filter { it.isVisible && it.isClickable }.forEach(::assertShown)
+        }
     }
+
+    private fun tapKeys(vararg keys: View) = keys.forEach { kb.tap(it) }
 
     @Test
     fun resultIsShownUnderItsExpressionAndCommitted() {
         val b = openCalculator().binding
         // While no result is shown, each key starts the display anew (CalculatorEngine.appendInput).
-        listOf(b.key7, b.keyEqual).forEach { it.performClick() }
-        kb.settle()
+        tapKeys(b.key7, b.keyEqual)
+        screenshot(b.root, "calculator")
         assertEquals("7=", b.titleText.text.toString())
         assertEquals("7", b.displayText.text.toString())
-        b.switchButton.performClick()
-        kb.settle()
+        kb.tap(b.switchButton)
         assertEquals("7", kb.text)
     }
 
     @Test
     fun capitalButtonListsTheResultOnlyOnceThereIsOne() {
         val b = openCalculator().binding
-        listOf(b.key1, b.key2, b.keyPower).forEach { it.performClick() }
+        tapKeys(b.key1, b.key2, b.keyPower)
         assertEquals(View.GONE, b.resultPanel.rootLayout.visibility)
-        listOf(b.keyEqual, b.keyPower).forEach { it.performClick() }
-        kb.settle()
+        tapKeys(b.keyEqual, b.keyPower)
         assertEquals(View.VISIBLE, b.resultPanel.rootLayout.visibility)
     }
 }

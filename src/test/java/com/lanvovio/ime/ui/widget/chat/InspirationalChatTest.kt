@@ -11,31 +11,39 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import testing.Keyboard
+import testing.PHONE
+import testing.assertShown
+import testing.screenshot
 import testing.waitFor
 
 /** B7: the keyboard's chat button opens the inspirational chat with its styles; a pasted message and a style give replies. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = PHONE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InspirationalChatTest {
     private val backend = BackendStandIn()
+    private lateinit var kb: Keyboard
     private lateinit var view: KeyboardInspirationalChatView
 
     @Before
     fun open() {
         backend.start()
-        val kb = Keyboard()
-        kb.view.binding.toolInspirationalChat.performClick()
+        kb = Keyboard()
+        kb.tap(kb.view.binding.toolInspirationalChat)
         view = kb.view.binding.inspirationalChat
-        assertEquals(View.VISIBLE, view.visibility)
         waitFor { view.adapter.itemCount > 0 }
+        kb.layOut()
+        assertShown(view)
     }
 
     @After
     fun close() = backend.stop()
 
     private fun pickStyle(position: Int) {
-        view.binding.recyclerView.measure(0, 0); view.binding.recyclerView.layout(0, 0, 1080, 600)
-        view.binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        kb.tap(view.binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView)
     }
 
     private fun replyRequests() = backend.requests().filter { it.path.endsWith("/characters/reply") }
@@ -46,6 +54,8 @@ class InspirationalChatTest {
         view.binding.tabView.setInputText("周末一起吃饭吗")
         pickStyle(1)
         waitFor { view.binding.tabView.adapter.replies.size == 3 }
+        kb.layOut()
+        screenshot(view, "chat")
         assertTrue(replyRequests().single().query.contains("id=2"))
         waitFor { view.viewModel.quota?.remainNum == 9 }
     }

@@ -11,15 +11,21 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import testing.Keyboard
+import testing.PHONE
+import testing.assertShown
+import testing.screenshot
 
 /** B1: keys typed on the keyboard the service shows reach the editor whose connection it was handed. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = PHONE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class KeyboardTypingTest {
-    private fun tapFirst(bar: ViewGroup, child: Int = 0) {
-        bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
-        bar.layout(0, 0, 1000, 100)
-        (bar.getChildAt(child) as ViewGroup).getChildAt(0).performClick()
+    private fun Keyboard.tapFirst(bar: ViewGroup, child: Int = 0) {
+        layOut()
+        tap((bar.getChildAt(child) as ViewGroup).getChildAt(0))
     }
 
     private fun grid(v: View): GridCandidatesView? = when (v) {
@@ -51,13 +57,15 @@ class KeyboardTypingTest {
         assertEquals("ni", kb.view.binding.statusText.text.toString().replace("'", ""))
         val bar = kb.view.binding.variantBinding.titleView
         assertTrue(bar.currentCandidates.isNotEmpty())
-        kb.view.binding.variantBinding.clearOrShowMore.performClick()
+        kb.layOut()
+        kb.tap(kb.view.binding.variantBinding.clearOrShowMore)
+        kb.layOut()
         val grid = grid(kb.view.binding.candidatesDetailView)!!
-        assertEquals(View.VISIBLE, kb.view.binding.candidatesDetailView.visibility)
+        assertShown(grid)
+        screenshot(grid, "candidate-grid")
         assertEquals(bar.currentCandidates.map { it.value }, grid.currentCandidates.map { it.value })
-        val first = bar.currentCandidates[0].value
-        tapFirst(bar)
-        kb.settle()
+        val first = grid.currentCandidates[0].value
+        kb.tapFirst(grid)
         assertEquals(first, kb.text)
     }
 
@@ -66,8 +74,8 @@ class KeyboardTypingTest {
         val kb = Keyboard()
         kb.pick(4)
         val row = (kb.view.binding.keyboardInputView.getCurrentBinding() as CandidatesPanelBinding).candidatesView
-        tapFirst(row, 2)
-        kb.settle()
+        screenshot(row, "nine-key")
+        kb.tapFirst(row, 2)
         assertEquals("？", kb.text)
     }
 
@@ -75,6 +83,7 @@ class KeyboardTypingTest {
     fun chineseEnglishKeySwitchesTheEngineBothWays() {
         val kb = Keyboard()
         kb.pick(2)
+        screenshot(kb.view, "pinyin-26")
         kb.tapKey(0x4003)
         assertEquals(1, kb.view.keyboardType)
         assertEquals(1, VoiceInputController.getMatchMode())
@@ -93,6 +102,7 @@ class KeyboardTypingTest {
     fun strokeKeysComposeTheirOwnStrokes() {
         val kb = Keyboard()
         kb.pick(8)
+        screenshot(kb.view, "strokes")
         kb.tapKey(0x7001)
         kb.tapKey(0x7002)
         assertEquals("一丨", kb.view.binding.statusText.text.toString())
