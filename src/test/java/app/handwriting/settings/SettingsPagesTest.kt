@@ -14,10 +14,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import testing.PHONE
+import testing.assertShown
+import testing.screenshot
 
 /** D1: the handwriting, voice and keyboard setting pages store what the user picks. */
 @RunWith(AndroidJUnit4::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, qualifiers = PHONE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsPagesTest {
     private fun open(page: String): SettingActivity {
         AppContextHolder.appContext = ApplicationProvider.getApplicationContext()
@@ -29,7 +34,11 @@ class SettingsPagesTest {
     @Test
     fun handwritingPageSavesThePenWidthLevel() {
         val activity = open("handwriting")
-        activity.findViewById<SeekBar>(R.id.stroke_width_seek_bar).progress = 4
+        val bar = activity.findViewById<SeekBar>(R.id.stroke_width_seek_bar)
+        assertShown(activity.findViewById(R.id.close_button))
+        assertShown(bar)
+        bar.progress = 4
+        screenshot(bar, "settings_handwriting")
         assertEquals(4, AppSettings.prefs.getInt("handwritingStrokeWidthLevel", -1))
     }
 
@@ -37,15 +46,23 @@ class SettingsPagesTest {
     fun voicePagePicksAndSavesTheVoiceRole() {
         val activity = open("voice")
         val role = activity.findViewById<android.view.View>(R.id.role_xiaoyan)
+        assertShown(activity.findViewById(R.id.back_button))
+        assertShown(activity.findViewById(R.id.accent_arrow))
+        assertShown(role)
         role.performClick()
         assertTrue(role.isSelected)
+        screenshot(role, "settings_voice")
         assertEquals("xiaoyan", AppSettings.prefs.getString("voiceRole", null))
     }
 
     @Test
     fun keyboardPageSavesTheSoundLevelWhenTheTouchEnds() {
-        val bar = open("keyboard").findViewById<SeekBar>(R.id.sound_seek_bar)
+        val activity = open("keyboard")
+        val bar = activity.findViewById<SeekBar>(R.id.sound_seek_bar)
+        assertShown(activity.findViewById(R.id.back_button))
+        assertShown(bar)
         bar.progress = 80
+        screenshot(bar, "settings_keyboard")
         assertEquals(50, AppSettings.prefs.getInt("keyboardSoundLevel", 50))
         SeekBarLevelListener(1).onStopTrackingTouch(bar)
         assertEquals(80, AppSettings.prefs.getInt("keyboardSoundLevel", 50))
