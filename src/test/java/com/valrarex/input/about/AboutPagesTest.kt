@@ -15,14 +15,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import prefs.AppPrefs
+import testing.PHONE
 import testing.agreeOnline
+import testing.assertShown
 import testing.logInWithAlipay
+import testing.screenshot
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AboutPagesTest {
     private val backend = BackendStandIn()
 
@@ -40,24 +47,38 @@ class AboutPagesTest {
         logInWithAlipay()
 
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
-        about.findViewById<View>(R.id.about_content_layout).performClick()
+        val row = about.findViewById<View>(R.id.about_content_layout)
+        assertShown(row)
+        screenshot(row, "about")
+        row.performClick()
         val toAboutUs = shadowOf(about).nextStartedActivity
         assertEquals(AboutUsActivity::class.java.name, toAboutUs.component?.className)
         assertTrue(about.isFinishing)
         val aboutUs = Robolectric.buildActivity(AboutUsActivity::class.java, toAboutUs).setup().get()
 
-        aboutUs.findViewById<View>(R.id.about_us_license_item).performClick()
+        val planRow = aboutUs.findViewById<View>(R.id.about_us_license_item)
+        assertShown(planRow)
+        screenshot(planRow, "about_us")
+        planRow.performClick()
         val plan = Robolectric.buildActivity(UserExperiencePlanActivity::class.java, shadowOf(aboutUs).nextStartedActivity).setup().get()
-        plan.findViewById<SwitchCompat>(R.id.user_experience_plan_plan_switch).isChecked = true
+        val planSwitch = plan.findViewById<SwitchCompat>(R.id.user_experience_plan_plan_switch)
+        assertShown(planSwitch)
+        planSwitch.performClick()
+        screenshot(planSwitch, "user_experience_plan")
         assertTrue(AppPrefs.preferences().getBoolean("experience_plan", false))
 
         val entry = aboutUs.findViewById<View>(R.id.about_us_payment_item)
+        assertShown(entry)
         entry.performClick()
         val page = Robolectric.buildActivity(UserLogoutActivity::class.java, shadowOf(aboutUs).nextStartedActivity).setup().get()
         val delete = page.findViewById<View>(R.id.user_logout_logout_button)
         assertFalse(delete.isEnabled)
-        page.findViewById<CheckBox>(R.id.user_logout_confirm_check_box).performClick()
+        val check = page.findViewById<CheckBox>(R.id.user_logout_confirm_check_box)
+        assertShown(check)
+        check.performClick()
         assertTrue(delete.isEnabled)
+        assertShown(delete)
+        screenshot(delete, "user_logout")
         delete.performClick()
         waitFor { ShadowToast.showedToast("注销成功") }
         assertFalse(UserSession.hasThirdPartyPayment())

@@ -1,12 +1,11 @@
 package com.valrarex.input.guide
 
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import app.dialogue.ReadFragment
 import backend.BackendStandIn
 import com.valrarex.input.R
+import com.valrarex.input.home.HomeActivity
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -14,8 +13,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import testing.PHONE
+import testing.agreeOnline
+import testing.assertShown
+import testing.screenshot
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GuideOpenClickReadingTest {
     private val backend = BackendStandIn()
 
@@ -29,10 +37,17 @@ class GuideOpenClickReadingTest {
 
     @Test
     fun readTabStartButtonOpensAccessibilitySettings() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = ReadFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        fragment.requireView().findViewById<View>(R.id.start_read_btn).performClick()
+        agreeOnline()
+        val host = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        while (shadowOf(host).nextStartedActivity != null) { } // the member page of a first launch
+        host.findViewById<View>(R.id.home_main_second_tab).let { assertShown(it); it.performClick() }
+        ShadowLooper.idleMainLooper()
+        val start = host.findViewById<View>(R.id.start_read_btn)
+        assertShown(start)
+        screenshot(start, "home_read")
+        start.performClick()
+        val fragment = host.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<ReadFragment>().single()
         val started = generateSequence { shadowOf(host).nextStartedActivity }.map { it.action }.toList()
         assertTrue(started.toString(), "android.settings.ACCESSIBILITY_SETTINGS" in started)
         assertTrue(fragment.isReady)
@@ -41,7 +56,10 @@ class GuideOpenClickReadingTest {
     @Test
     fun guideShowsStartButtonAndCloseLeaves() {
         val guide = Robolectric.buildActivity(GuideOpenClickReadingActivity::class.java).setup().get()
-        assertEquals(View.VISIBLE, guide.binding.startReadBtn.visibility)
+        assertShown(guide.binding.startReadBtn)
+        assertShown(guide.findViewById(R.id.guide_reading_net_info)) // offline: the error panel's message
+        assertShown(guide.binding.closeButton)
+        screenshot(guide.binding.closeButton, "guide_click_reading")
         guide.binding.closeButton.performClick()
         assertTrue(guide.isFinishing)
     }

@@ -7,6 +7,8 @@ import app.home.HomeMineFragment
 import app.homecourse.HomeCourseFragment
 import app.homecourse.adapter.HomeCourseAdapter
 import backend.BackendStandIn
+import com.lanvovio.chat.quaronix.ui.ChatSearchView
+import com.lanvovio.chat.quaronix.ui.DialogueSearchListView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valrarex.input.R
 import com.valrarex.input.about.AboutActivity
@@ -14,18 +16,28 @@ import com.valrarex.input.course.HomeCoursePlayActivity
 import com.valrarex.input.message.MessageActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import prefs.AppPrefs
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import testing.PHONE
+import testing.assertShown
+import testing.goOnline
+import testing.screenshot
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeTabsTest {
     private val backend = BackendStandIn()
     private lateinit var activity: HomeActivity
@@ -47,10 +59,13 @@ class HomeTabsTest {
         repeat(100) { ShadowLooper.idleMainLooper(); if (ok()) return; Thread.sleep(50) }
     }
 
-    private fun tab(id: Int) {
-        activity.findViewById<BottomNavigationView>(R.id.home_bottom_nav).selectedItemId = id
+    private fun tap(v: View) {
+        assertShown(v)
+        v.performClick()
         ShadowLooper.idleMainLooper()
     }
+
+    private fun tab(id: Int) = tap(activity.findViewById<BottomNavigationView>(R.id.home_bottom_nav).findViewById(id))
 
     @Test
     fun coursesTabListsTheTutorialsAndACardPlaysItsVideo() {
@@ -59,8 +74,10 @@ class HomeTabsTest {
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.container)
         until { (list.adapter as HomeCourseAdapter).items.firstOrNull()?.name == "全键盘拼音输入" }
         assertEquals(4, list.adapter!!.itemCount)
-        list.measure(1080, 1920); list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        for (i in 0 until 4) assertShown(list.findViewHolderForAdapterPosition(i)!!.itemView)
+        screenshot(list, "home_courses")
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         val play = shadowOf(activity).nextStartedActivity
         assertEquals(HomeCoursePlayActivity::class.java.name, play.component?.className)
         assertTrue(play.getStringExtra("VIDEO_URL")!!.endsWith("/course/video/pinyin_26.mp4"))
@@ -74,9 +91,10 @@ class HomeTabsTest {
         until { b.notificationCount.visibility == View.VISIBLE }
         assertEquals("5", b.notificationCount.text.toString())
         assertEquals("未登录", b.nickName.text.toString())
-        b.about.performClick()
+        screenshot(b.about, "home_mine")
+        tap(b.about)
         assertEquals(AboutActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-        b.message.performClick()
+        tap(b.message)
         assertEquals(MessageActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
@@ -84,7 +102,25 @@ class HomeTabsTest {
     fun renewalManagementNeedsAMembership() {
         tab(R.id.navActivityHome)
         val mine = activity.supportFragmentManager.findFragmentByTag("HomeMineFragment") as HomeMineFragment
-        mine.requireBinding().renewal.performClick()
+        tap(mine.requireBinding().renewal)
         assertEquals("您暂未开通续订项目", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun chatPageSearchShowsTheResultsInPlaceOfTheBubble() {
+        goOnline()
+        tab(R.id.navActivityInput)
+        tap(activity.findViewById(R.id.home_main_third_tab))
+        val bar = activity.findViewById<ChatSearchView>(R.id.quaronix_search_input).binding
+        val list = activity.findViewById<DialogueSearchListView>(R.id.quaronix_dialogue_list)
+        for ((word, found) in listOf("电影" to 2, "晚安" to 1)) {
+            bar.edtSearch.setText(word)
+            tap(bar.btnSearch)
+            waitFor { list.pagingAdapter.itemCount == found }
+            ShadowLooper.idleMainLooper()
+            assertShown(list)
+            assertFalse(activity.findViewById<View>(R.id.quaronix_bubble).isShown)
+        }
+        screenshot(list, "home_chat_search")
     }
 }
