@@ -18,10 +18,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import prefs.AppPrefs
 import privacy.PrivacyDialog
+import testing.PHONE
+import testing.assertShown
+import testing.screenshot
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SplashPrivacyTest {
     private val backend = BackendStandIn()
 
@@ -44,19 +51,25 @@ class SplashPrivacyTest {
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val view = dialog(activity).requireView()
         val notice = view.findViewById<TextView>(R.id.confirm_button)
-        for ((title, page) in listOf("《用户协议》" to "user_agreement.html", "《隐私政策》" to "privacy_policy.html")) {
+        assertShown(notice)
+        screenshot(notice, "splash_privacy")
+        for ((title, page) in listOf("《用户协议》" to "user_agreement.html", "《隐私政策》" to "privacy_policy.html", "《儿童隐私政策》" to "child.html")) {
             val at = notice.text.indexOf(title)
             (notice.text as Spanned).getSpans(at, at + 1, ClickableSpan::class.java).single().onClick(notice)
             assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.endsWith(page))
         }
-        view.findViewById<TextView>(R.id.msg).performClick()
+        val agree = view.findViewById<TextView>(R.id.msg)
+        assertShown(agree)
+        agree.performClick()
         assertTrue(AppPrefs.isPrivacyAccepted())
     }
 
     @Test
     fun disagreeingLeavesTheAppWithoutConsent() {
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        dialog(activity).requireView().findViewById<TextView>(R.id.title).performClick()
+        val dismiss = dialog(activity).requireView().findViewById<TextView>(R.id.title)
+        assertShown(dismiss)
+        dismiss.performClick()
         assertTrue(activity.isFinishing)
         assertFalse(AppPrefs.isPrivacyAccepted())
     }
