@@ -44,6 +44,13 @@ fun becomeMember(backend: BackendStandIn) {
     waitFor { UserSession.isVip() }
 }
 
+/** Forgets the device's user after a test: the pay SDK keeps its user in memory, and the next test's app would load it. */
+fun forgetUser() {
+    PaySdk.clearAll()
+    PaySdk.userFlow.value = null
+    UserSession.saveUserInfo(null)
+}
+
 /** The setup guide finished by choosing this keyboard as the default: the guide readies speech and leads Home. */
 fun finishSetup() {
     val guide = Robolectric.buildActivity(GuideInputSettingActivity::class.java).setup().get()

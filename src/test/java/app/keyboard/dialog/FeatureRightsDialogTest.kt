@@ -7,19 +7,26 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import testing.Keyboard
+import testing.PHONE
+import testing.assertShown
+import testing.screenshot
 
 /** B11: a non-member tapping a voice-panel row is told which member feature it is, with a way to subscribe. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = PHONE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FeatureRightsDialogTest {
     private fun tapRow(row: (Keyboard) -> View): FeatureRightsDialog {
         val kb = Keyboard()
         // Today's incentive-ad rights are used up.
         kb.host.application.getSharedPreferences("ad_cfg", Context.MODE_PRIVATE).edit()
             .putInt("incentive_ad_number", 0).commit()
-        row(kb).performClick()
-        kb.settle()
+        screenshot(kb.view, "voice-panel")
+        kb.tap(row(kb))
         return ShadowDialog.getLatestDialog() as FeatureRightsDialog
     }
 
@@ -29,6 +36,8 @@ class FeatureRightsDialogTest {
         assertEquals("播报", dialog.rightsFeatType.text.toString())
         assertEquals(View.VISIBLE, dialog.subscribeBtn.visibility)
         assertEquals(View.GONE, dialog.adContent.visibility)
+        screenshot(dialog.close, "rights-dialog")
+        assertShown(dialog.close)
         dialog.close.performClick()
         assertFalse(dialog.isShowing)
     }

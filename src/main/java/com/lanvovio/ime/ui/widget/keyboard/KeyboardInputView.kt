@@ -35,6 +35,7 @@ import app.speech3.KeyCode
 import app.keyboard.ui2.KeyInputTarget
 import app.keyboard.ui2.KeyboardKeyHandler
 import app.keyboard.ui2.TouchDelegateGroup
+import app.keyboard.ui2.VoiceLongClickListener
 import app.keyboard.ui2.VoiceToggleAction
 import app.keyboard.ui2.WaveLinePopupWindow
 import app.settings.AppSettings
@@ -271,16 +272,7 @@ class KeyboardInputView @JvmOverloads constructor(
                     labelView.text = SpeechAccents.labels[AppSettings.getVoiceAccent()]
 
                     voiceButton.setOnClickListener(ThrottledClickListener(0, VoiceToggleAction(this, this@KeyboardInputView, 0), 3))
-                    voiceButton.setOnLongClickListener {
-                        if (ensureRecordAudioPermission()) {
-                            mVoiceActive = true
-                            voiceFloatPopupWindow.showAsDropDown(this@KeyboardInputView)
-                            onVoiceRecognitionEventListener?.invoke(true)
-                        }
-                        // Returning true consumes the long press, so the tap handler does not also
-                        // toggle the wave view when the finger lifts.
-                        true
-                    }
+                    voiceButton.setOnLongClickListener(VoiceLongClickListener(this@KeyboardInputView, this))
                     voiceButton.setOnTouchListener { _, event ->
                         if (mVoiceActive && (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL)) {
                             mVoiceActive = false
