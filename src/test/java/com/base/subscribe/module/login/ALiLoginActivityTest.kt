@@ -20,11 +20,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import prefs.AppPrefs
+import testing.PHONE
+import testing.assertShown
+import testing.screenshot
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ALiLoginActivityTest {
     private val backend = BackendStandIn()
 
@@ -55,7 +62,12 @@ class ALiLoginActivityTest {
         ALiLoginActivity.launchForResult(home, 0)
         val started = shadowOf(home).nextStartedActivityForResult
         val page = Robolectric.buildActivity(ALiLoginActivity::class.java, started.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        screenshot(page.viewBinding.root, "ali_login")
+        assertEquals("我已阅读并同意《隐私政策》和《用户协议》", page.viewBinding.tvLoginBottomInfo.text.toString())
+        assertShown(page.viewBinding.cbProtocol)
         page.viewBinding.cbProtocol.performClick()
+        assertShown(page.viewBinding.flAliLogin)
         page.viewBinding.flAliLogin.performClick()
         waitFor { page.isFinishing }
         assertTrue(ShadowToast.showedToast("登录成功"))
@@ -70,6 +82,8 @@ class ALiLoginActivityTest {
         AuthTask.answerCancelled(true)
         val page = Robolectric.buildActivity(ALiLoginActivity::class.java).setup().get()
         page.viewBinding.cbProtocol.isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
+        assertShown(page.viewBinding.flAliLogin)
         page.viewBinding.flAliLogin.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertTrue(ShadowToast.showedToast("登录失败"))

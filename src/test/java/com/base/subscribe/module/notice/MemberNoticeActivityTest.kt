@@ -1,5 +1,6 @@
 package com.base.subscribe.module.notice
 
+import android.os.Looper
 import android.widget.TextView
 import com.base.subscribe.R
 import org.junit.Assert.assertEquals
@@ -8,16 +9,26 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import testing.PHONE
+import testing.assertShown
+import testing.screenshot
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, qualifiers = PHONE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MemberNoticeActivityTest {
     @Test
     fun showsTheNoticeAndBackCloses() {
         val activity = Robolectric.buildActivity(MemberNoticeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
         val notice = activity.findViewById<TextView>(R.id.activity_member_notice_c1)
         assertEquals(activity.getString(R.string.str_member_notice), notice.text.toString())
+        assertShown(notice)
+        screenshot(notice, "member_notice")
+        assertShown(activity.viewBinding.back)
         activity.viewBinding.back.performClick()
         assertTrue(activity.isFinishing)
     }
