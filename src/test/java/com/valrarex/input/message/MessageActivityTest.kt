@@ -3,6 +3,7 @@ package com.valrarex.input.message
 import android.app.Application
 import android.content.Intent
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.core2.AppContextHolder
 import backend.BackendStandIn
 import com.tools.pay.PayConfig
@@ -18,10 +19,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import testing.PHONE
+import testing.assertShown
+import testing.goOnline
+import testing.screenshot
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = PHONE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MessageActivityTest {
     private val backend = BackendStandIn()
 
@@ -35,10 +42,10 @@ class MessageActivityTest {
     @After
     fun stop() = backend.stop()
 
-    private fun open(id: String) = Robolectric.buildActivity(
+    private fun open(id: String?) = Robolectric.buildActivity(
         MessageActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), MessageActivity::class.java)
-            .putExtra("setting_page_name", "message_detail").putExtra("message_id", id),
+            .putExtra("setting_page_name", if (id == null) "message_list" else "message_detail").putExtra("message_id", id),
     ).setup().get()
 
     private fun until(ok: () -> Boolean) {
@@ -52,6 +59,23 @@ class MessageActivityTest {
         until { title.text.isNotEmpty() && backend.requests().any { it.path == "/api/v1/push/message/read" } }
         assertEquals("新手教程", title.text.toString())
         assertTrue(backend.requests().single { it.path == "/api/v1/push/message/read" }.body.contains("m3"))
+    }
+
+    @Test
+    fun aTappedMessageOpensItsDetailOverTheList() {
+        goOnline()
+        val activity = open(null)
+        val list = activity.findViewById<RecyclerView>(R.id.message_list)
+        val row = { (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.title)?.text?.toString() == "新手教程" } }
+        until { row() != null }
+        assertShown(row()!!)
+        row()!!.performClick()
+        val title = { activity.supportFragmentManager.fragments.last().view?.findViewById<TextView>(R.id.message_detail_title) }
+        until { title()?.text?.isNotEmpty() == true }
+        assertEquals("新手教程", title()!!.text.toString())
+        assertShown(title()!!)
+        screenshot(title()!!, "message_detail_over_list")
     }
 
     @Test
