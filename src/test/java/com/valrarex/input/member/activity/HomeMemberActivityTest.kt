@@ -4,10 +4,13 @@ import app.user.session.UserSession
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
+import android.text.Spanned
+import app.subscribe.ui.ProtocolClickSpan
 import java.time.Duration
 import app.deviceid.AppAccessor
 import backend.BackendStandIn
 import com.base.subscribe.module.product.MultProductFragment
+import com.base.subscribe.module.product.dialog.MemberNoticeDialog
 import app.databinding.RenewalBinding
 import com.base.subscribe.module.renewal.RenewalManagerActivity
 import com.valrarex.input.home.HomeActivity
@@ -24,12 +27,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import subscribe.renewal.RenewalFragment
+import testing.PHONE
 import testing.agreeOnline
+import testing.assertShown
 import testing.logInWithAlipay
+import testing.screenshot
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeMemberActivityTest {
     private val backend = BackendStandIn()
 
@@ -58,7 +68,6 @@ class HomeMemberActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
     fun memberPageFromHomeLaysOutTheProductsWithAPayWayTicked() {
         val page = open()
         val products = page.supportFragmentManager.fragments.filterIsInstance<MultProductFragment>().single()
@@ -71,6 +80,18 @@ class HomeMemberActivityTest {
         assertTrue(b.tvProtocol.text.isNotEmpty())
         assertTrue(b.tvRenewalHint.text.toString(), b.tvRenewalHint.text.endsWith("月自动续费")) // the monthly default
         assertFalse(b.networkErrorBox.isShown)
+        screenshot(b.root, "member_page")
+        // Each protocol link opens its own page, shipped with the app.
+        assertShown(b.tvProtocol)
+        val text = b.tvProtocol.text as Spanned
+        val links = text.getSpans(0, text.length, ProtocolClickSpan::class.java)
+        assertEquals(2, links.size)
+        for (link in links) {
+            link.onClick(b.tvProtocol)
+            val url = shadowOf(page).nextStartedActivity.getStringExtra("url")!!
+            assertTrue(url, url.startsWith("file:///android_asset/"))
+            page.assets.open(url.removePrefix("file:///android_asset/")).close()
+        }
     }
 
     @Test
@@ -78,9 +99,18 @@ class HomeMemberActivityTest {
         val page = open()
         val products = page.supportFragmentManager.fragments.filterIsInstance<MultProductFragment>().single()
         waitFor { (products.productAdapter?.itemCount ?: 0) > 0 }
-        products.viewBinding.cbProtocol.isChecked = true
-        // Paying needs a logged-in user (isForceLoginPay): the click asks for login, no order is made.
+        shadowOf(Looper.getMainLooper()).idle()
+        // Unticked, the buy button shows the member notice; its go-on button ticks the box and pays.
+        assertShown(products.viewBinding.tvBottomBtn)
         products.viewBinding.tvBottomBtn.performClick()
+        val notice = ShadowDialog.getLatestDialog() as MemberNoticeDialog
+        shadowOf(Looper.getMainLooper()).idle()
+        screenshot(notice.viewBinding.btnNext, "member_notice_dialog")
+        assertEquals("会员须知", notice.viewBinding.tvTitle.text.toString())
+        assertShown(notice.viewBinding.btnNext)
+        // Paying needs a logged-in user (isForceLoginPay): the click asks for login, no order is made.
+        notice.viewBinding.btnNext.performClick()
+        assertTrue(products.viewBinding.cbProtocol.isChecked)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(backend.requests().none { it.path == "/api/v1/sku/payment/pay" })
         assertFalse(PaySdk.isVip)
@@ -94,7 +124,10 @@ class HomeMemberActivityTest {
         val page = open()
         val products = page.supportFragmentManager.fragments.filterIsInstance<MultProductFragment>().single()
         waitFor { (products.productAdapter?.itemCount ?: 0) > 0 }
-        products.viewBinding.cbProtocol.isChecked = true
+        shadowOf(Looper.getMainLooper()).idle()
+        assertShown(products.viewBinding.cbProtocol)
+        products.viewBinding.cbProtocol.performClick()
+        assertShown(products.viewBinding.tvBottomBtn)
         products.viewBinding.tvBottomBtn.performClick()
         waitFor { backend.requests().any { it.path == "/api/v1/sku/payment/pay" } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -17,9 +17,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import testing.PHONE
+import testing.assertShown
+import testing.screenshot
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VipExitDetainmentDialogTest {
     private val backend = BackendStandIn()
 
@@ -48,6 +55,10 @@ class VipExitDetainmentDialogTest {
     fun showsTheExitProductAndAsksForTheAgreementFirst() {
         val dialog = shown()
         assertEquals("vip_month_exit", dialog.exitProduct!!.sku.id)
+        assertEquals("开通即同意会员服务协议自动续费协议", dialog.viewBinding.tvProtocol.text.toString())
+        shadowOf(Looper.getMainLooper()).idle()
+        screenshot(dialog.viewBinding.mainButton, "vip_exit_dialog")
+        assertShown(dialog.viewBinding.mainButton)
         dialog.viewBinding.mainButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(backend.requests().none { it.path == "/api/v1/sku/payment/pay" })
