@@ -18,11 +18,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import prefs.AppPrefs
+import testing.PHONE
+import testing.assertShown
+import testing.screenshot
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = PHONE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MultProductActivityTest {
     private val backend = BackendStandIn()
 
@@ -71,6 +78,9 @@ class MultProductActivityTest {
         val binding = openSingle().mFragment.mBinding!!
         waitFor { binding.tvContent.text.toString() == "12个月会员" }
         assertTrue(binding.tvArticle.text.contains("《会员服务协议》和《自动续费协议》"))
+        screenshot(binding.root, "single_product")
+        assertShown(binding.tvArticle)
+        assertShown(binding.vipBtSubscribe)
     }
 
     @Test
