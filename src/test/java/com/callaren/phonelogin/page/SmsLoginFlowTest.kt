@@ -11,16 +11,25 @@ import loginparams.HelperParams
 import loginparams.KeyParams
 import loginparams.ProtocolParams
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import testing.PHONE
+import testing.assertShown
+import testing.screenshot
 
 /** G1: the SMS login sheet opens on its phone-input page. (The SMS request round trip can't pass:
  * the code's hidden emptied header names make HeaderInterceptor refuse every request.) */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = PHONE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SmsLoginFlowTest {
     private val backend = BackendStandIn()
 
@@ -45,7 +54,15 @@ class SmsLoginFlowTest {
     fun opensOnPhoneInputPage() {
         val frag = page(open())
         assertTrue(frag is PlPhoneInputFrag)
-        assertTrue((frag as PlPhoneInputFrag).binding!!.phoneInput.isShown)
+        val b = (frag as PlPhoneInputFrag).binding!!
+        screenshot(b.root, "sms_sheet")
+        assertShown(b.titleText)
+        assertEquals("短信登录", b.titleText.text.toString())
+        assertShown(b.phoneInput)
+        assertShown(b.getCodeButton)
+        assertEquals("获取验证码", b.getCodeButton.text.toString())
+        // No number yet: the get-code button waits for the phone watcher.
+        assertFalse(b.getCodeButton.isEnabled)
     }
 
     @Test
@@ -53,7 +70,10 @@ class SmsLoginFlowTest {
         val activity = open()
         val frag = page(activity) as PlPhoneInputFrag
         frag.binding!!.phoneInput.setText("123")
+        assertShown(frag.binding!!.agreementCheck)
         frag.binding!!.agreementCheck.performClick()
+        assertShown(frag.binding!!.getCodeButton)
+        assertFalse(frag.binding!!.getCodeButton.isEnabled)
         frag.binding!!.getCodeButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(page(activity) is PlPhoneInputFrag)
