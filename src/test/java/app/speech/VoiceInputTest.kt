@@ -84,6 +84,7 @@ class VoiceInputTest {
     @Test
     fun mandarinDictationCommitsTheHeardWords() {
         chooseAccent(0)
+        kb.layOut()
         screenshot(kb.view, "voice-keyboard")
         SpeechRecognizer.handWords("你好世界")
         // Held offline: the user is told there is no network.
@@ -102,6 +103,9 @@ class VoiceInputTest {
         becomeMember(backend)
         hold(voice.voiceButton)
         assertEquals("你好世界", kb.text)
+        // Lifted: the wave gives way to the tips again.
+        assertEquals(View.GONE, voice.waveView.visibility)
+        assertShown(voice.titleView)
         SpeechRecognizer.handWords("今天天气很好")
         kb.tap(voice.voiceButton)
         assertEquals("你好世界今天天气很好", kb.text)

@@ -9,7 +9,6 @@ import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -36,6 +35,7 @@ import app.keyboard.ui2.KeyInputTarget
 import app.keyboard.ui2.KeyboardKeyHandler
 import app.keyboard.ui2.TouchDelegateGroup
 import app.keyboard.ui2.VoiceLongClickListener
+import app.keyboard.ui2.VoiceTouchListener
 import app.keyboard.ui2.VoiceToggleAction
 import app.keyboard.ui2.WaveLinePopupWindow
 import app.settings.AppSettings
@@ -273,15 +273,7 @@ class KeyboardInputView @JvmOverloads constructor(
 
                     voiceButton.setOnClickListener(ThrottledClickListener(0, VoiceToggleAction(this, this@KeyboardInputView, 0), 3))
                     voiceButton.setOnLongClickListener(VoiceLongClickListener(this@KeyboardInputView, this))
-                    voiceButton.setOnTouchListener { _, event ->
-                        if (mVoiceActive && (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL)) {
-                            mVoiceActive = false
-                            voiceFloatPopupWindow.dismiss()
-                            onVoiceRecognitionEventListener?.invoke(false)
-                        }
-                        // 不消费事件
-                        false
-                    }
+                    voiceButton.setOnTouchListener(VoiceTouchListener(this@KeyboardInputView, this))
 
                     layoutView.setOnClickListener(ThrottledClickListener(0, {
                         AccentDialog(context).apply {
