@@ -64,6 +64,11 @@ class KeyboardTypingTest {
         assertShown(grid)
         screenshot(grid, "candidate-grid")
         assertEquals(bar.currentCandidates.map { it.value }, grid.currentCandidates.map { it.value })
+        // Folded by its own key, then opened again.
+        kb.tap(kb.view.binding.candidatesDetailView.findViewById(com.valrarex.input.R.id.candidates_detail_input_fold))
+        assertEquals(View.INVISIBLE, kb.view.binding.candidatesDetailView.visibility)
+        kb.tap(kb.view.binding.variantBinding.clearOrShowMore)
+        kb.layOut()
         val first = grid.currentCandidates[0].value
         kb.tapFirst(grid)
         assertEquals(first, kb.text)
