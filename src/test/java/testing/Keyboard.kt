@@ -61,8 +61,7 @@ class Keyboard(setUpEditor: EditText.() -> Unit = {}) {
         layOut()
         val selector = view.binding.keyboardTypeSelector
         val item = (0 until selector.childCount).map { selector.getChildAt(it) as KeyboardTypeView }.first { it.keyboardType == type }
-        assertShown(item)
-        item.performClick()
+        click(item)
         layOut()
     }
 

@@ -12,6 +12,7 @@ import app.user.session.UserSession
 import backend.BackendStandIn
 import com.base.subscribe.module.login.ALiLoginActivity
 import com.tools.pay.PaySdk
+import com.valrarex.input.home.HomeActivity
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -57,6 +58,11 @@ fun finishSetup() {
     Settings.Secure.putString(guide.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD,
         "com.valrarex.input/com.lanvovio.input.ime.core.service.TopstackInputMethodService")
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+}
+
+/** Home, past the member page that its first launch starts over it. */
+fun openHome(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { home ->
+    while (shadowOf(home).nextStartedActivity != null) { }
 }
 
 /**

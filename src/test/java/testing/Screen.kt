@@ -3,9 +3,11 @@ package testing
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import java.io.File
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 
 /**
  * A phone's screen for a test class's @Config(qualifiers = PHONE): 1080 x 2001 px. Screenshots need
@@ -18,6 +20,18 @@ fun assertShown(v: View) {
     val r = Rect()
     assertTrue("$v is not shown", v.isShown)
     assertTrue("$v has no size on the screen: ${v.width}x${v.height}", v.getGlobalVisibleRect(r) && !r.isEmpty)
+}
+
+/** Clicks [v] once it is [assertShown]. */
+fun click(v: View) {
+    assertShown(v)
+    v.performClick()
+}
+
+/** Clicks [v] once it is shown, then runs what the click posted on the main looper. */
+fun tap(v: View) {
+    click(v)
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** Draws the window that holds [v] into target/screens/[name].png, to be looked at (not committed). */

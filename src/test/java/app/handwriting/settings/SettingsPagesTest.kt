@@ -18,6 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 import testing.PHONE
 import testing.assertShown
 import testing.screenshot
+import testing.click
 
 /** D1: the handwriting, voice and keyboard setting pages store what the user picks. */
 @RunWith(AndroidJUnit4::class)
@@ -48,8 +49,7 @@ class SettingsPagesTest {
         val role = activity.findViewById<android.view.View>(R.id.role_xiaoyan)
         assertShown(activity.findViewById(R.id.back_button))
         assertShown(activity.findViewById(R.id.accent_arrow))
-        assertShown(role)
-        role.performClick()
+        click(role)
         assertTrue(role.isSelected)
         screenshot(role, "settings_voice")
         assertEquals("xiaoyan", AppSettings.prefs.getString("voiceRole", null))

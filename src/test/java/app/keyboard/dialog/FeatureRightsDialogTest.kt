@@ -12,8 +12,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import testing.Keyboard
 import testing.PHONE
-import testing.assertShown
 import testing.screenshot
+import testing.click
 
 /** B11: a non-member tapping a voice-panel row is told which member feature it is, with a way to subscribe. */
 @RunWith(AndroidJUnit4::class)
@@ -37,8 +37,7 @@ class FeatureRightsDialogTest {
         assertEquals(View.VISIBLE, dialog.subscribeBtn.visibility)
         assertEquals(View.GONE, dialog.adContent.visibility)
         screenshot(dialog.close, "rights-dialog")
-        assertShown(dialog.close)
-        dialog.close.performClick()
+        click(dialog.close)
         assertFalse(dialog.isShowing)
     }
 

@@ -1,7 +1,6 @@
 package com.callaren.phonelogin
 
 import android.app.Dialog
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -20,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -30,6 +28,8 @@ import testing.agreeOnline
 import testing.assertShown
 import testing.screenshot
 import testing.waitFor
+import testing.tap
+import testing.openHome
 
 // G2: one-key login from Mine's login entry. The login request with the token can't pass: the
 // code's hidden (emptied) header names make app.config2.HeaderInterceptor's requests fail.
@@ -54,20 +54,13 @@ class PhoneLoginTest {
         backend.stop()
     }
 
-    private fun tap(v: View) {
-        assertShown(v)
-        v.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun view(dialog: Dialog, text: String): View =
         ArrayList<View>().also { dialog.window!!.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
             .single { (it as TextView).text.toString() == text }
 
     /** Home's Mine tab, then its login row, as a user taps them. */
     private fun openLoginFromMine() {
-        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        while (shadowOf(home).nextStartedActivity != null) { } // the member page of a first launch
+        home = openHome()
         tap(home.findViewById(R.id.navActivityHome))
         val mine = home.supportFragmentManager.findFragmentByTag("HomeMineFragment") as HomeMineFragment
         assertEquals("登录", mine.requireBinding().logout.text.toString())

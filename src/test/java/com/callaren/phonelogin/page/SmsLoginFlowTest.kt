@@ -24,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 import testing.PHONE
 import testing.assertShown
 import testing.screenshot
+import testing.click
 
 /** G1: the SMS login sheet opens on its phone-input page. (The SMS request round trip can't pass:
  * the code's hidden emptied header names make HeaderInterceptor refuse every request.) */
@@ -70,8 +71,7 @@ class SmsLoginFlowTest {
         val activity = open()
         val frag = page(activity) as PlPhoneInputFrag
         frag.binding!!.phoneInput.setText("123")
-        assertShown(frag.binding!!.agreementCheck)
-        frag.binding!!.agreementCheck.performClick()
+        click(frag.binding!!.agreementCheck)
         assertShown(frag.binding!!.getCodeButton)
         assertFalse(frag.binding!!.getCodeButton.isEnabled)
         frag.binding!!.getCodeButton.performClick()

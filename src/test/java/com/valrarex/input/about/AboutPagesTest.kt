@@ -26,6 +26,7 @@ import testing.assertShown
 import testing.logInWithAlipay
 import testing.screenshot
 import testing.waitFor
+import testing.click
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = PHONE)
@@ -62,20 +63,17 @@ class AboutPagesTest {
         planRow.performClick()
         val plan = Robolectric.buildActivity(UserExperiencePlanActivity::class.java, shadowOf(aboutUs).nextStartedActivity).setup().get()
         val planSwitch = plan.findViewById<SwitchCompat>(R.id.user_experience_plan_plan_switch)
-        assertShown(planSwitch)
-        planSwitch.performClick()
+        click(planSwitch)
         screenshot(planSwitch, "user_experience_plan")
         assertTrue(AppPrefs.preferences().getBoolean("experience_plan", false))
 
         val entry = aboutUs.findViewById<View>(R.id.about_us_payment_item)
-        assertShown(entry)
-        entry.performClick()
+        click(entry)
         val page = Robolectric.buildActivity(UserLogoutActivity::class.java, shadowOf(aboutUs).nextStartedActivity).setup().get()
         val delete = page.findViewById<View>(R.id.user_logout_logout_button)
         assertFalse(delete.isEnabled)
         val check = page.findViewById<CheckBox>(R.id.user_logout_confirm_check_box)
-        assertShown(check)
-        check.performClick()
+        click(check)
         assertTrue(delete.isEnabled)
         assertShown(delete)
         screenshot(delete, "user_logout")

@@ -4,7 +4,6 @@ import android.view.View
 import app.dialogue.ReadFragment
 import backend.BackendStandIn
 import com.valrarex.input.R
-import com.valrarex.input.home.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,6 +19,8 @@ import testing.PHONE
 import testing.agreeOnline
 import testing.assertShown
 import testing.screenshot
+import testing.click
+import testing.openHome
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = PHONE)
@@ -38,9 +39,8 @@ class GuideOpenClickReadingTest {
     @Test
     fun readTabStartButtonOpensAccessibilitySettings() {
         agreeOnline()
-        val host = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        while (shadowOf(host).nextStartedActivity != null) { } // the member page of a first launch
-        host.findViewById<View>(R.id.home_main_second_tab).let { assertShown(it); it.performClick() }
+        val host = openHome()
+        host.findViewById<View>(R.id.home_main_second_tab).let(::click)
         ShadowLooper.idleMainLooper()
         val start = host.findViewById<View>(R.id.start_read_btn)
         assertShown(start)

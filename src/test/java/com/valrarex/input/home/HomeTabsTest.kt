@@ -21,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -34,6 +33,8 @@ import testing.assertShown
 import testing.goOnline
 import testing.screenshot
 import testing.waitFor
+import testing.tap
+import testing.openHome
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = PHONE)
@@ -48,8 +49,7 @@ class HomeTabsTest {
         // As the privacy dialog's agree button does.
         AppPrefs.getPrefs().edit().putBoolean("user_agree", true).apply()
         AppAccessor.getApp().initAppStep1()
-        activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        while (shadowOf(activity).nextStartedActivity != null) { } // the member page of a first launch
+        activity = openHome()
     }
 
     @After
@@ -57,12 +57,6 @@ class HomeTabsTest {
 
     private fun until(ok: () -> Boolean) {
         repeat(100) { ShadowLooper.idleMainLooper(); if (ok()) return; Thread.sleep(50) }
-    }
-
-    private fun tap(v: View) {
-        assertShown(v)
-        v.performClick()
-        ShadowLooper.idleMainLooper()
     }
 
     private fun tab(id: Int) = tap(activity.findViewById<BottomNavigationView>(R.id.home_bottom_nav).findViewById(id))

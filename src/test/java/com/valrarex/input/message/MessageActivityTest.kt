@@ -25,6 +25,7 @@ import testing.PHONE
 import testing.assertShown
 import testing.goOnline
 import testing.screenshot
+import testing.click
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = PHONE)
@@ -69,8 +70,7 @@ class MessageActivityTest {
         val row = { (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.title)?.text?.toString() == "新手教程" } }
         until { row() != null }
-        assertShown(row()!!)
-        row()!!.performClick()
+        click(row()!!)
         val title = { activity.supportFragmentManager.fragments.last().view?.findViewById<TextView>(R.id.message_detail_title) }
         until { title()?.text?.isNotEmpty() == true }
         assertEquals("新手教程", title()!!.text.toString())

@@ -25,6 +25,7 @@ import privacy.PrivacyDialog
 import testing.PHONE
 import testing.assertShown
 import testing.screenshot
+import testing.click
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = PHONE)
@@ -59,8 +60,7 @@ class SplashPrivacyTest {
             assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.endsWith(page))
         }
         val agree = view.findViewById<TextView>(R.id.msg)
-        assertShown(agree)
-        agree.performClick()
+        click(agree)
         assertTrue(AppPrefs.isPrivacyAccepted())
     }
 
@@ -68,8 +68,7 @@ class SplashPrivacyTest {
     fun disagreeingLeavesTheAppWithoutConsent() {
         val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val dismiss = dialog(activity).requireView().findViewById<TextView>(R.id.title)
-        assertShown(dismiss)
-        dismiss.performClick()
+        click(dismiss)
         assertTrue(activity.isFinishing)
         assertFalse(AppPrefs.isPrivacyAccepted())
     }

@@ -9,7 +9,6 @@ import com.alipay.sdk.app.AuthTask
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tools.pay.PaySdk
 import com.valrarex.input.R
-import com.valrarex.input.home.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,9 +24,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import prefs.AppPrefs
 import testing.PHONE
-import testing.assertShown
 import testing.screenshot
 import testing.waitFor
+import testing.click
+import testing.openHome
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = PHONE)
@@ -52,8 +52,7 @@ class ALiLoginActivityTest {
 
     @Test
     fun alipayLoginFromTheLoginPageShowsTheAccountOnMine() {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        while (shadowOf(home).nextStartedActivity != null) { } // the member page of a first launch
+        val home = openHome()
         home.findViewById<BottomNavigationView>(R.id.home_bottom_nav).selectedItemId = R.id.navActivityHome
         shadowOf(Looper.getMainLooper()).idle()
         val mine = home.supportFragmentManager.findFragmentByTag("HomeMineFragment") as HomeMineFragment
@@ -65,10 +64,8 @@ class ALiLoginActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         screenshot(page.viewBinding.root, "ali_login")
         assertEquals("我已阅读并同意《隐私政策》和《用户协议》", page.viewBinding.tvLoginBottomInfo.text.toString())
-        assertShown(page.viewBinding.cbProtocol)
-        page.viewBinding.cbProtocol.performClick()
-        assertShown(page.viewBinding.flAliLogin)
-        page.viewBinding.flAliLogin.performClick()
+        click(page.viewBinding.cbProtocol)
+        click(page.viewBinding.flAliLogin)
         waitFor { page.isFinishing }
         assertTrue(ShadowToast.showedToast("登录成功"))
         assertTrue(backend.requests().any { it.path == "/api/v1/user/login" && it.toString().contains("thirdPlatformCode=ac") })
@@ -83,8 +80,7 @@ class ALiLoginActivityTest {
         val page = Robolectric.buildActivity(ALiLoginActivity::class.java).setup().get()
         page.viewBinding.cbProtocol.isChecked = true
         shadowOf(Looper.getMainLooper()).idle()
-        assertShown(page.viewBinding.flAliLogin)
-        page.viewBinding.flAliLogin.performClick()
+        click(page.viewBinding.flAliLogin)
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertTrue(ShadowToast.showedToast("登录失败"))
         assertTrue(backend.requests().any { it.path == "/api/v1/user/ali/auth/param" })

@@ -15,6 +15,7 @@ import org.robolectric.annotation.GraphicsMode
 import testing.PHONE
 import testing.assertShown
 import testing.screenshot
+import testing.click
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = PHONE)
@@ -28,8 +29,7 @@ class MemberNoticeActivityTest {
         assertEquals(activity.getString(R.string.str_member_notice), notice.text.toString())
         assertShown(notice)
         screenshot(notice, "member_notice")
-        assertShown(activity.viewBinding.back)
-        activity.viewBinding.back.performClick()
+        click(activity.viewBinding.back)
         assertTrue(activity.isFinishing)
     }
 }

@@ -36,6 +36,7 @@ import testing.assertShown
 import testing.logInWithAlipay
 import testing.screenshot
 import testing.waitFor
+import testing.click
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = PHONE)
@@ -101,8 +102,7 @@ class HomeMemberActivityTest {
         waitFor { (products.productAdapter?.itemCount ?: 0) > 0 }
         shadowOf(Looper.getMainLooper()).idle()
         // Unticked, the buy button shows the member notice; its go-on button ticks the box and pays.
-        assertShown(products.viewBinding.tvBottomBtn)
-        products.viewBinding.tvBottomBtn.performClick()
+        click(products.viewBinding.tvBottomBtn)
         val notice = ShadowDialog.getLatestDialog() as MemberNoticeDialog
         shadowOf(Looper.getMainLooper()).idle()
         screenshot(notice.viewBinding.btnNext, "member_notice_dialog")
@@ -125,10 +125,8 @@ class HomeMemberActivityTest {
         val products = page.supportFragmentManager.fragments.filterIsInstance<MultProductFragment>().single()
         waitFor { (products.productAdapter?.itemCount ?: 0) > 0 }
         shadowOf(Looper.getMainLooper()).idle()
-        assertShown(products.viewBinding.cbProtocol)
-        products.viewBinding.cbProtocol.performClick()
-        assertShown(products.viewBinding.tvBottomBtn)
-        products.viewBinding.tvBottomBtn.performClick()
+        click(products.viewBinding.cbProtocol)
+        click(products.viewBinding.tvBottomBtn)
         waitFor { backend.requests().any { it.path == "/api/v1/sku/payment/pay" } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(PaySdk.isVip)

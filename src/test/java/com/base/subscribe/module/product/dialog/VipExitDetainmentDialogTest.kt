@@ -20,9 +20,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import testing.PHONE
-import testing.assertShown
 import testing.screenshot
 import testing.waitFor
+import testing.click
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = PHONE)
@@ -58,8 +58,7 @@ class VipExitDetainmentDialogTest {
         assertEquals("开通即同意会员服务协议自动续费协议", dialog.viewBinding.tvProtocol.text.toString())
         shadowOf(Looper.getMainLooper()).idle()
         screenshot(dialog.viewBinding.mainButton, "vip_exit_dialog")
-        assertShown(dialog.viewBinding.mainButton)
-        dialog.viewBinding.mainButton.performClick()
+        click(dialog.viewBinding.mainButton)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(backend.requests().none { it.path == "/api/v1/sku/payment/pay" })
     }
