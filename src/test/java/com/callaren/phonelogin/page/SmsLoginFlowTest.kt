@@ -25,6 +25,7 @@ import testing.PHONE
 import testing.assertShown
 import testing.screenshot
 import testing.click
+import testing.tap
 
 /** G1: the SMS login sheet opens on its phone-input page. (The SMS request round trip can't pass:
  * the code's hidden emptied header names make HeaderInterceptor refuse every request.) */
@@ -77,5 +78,9 @@ class SmsLoginFlowTest {
         frag.binding!!.getCodeButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(page(activity) is PlPhoneInputFrag)
+        // The clear button, shown once there is a number, empties the field.
+        screenshot(frag.binding!!.root, "sms_sheet_typed")
+        tap(frag.binding!!.clearButton)
+        assertEquals("", frag.binding!!.phoneInput.text.toString())
     }
 }

@@ -28,6 +28,10 @@ class MemberNoticeActivityTest {
         val notice = activity.findViewById<TextView>(R.id.activity_member_notice_c1)
         assertEquals(activity.getString(R.string.str_member_notice), notice.text.toString())
         assertShown(notice)
+        // Below its title, the notice itself.
+        val text = activity.findViewById<TextView>(R.id.activity_member_notice_c2)
+        assertEquals(activity.getString(R.string.string_auto_renewal_notice_msg), text.text.toString())
+        assertShown(text)
         screenshot(notice, "member_notice")
         click(activity.viewBinding.back)
         assertTrue(activity.isFinishing)

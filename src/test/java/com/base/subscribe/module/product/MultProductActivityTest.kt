@@ -2,7 +2,10 @@ package com.base.subscribe.module.product
 
 import app.user.session.UserSession
 import android.content.Intent
+import android.graphics.Paint
 import android.view.View
+import androidx.core.view.children
+import app.subscribe.ui.ProductItemViewBinding
 import app.config.ApiBaseUrls
 import app.deviceid.AppAccessor
 import backend.BackendStandIn
@@ -58,6 +61,17 @@ class MultProductActivityTest {
         val page = open()
         val fragments = page.supportFragmentManager.fragments
         assertTrue(fragments.toString(), fragments.single() is MultProductFragment)
+        val list = (fragments.single() as MultProductFragment).viewBinding.recyclerView
+        waitFor { list.childCount > 0 }
+        screenshot(list, "mult_product")
+        // Each card strikes through the original price, above the price it shows.
+        for (card in list.children.map { ProductItemViewBinding.bind(it) }) {
+            assertShown(card.tvPrice)
+            assertShown(card.tvOriginalPrice)
+            assertTrue(card.tvOriginalPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
+            val struck = card.tvOriginalPrice.text.removePrefix("¥").toString().toDouble()
+            assertTrue("${card.tvOriginalPrice.text} / ${card.tvPrice.text}", struck > card.tvPrice.text.toString().toDouble())
+        }
     }
 
     @Test

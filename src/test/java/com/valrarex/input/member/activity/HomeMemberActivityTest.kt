@@ -6,6 +6,8 @@ import android.graphics.Rect
 import android.os.Looper
 import android.text.Spanned
 import app.subscribe.ui.ProtocolClickSpan
+import android.text.style.ClickableSpan
+import android.widget.TextView
 import java.time.Duration
 import app.deviceid.AppAccessor
 import backend.BackendStandIn
@@ -83,12 +85,16 @@ class HomeMemberActivityTest {
         assertFalse(b.networkErrorBox.isShown)
         screenshot(b.root, "member_page")
         // Each protocol link opens its own page, shipped with the app.
-        assertShown(b.tvProtocol)
-        val text = b.tvProtocol.text as Spanned
-        val links = text.getSpans(0, text.length, ProtocolClickSpan::class.java)
+        linksOpenLocalPages(page, b.tvProtocol, ProtocolClickSpan::class.java)
+    }
+
+    /** [text] is shown and its two links of type [kind] each open a page shipped with the app. */
+    private fun linksOpenLocalPages(page: HomeMemberActivity, text: TextView, kind: Class<out ClickableSpan>) {
+        assertShown(text)
+        val links = (text.text as Spanned).getSpans(0, text.text.length, kind)
         assertEquals(2, links.size)
         for (link in links) {
-            link.onClick(b.tvProtocol)
+            link.onClick(text)
             val url = shadowOf(page).nextStartedActivity.getStringExtra("url")!!
             assertTrue(url, url.startsWith("file:///android_asset/"))
             page.assets.open(url.removePrefix("file:///android_asset/")).close()
@@ -108,6 +114,8 @@ class HomeMemberActivityTest {
         screenshot(notice.viewBinding.btnNext, "member_notice_dialog")
         assertEquals("会员须知", notice.viewBinding.tvTitle.text.toString())
         assertShown(notice.viewBinding.btnNext)
+        // Both links of the notice (service, renewal) open their pages too.
+        linksOpenLocalPages(page, notice.viewBinding.tvNoticeBottom, ClickableSpan::class.java)
         // Paying needs a logged-in user (isForceLoginPay): the click asks for login, no order is made.
         notice.viewBinding.btnNext.performClick()
         assertTrue(products.viewBinding.cbProtocol.isChecked)

@@ -58,6 +58,7 @@ class VipExitDetainmentDialogTest {
         assertEquals("开通即同意会员服务协议自动续费协议", dialog.viewBinding.tvProtocol.text.toString())
         shadowOf(Looper.getMainLooper()).idle()
         screenshot(dialog.viewBinding.mainButton, "vip_exit_dialog")
+        assertTrue(dialog.viewBinding.mainButton.text.isNotBlank())
         click(dialog.viewBinding.mainButton)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(backend.requests().none { it.path == "/api/v1/sku/payment/pay" })
