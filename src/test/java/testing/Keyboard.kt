@@ -1,11 +1,13 @@
 package testing
 
 import android.app.Activity
+import android.os.Handler
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
 import android.view.inputmethod.InputMethod
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -13,7 +15,10 @@ import app.keyboard.dialog.KeyboardTypeView
 import app.keyboard.ui2.HandwritingKeyboardView
 import com.lanvovio.ime.ui.widget.keyboard.KeyView
 import com.lanvovio.input.ime.core.service.TopstackInputMethodService
+import java.lang.reflect.Proxy
 import java.time.Duration
+import java.util.concurrent.FutureTask
+import org.junit.Assert.assertFalse
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,7 +37,13 @@ class Keyboard(setUpEditor: EditText.() -> Unit = {}) {
 
     init {
         val info = EditorInfo()
-        val connection = editor.onCreateInputConnection(info)
+        val editorSide = editor.onCreateInputConnection(info)
+        // As the system's connection does, a call from any of the keyboard's threads runs on the editor's main thread.
+        val connection = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(InputConnection::class.java)) { _, method, args ->
+            val call = FutureTask { method.invoke(editorSide, *args.orEmpty()) }
+            if (Looper.myLooper() == Looper.getMainLooper()) call.run() else Handler(Looper.getMainLooper()).post(call)
+            call.get()
+        } as InputConnection
         (service.onCreateInputMethodInterface() as InputMethod).startInput(connection, info)
         view = service.onCreateInputView() as HandwritingKeyboardView
         host.setContentView(LinearLayout(host).apply {
@@ -44,6 +55,13 @@ class Keyboard(setUpEditor: EditText.() -> Unit = {}) {
         service.onWindowShown()
         layOut()
         settle()
+        // The app's first showing of the keyboard raises the click-reading hint (its settings outlive a test,
+        // so in a class's first test only); a new user's first touch on the keyboard closes it.
+        view.binding.voiceCfg.clickReadingKeyboardGuideDialog?.let { hint ->
+            assertShown(hint.contentView)
+            tap(view)
+            assertFalse(hint.isShowing)
+        }
     }
 
     /** Lays the keyboard out as the phone's window does (1080 px wide, under the editor), so that its keys can be tapped. */
@@ -72,11 +90,14 @@ class Keyboard(setUpEditor: EditText.() -> Unit = {}) {
         else -> null
     }
 
-    /** Presses and lifts a finger on the view, as a tap on the screen does. */
+    /** Presses and lifts a finger at the view's centre through its window, as on a phone: a view lying on top takes it. */
     fun tap(v: View) {
         assertShown(v)
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2f, 2f, 0))
-        v.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 2f, 2f, 0))
+        val at = IntArray(2).also(v::getLocationInWindow)
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
+        v.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        v.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
         settle()
     }
 

@@ -52,9 +52,12 @@ class KeyboardSystemConfigViewTest {
     }
 
     @Test
-    fun loggedInAlipayUserShowsTheAccount() {
+    fun loggedInAlipayUserShowsTheAccountAndTheCloseBarClosesIt() {
         logInWithAlipay()
-        assertEquals("匿名账号", openMenu().binding.userInfo.text.toString())
+        val panel = openMenu()
+        assertEquals("匿名账号", panel.binding.userInfo.text.toString())
+        kb.tap(panel.binding.keyboardCloseView)
+        assertEquals(View.GONE, panel.visibility)
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.lanvovio.ime.ui.widget.calculator
 
+import android.graphics.Rect
 import android.view.View
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -41,6 +43,11 @@ class CalculatorPanelTest {
         screenshot(b.root, "calculator")
         assertEquals("7=", b.titleText.text.toString())
         assertEquals("7", b.displayText.text.toString())
+        // Expression and result end clear of the display's right edge (8dp), not against it where a phone's font cuts them.
+        for (t in listOf(b.titleText, b.displayText)) {
+            val ink = Rect().also { t.paint.getTextBounds(t.text.toString(), 0, t.length(), it) }
+            assertTrue(t.left + t.totalPaddingLeft + t.layout.getLineLeft(0) + ink.right <= b.scrollView.width - 8 * t.resources.displayMetrics.density)
+        }
         kb.tap(b.switchButton)
         assertEquals("7", kb.text)
     }

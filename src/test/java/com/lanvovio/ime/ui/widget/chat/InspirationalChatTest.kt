@@ -1,9 +1,13 @@
 package com.lanvovio.ime.ui.widget.chat
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.graphics.Rect
 import android.os.Looper
-import android.view.View
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.BackendStandIn
+import com.airbnb.lottie.LottieAnimationView
+import com.valrarex.input.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,11 +55,20 @@ class InspirationalChatTest {
     @Test
     fun pastedMessageAndStyleGiveRepliesAndCountTheQuota() {
         assertEquals(4, view.adapter.itemCount)
-        view.binding.tabView.setInputText("周末一起吃饭吗")
+        val tab = view.binding.tabView.binding
+        kb.host.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", "周末一起吃饭吗"))
+        kb.tap(tab.footerLayout)
         pickStyle(1)
         waitFor { view.binding.tabView.adapter.replies.size == 3 }
         kb.layOut()
         screenshot(view, "chat")
+        // The message, the hint under it and the replies, each clear of the next.
+        val parts = listOf(tab.badgeText, tab.footerText, tab.listView).onEach(::assertShown).map { Rect().apply { it.getGlobalVisibleRect(this) } }
+        assertTrue(parts.zipWithNext().all { (above, below) -> above.bottom <= below.top })
+        val selected = view.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView
+        val placeholder = selected.findViewById<LottieAnimationView>(R.id.inspirational_chat_character_lottie)
+        assertShown(placeholder)
+        assertTrue(placeholder.composition != null)
         assertTrue(replyRequests().single().query.contains("id=2"))
         waitFor { view.viewModel.quota?.remainNum == 9 }
     }

@@ -9,13 +9,18 @@ import databinding.HandwritingBinding
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import testing.Keyboard
+import testing.PHONE
+import testing.screenshot
 
 /** B2: a stroke on the handwriting pad commits the best candidate, lists all, a pick replaces it. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = PHONE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HandwritingInputTest {
-    private fun writeStroke(kb: Keyboard) {
-        val pad = (kb.view.binding.keyboardInputView.getCurrentBinding() as HandwritingBinding).handwritingPad
+    private fun writeStroke(kb: Keyboard, pad: View = (kb.view.binding.keyboardInputView.getCurrentBinding() as HandwritingBinding).handwritingPad) {
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_MOVE, 80f, 90f, 0))
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 400, MotionEvent.ACTION_UP, 80f, 90f, 0))
@@ -23,19 +28,18 @@ class HandwritingInputTest {
     }
 
     @Test
-    fun strokeCommitsBestCandidateAndPickReplacesIt() {
+    fun strokeOnTheFullScreenPadCommitsBestCandidateAndATappedPickReplacesIt() {
         val kb = Keyboard()
+        kb.tap(kb.view.binding.tool2FullScreen)
+        kb.layOut()
         DigitalInkRecognizer.handCandidates("木", "本")
-        writeStroke(kb)
+        writeStroke(kb, kb.view.binding.fullScreenHandwritingPad)
         assertEquals("木", kb.text)
         val bar = kb.view.binding.variantBinding.titleView
         assertEquals(listOf("木", "本"), bar.currentCandidates.map { it.value })
-        assertEquals(View.VISIBLE, kb.view.binding.variantBinding.root2.visibility)
-
-        bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
-        bar.layout(0, 0, 1000, 100)
-        (bar.getChildAt(1) as ViewGroup).getChildAt(0).performClick()
-        kb.settle()
+        kb.layOut()
+        screenshot(kb.view, "full-screen-handwriting")
+        kb.tap((bar.getChildAt(1) as ViewGroup).getChildAt(0))
         assertEquals("本", kb.text)
     }
 
