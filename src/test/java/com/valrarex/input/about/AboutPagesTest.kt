@@ -27,6 +27,7 @@ import testing.logInWithAlipay
 import testing.screenshot
 import testing.waitFor
 import testing.click
+import testing.tap
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = PHONE)
@@ -43,6 +44,12 @@ class AboutPagesTest {
     @After
     fun tearDown() = backend.stop()
 
+    /** Each view is shown, and ends above where the next one starts. */
+    private fun assertTopToBottom(vararg views: View) = views.toList().zipWithNext { a, b ->
+        assertShown(a)
+        assertTrue("$a is not above $b", a.bottom <= b.top)
+    }
+
     @Test
     fun aboutLeadsToAboutUsWhereThePlanIsStoredAndTheAccountDeleted() {
         logInWithAlipay()
@@ -58,9 +65,9 @@ class AboutPagesTest {
         val aboutUs = Robolectric.buildActivity(AboutUsActivity::class.java, toAboutUs).setup().get()
 
         val planRow = aboutUs.findViewById<View>(R.id.about_us_license_item)
-        assertShown(planRow)
+        assertTopToBottom(aboutUs.findViewById(R.id.back), aboutUs.findViewById(R.id.app_name), aboutUs.findViewById(R.id.about_us_contact_text), planRow)
         screenshot(planRow, "about_us")
-        planRow.performClick()
+        click(planRow)
         val plan = Robolectric.buildActivity(UserExperiencePlanActivity::class.java, shadowOf(aboutUs).nextStartedActivity).setup().get()
         val planSwitch = plan.findViewById<SwitchCompat>(R.id.user_experience_plan_plan_switch)
         click(planSwitch)
@@ -73,11 +80,12 @@ class AboutPagesTest {
         val delete = page.findViewById<View>(R.id.user_logout_logout_button)
         assertFalse(delete.isEnabled)
         val check = page.findViewById<CheckBox>(R.id.user_logout_confirm_check_box)
-        click(check)
+        tap(check)
         assertTrue(delete.isEnabled)
-        assertShown(delete)
+        assertTopToBottom(page.findViewById(R.id.back), page.findViewById(R.id.title_text), page.findViewById(R.id.hint_text), check, delete)
+        assertShown(page.findViewById(R.id.user_logout_agreement_text))
         screenshot(delete, "user_logout")
-        delete.performClick()
+        click(delete)
         waitFor { ShadowToast.showedToast("注销成功") }
         assertFalse(UserSession.hasThirdPartyPayment())
         assertEquals(View.GONE, entry.visibility)

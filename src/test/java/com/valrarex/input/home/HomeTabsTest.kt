@@ -1,6 +1,9 @@
 package com.valrarex.input.home
 
+import android.util.TypedValue
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.deviceid.AppAccessor
 import app.home.HomeMineFragment
@@ -17,10 +20,12 @@ import com.valrarex.input.message.MessageActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -62,6 +67,23 @@ class HomeTabsTest {
     private fun tab(id: Int) = tap(activity.findViewById<BottomNavigationView>(R.id.home_bottom_nav).findViewById(id))
 
     @Test
+    fun switchingTabsKeepsTheOtherLabelsReadableAndEveryLabelAboveThePages() {
+        tab(R.id.navActivityInput)
+        val labels = listOf(R.id.home_main_first_tab, R.id.home_main_second_tab, R.id.home_main_third_tab, R.id.home_main_fourth_tab)
+            .map { activity.findViewById<TextView>(it) }
+        tap(labels[0])
+        tap(labels[2])
+        val pager = activity.findViewById<View>(R.id.home_main_pager)
+        val readable = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12f, activity.resources.displayMetrics)
+        for (label in labels) {
+            assertShown(label)
+            assertTrue("${label.text} overlaps the pages", label.bottom <= pager.top)
+            if (label != labels[2]) assertTrue("${label.text} is ${label.textSize}px", label.textSize >= readable)
+        }
+        screenshot(pager, "home_tabs")
+    }
+
+    @Test
     fun coursesTabListsTheTutorialsAndACardPlaysItsVideo() {
         tab(R.id.navActivityClass)
         val fragment = activity.supportFragmentManager.findFragmentByTag("HomeCourseFragment") as HomeCourseFragment
@@ -70,11 +92,26 @@ class HomeTabsTest {
         assertEquals(4, list.adapter!!.itemCount)
         ShadowLooper.idleMainLooper()
         for (i in 0 until 4) assertShown(list.findViewHolderForAdapterPosition(i)!!.itemView)
+        val cover = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.home_course_cover)
+        until { cover.drawable != null }
+        assertNotNull(cover.drawable)
         screenshot(list, "home_courses")
         tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         val play = shadowOf(activity).nextStartedActivity
         assertEquals(HomeCoursePlayActivity::class.java.name, play.component?.className)
         assertTrue(play.getStringExtra("VIDEO_URL")!!.endsWith("/course/video/pinyin_26.mp4"))
+        val page = Robolectric.buildActivity(HomeCoursePlayActivity::class.java, play).setup().get()
+        val close = page.findViewById<ImageView>(R.id.category_icon)
+        val title = page.findViewById<TextView>(R.id.category_title)
+        assertEquals("全键盘拼音输入", title.text.toString())
+        for ((a, b) in listOf(close, title, page.findViewById<View>(R.id.content_holder)).zipWithNext()) {
+            assertShown(a)
+            assertTrue("$a is not above $b", a.bottom <= b.top)
+        }
+        assertNotNull(close.drawable)
+        screenshot(close, "course_play")
+        tap(close)
+        assertTrue(page.isFinishing)
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.valrarex.input.message
 
 import android.app.Application
 import android.content.Intent
+import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.AppContextHolder
@@ -11,6 +13,7 @@ import com.tools.pay.PaySdk
 import com.valrarex.input.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -70,6 +73,15 @@ class MessageActivityTest {
         val row = { (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.title)?.text?.toString() == "新手教程" } }
         until { row() != null }
+        // Title, date, then body; the unread marker shows.
+        listOf(R.id.title, R.id.message_list_time_view, R.id.content).map { row()!!.findViewById<View>(it) }.zipWithNext { a, b ->
+            assertShown(a)
+            assertTrue("$a is not above $b", a.bottom <= b.top)
+        }
+        val unread = row()!!.findViewById<ImageView>(R.id.message_list_view_7a8)
+        assertShown(unread)
+        assertNotNull(unread.drawable)
+        screenshot(list, "message_list")
         click(row()!!)
         val title = { activity.supportFragmentManager.fragments.last().view?.findViewById<TextView>(R.id.message_detail_title) }
         until { title()?.text?.isNotEmpty() == true }
