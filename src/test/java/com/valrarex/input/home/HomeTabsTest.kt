@@ -119,7 +119,8 @@ class HomeTabsTest {
         tab(R.id.navActivityHome)
         val mine = activity.supportFragmentManager.findFragmentByTag("HomeMineFragment") as HomeMineFragment
         val b = mine.requireBinding()
-        until { b.notificationCount.visibility == View.VISIBLE }
+        until { b.notificationCount.text.isNotEmpty() }
+        assertEquals(View.VISIBLE, b.notificationCount.visibility)
         assertEquals("5", b.notificationCount.text.toString())
         assertEquals("未登录", b.nickName.text.toString())
         screenshot(b.about, "home_mine")
