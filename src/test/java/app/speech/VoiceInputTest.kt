@@ -32,6 +32,7 @@ import testing.PHONE
 import testing.agreeOnline
 import testing.assertShown
 import testing.becomeMember
+import testing.click
 import testing.forgetUser
 import testing.goOnline
 import testing.screenshot
@@ -66,10 +67,9 @@ class VoiceInputTest {
         kb.tap(voice.layoutView)
         val dialog = ShadowDialog.getLatestDialog() as AccentDialog
         val list = dialog.findViewById<RecyclerView>(com.valrarex.input.R.id.accent_list)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1000, list.measuredHeight)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(com.valrarex.input.R.id.accent_checkbox).performClick()
-        dialog.findViewById<View>(com.valrarex.input.R.id.accent_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        click(list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(com.valrarex.input.R.id.accent_checkbox))
+        click(dialog.findViewById(com.valrarex.input.R.id.accent_confirm))
     }
 
     /** Holds a finger on the view past the long-press time, then lifts it. */

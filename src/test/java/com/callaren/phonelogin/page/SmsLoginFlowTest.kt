@@ -73,9 +73,8 @@ class SmsLoginFlowTest {
         val frag = page(activity) as PlPhoneInputFrag
         frag.binding!!.phoneInput.setText("123")
         click(frag.binding!!.agreementCheck)
-        assertShown(frag.binding!!.getCodeButton)
         assertFalse(frag.binding!!.getCodeButton.isEnabled)
-        frag.binding!!.getCodeButton.performClick()
+        click(frag.binding!!.getCodeButton)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(page(activity) is PlPhoneInputFrag)
         // The clear button, shown once there is a number, empties the field.

@@ -56,9 +56,8 @@ class AboutPagesTest {
 
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         val row = about.findViewById<View>(R.id.about_content_layout)
-        assertShown(row)
         screenshot(row, "about")
-        row.performClick()
+        click(row)
         val toAboutUs = shadowOf(about).nextStartedActivity
         assertEquals(AboutUsActivity::class.java.name, toAboutUs.component?.className)
         assertTrue(about.isFinishing)

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import prefs.AppPrefs
 import testing.PHONE
 import testing.assertShown
+import testing.click
 import testing.screenshot
 import testing.waitFor
 
@@ -103,7 +104,7 @@ class MultProductActivityTest {
         openSingle()
         waitFor { ShadowDialog.getLatestDialog() is SubNetErrorDialog }
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<View>(R.id.net_error_tv_cancel).performClick()
+        click(dialog.findViewById(R.id.net_error_tv_cancel))
         assertFalse(dialog.isShowing)
     }
 }

@@ -117,7 +117,7 @@ class HomeMemberActivityTest {
         // Both links of the notice (service, renewal) open their pages too.
         linksOpenLocalPages(page, notice.viewBinding.tvNoticeBottom, ClickableSpan::class.java)
         // Paying needs a logged-in user (isForceLoginPay): the click asks for login, no order is made.
-        notice.viewBinding.btnNext.performClick()
+        click(notice.viewBinding.btnNext)
         assertTrue(products.viewBinding.cbProtocol.isChecked)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(backend.requests().none { it.path == "/api/v1/sku/payment/pay" })
@@ -152,7 +152,7 @@ class HomeMemberActivityTest {
         val renewal = page.supportFragmentManager.fragments.single() as RenewalFragment
         // 续费管理 opens the renewal manager, which the manifest must declare.
         shadowOf(AppAccessor.getApp()).checkActivities(true)
-        RenewalBinding.bind(renewal.requireView()).renewalManagerEntry.performClick()
+        click(RenewalBinding.bind(renewal.requireView()).renewalManagerEntry)
         assertEquals(RenewalManagerActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
     }
 }
