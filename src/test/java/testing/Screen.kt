@@ -22,6 +22,12 @@ fun assertShown(v: View) {
     assertTrue("$v has no size on the screen: ${v.width}x${v.height}", v.getGlobalVisibleRect(r) && !r.isEmpty)
 }
 
+/** [views] (siblings) run top to bottom: each but the last is shown, and ends above where the next one starts. */
+fun assertTopToBottom(vararg views: View) = views.toList().zipWithNext { a, b ->
+    assertShown(a)
+    assertTrue("$a is not above $b", a.bottom <= b.top)
+}
+
 /** Clicks [v] once it is [assertShown]. */
 fun click(v: View) {
     assertShown(v)

@@ -23,6 +23,7 @@ import prefs.AppPrefs
 import testing.PHONE
 import testing.agreeOnline
 import testing.assertShown
+import testing.assertTopToBottom
 import testing.logInWithAlipay
 import testing.screenshot
 import testing.waitFor
@@ -43,12 +44,6 @@ class AboutPagesTest {
 
     @After
     fun tearDown() = backend.stop()
-
-    /** Each view is shown, and ends above where the next one starts. */
-    private fun assertTopToBottom(vararg views: View) = views.toList().zipWithNext { a, b ->
-        assertShown(a)
-        assertTrue("$a is not above $b", a.bottom <= b.top)
-    }
 
     @Test
     fun aboutLeadsToAboutUsWhereThePlanIsStoredAndTheAccountDeleted() {

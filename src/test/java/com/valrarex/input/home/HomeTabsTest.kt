@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import testing.PHONE
 import testing.assertShown
+import testing.assertTopToBottom
 import testing.goOnline
 import testing.screenshot
 import testing.waitFor
@@ -104,10 +105,7 @@ class HomeTabsTest {
         val close = page.findViewById<ImageView>(R.id.category_icon)
         val title = page.findViewById<TextView>(R.id.category_title)
         assertEquals("全键盘拼音输入", title.text.toString())
-        for ((a, b) in listOf(close, title, page.findViewById<View>(R.id.content_holder)).zipWithNext()) {
-            assertShown(a)
-            assertTrue("$a is not above $b", a.bottom <= b.top)
-        }
+        assertTopToBottom(close, title, page.findViewById(R.id.content_holder))
         assertNotNull(close.drawable)
         screenshot(close, "course_play")
         tap(close)

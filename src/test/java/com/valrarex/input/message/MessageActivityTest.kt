@@ -26,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import testing.PHONE
 import testing.assertShown
+import testing.assertTopToBottom
 import testing.goOnline
 import testing.screenshot
 import testing.click
@@ -74,10 +75,7 @@ class MessageActivityTest {
             .firstOrNull { it.findViewById<TextView>(R.id.title)?.text?.toString() == "新手教程" } }
         until { row() != null }
         // Title, date, then body; the unread marker shows.
-        listOf(R.id.title, R.id.message_list_time_view, R.id.content).map { row()!!.findViewById<View>(it) }.zipWithNext { a, b ->
-            assertShown(a)
-            assertTrue("$a is not above $b", a.bottom <= b.top)
-        }
+        row()!!.let { assertTopToBottom(it.findViewById(R.id.title), it.findViewById(R.id.message_list_time_view), it.findViewById(R.id.content)) }
         val unread = row()!!.findViewById<ImageView>(R.id.message_list_view_7a8)
         assertShown(unread)
         assertNotNull(unread.drawable)
