@@ -74,6 +74,19 @@ class InspirationalChatTest {
     }
 
     @Test
+    fun pasteOnTheExpressTabLeavesTheHintAboveTheMessage() {
+        val tab = view.binding.tabView.binding
+        kb.host.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("", "帮我说句谢谢"))
+        kb.tap(tab.expressTab.rootLayout)
+        kb.tap(tab.footerLayout)
+        kb.layOut()
+        screenshot(view, "chat-express")
+        val (hint, message) = listOf(tab.titleView, tab.badgeText).onEach(::assertShown).map { Rect().apply { it.getGlobalVisibleRect(this) } }
+        assertEquals("帮我说句谢谢", tab.badgeText.text.toString())
+        assertTrue(hint.bottom <= message.top)
+    }
+
+    @Test
     fun withoutAMessageNoReplyIsAsked() {
         pickStyle(0)
         shadowOf(Looper.getMainLooper()).idle()
