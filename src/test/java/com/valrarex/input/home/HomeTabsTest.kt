@@ -61,10 +61,6 @@ class HomeTabsTest {
     @After
     fun stop() = backend.stop()
 
-    private fun until(ok: () -> Boolean) {
-        repeat(100) { ShadowLooper.idleMainLooper(); if (ok()) return; Thread.sleep(50) }
-    }
-
     private fun tab(id: Int) = tap(activity.findViewById<BottomNavigationView>(R.id.home_bottom_nav).findViewById(id))
 
     @Test
@@ -89,13 +85,12 @@ class HomeTabsTest {
         tab(R.id.navActivityClass)
         val fragment = activity.supportFragmentManager.findFragmentByTag("HomeCourseFragment") as HomeCourseFragment
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.container)
-        until { (list.adapter as HomeCourseAdapter).items.firstOrNull()?.name == "全键盘拼音输入" }
+        waitFor { (list.adapter as HomeCourseAdapter).items.firstOrNull()?.name == "全键盘拼音输入" }
         assertEquals(4, list.adapter!!.itemCount)
         ShadowLooper.idleMainLooper()
         for (i in 0 until 4) assertShown(list.findViewHolderForAdapterPosition(i)!!.itemView)
         val cover = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.home_course_cover)
-        until { cover.drawable != null }
-        assertNotNull(cover.drawable)
+        waitFor { cover.drawable != null }
         screenshot(list, "home_courses")
         tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
         val play = shadowOf(activity).nextStartedActivity
@@ -117,7 +112,7 @@ class HomeTabsTest {
         tab(R.id.navActivityHome)
         val mine = activity.supportFragmentManager.findFragmentByTag("HomeMineFragment") as HomeMineFragment
         val b = mine.requireBinding()
-        until { b.notificationCount.text.isNotEmpty() }
+        waitFor { b.notificationCount.text.isNotEmpty() }
         assertEquals(View.VISIBLE, b.notificationCount.visibility)
         assertEquals("5", b.notificationCount.text.toString())
         assertEquals("未登录", b.nickName.text.toString())

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import testing.waitFor
 import testing.PHONE
 import testing.assertShown
 import testing.assertTopToBottom
@@ -53,15 +54,11 @@ class MessageActivityTest {
             .putExtra("setting_page_name", if (id == null) "message_list" else "message_detail").putExtra("message_id", id),
     ).setup().get()
 
-    private fun until(ok: () -> Boolean) {
-        repeat(100) { ShadowLooper.idleMainLooper(); if (ok()) return; Thread.sleep(50) }
-    }
-
     @Test
     fun aNotificationOpensTheMessageAndMarksItRead() {
         val activity = open("m3")
         val title = activity.findViewById<TextView>(R.id.message_detail_title)
-        until { title.text.isNotEmpty() && backend.requests().any { it.path == "/api/v1/push/message/read" } }
+        waitFor { title.text.isNotEmpty() && backend.requests().any { it.path == "/api/v1/push/message/read" } }
         assertEquals("新手教程", title.text.toString())
         assertTrue(backend.requests().single { it.path == "/api/v1/push/message/read" }.body.contains("m3"))
     }
@@ -73,7 +70,7 @@ class MessageActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.message_list)
         val row = { (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.title)?.text?.toString() == "新手教程" } }
-        until { row() != null }
+        waitFor { row() != null }
         // Title, date, then body; the unread marker shows.
         row()!!.let { assertTopToBottom(it.findViewById(R.id.title), it.findViewById(R.id.message_list_time_view), it.findViewById(R.id.content)) }
         val unread = row()!!.findViewById<ImageView>(R.id.message_list_view_7a8)
@@ -82,7 +79,7 @@ class MessageActivityTest {
         screenshot(list, "message_list")
         click(row()!!)
         val title = { activity.supportFragmentManager.fragments.last().view?.findViewById<TextView>(R.id.message_detail_title) }
-        until { title()?.text?.isNotEmpty() == true }
+        waitFor { title()?.text?.isNotEmpty() == true }
         assertEquals("新手教程", title()!!.text.toString())
         assertShown(title()!!)
         screenshot(title()!!, "message_detail_over_list")
@@ -91,7 +88,7 @@ class MessageActivityTest {
     @Test
     fun anUnknownMessageLeavesThePageEmptyAndUnread() {
         val activity = open("nope")
-        until { backend.requests().any { it.path == "/api/v1/push/message/detail" } }
+        waitFor { backend.requests().any { it.path == "/api/v1/push/message/detail" } }
         ShadowLooper.idleMainLooper()
         assertEquals("", activity.findViewById<TextView>(R.id.message_detail_title).text.toString())
         assertTrue(backend.requests().none { it.path == "/api/v1/push/message/read" })

@@ -2,7 +2,6 @@ package com.lanvovio.ime.ui.widget.chat
 
 import android.content.ClipData
 import android.content.ClipboardManager
-import android.graphics.Rect
 import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import backend.BackendStandIn
@@ -20,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode
 import testing.Keyboard
 import testing.PHONE
 import testing.assertShown
+import testing.assertTopToBottom
 import testing.screenshot
 import testing.waitFor
 
@@ -63,8 +63,8 @@ class InspirationalChatTest {
         kb.layOut()
         screenshot(view, "chat")
         // The message, the hint under it and the replies, each clear of the next.
-        val parts = listOf(tab.badgeText, tab.footerText, tab.listView).onEach(::assertShown).map { Rect().apply { it.getGlobalVisibleRect(this) } }
-        assertTrue(parts.zipWithNext().all { (above, below) -> above.bottom <= below.top })
+        assertTopToBottom(tab.badgeText, tab.footerText, tab.listView)
+        assertShown(tab.listView)
         val selected = view.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView
         val placeholder = selected.findViewById<LottieAnimationView>(R.id.inspirational_chat_character_lottie)
         assertShown(placeholder)
@@ -81,9 +81,9 @@ class InspirationalChatTest {
         kb.tap(tab.footerLayout)
         kb.layOut()
         screenshot(view, "chat-express")
-        val (hint, message) = listOf(tab.titleView, tab.badgeText).onEach(::assertShown).map { Rect().apply { it.getGlobalVisibleRect(this) } }
         assertEquals("帮我说句谢谢", tab.badgeText.text.toString())
-        assertTrue(hint.bottom <= message.top)
+        assertTopToBottom(tab.titleView, tab.badgeText)
+        assertShown(tab.badgeText)
     }
 
     @Test

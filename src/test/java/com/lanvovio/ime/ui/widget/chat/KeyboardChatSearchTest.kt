@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import app.core2.AppContextHolder
 import backend.BackendStandIn
+import testing.waitFor
 import testing.goOnline
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,11 +37,6 @@ class KeyboardChatSearchTest {
 
     @After
     fun close() = backend.stop()
-
-    private fun waitFor(done: () -> Boolean) {
-        var tries = 0
-        while (!done() && tries++ < 200) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
-    }
 
     private fun searches() = backend.requests().filter { it.path == "/api/handwriting/chat/search" }
 
