@@ -3,7 +3,6 @@ package testing
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -92,12 +91,7 @@ class Keyboard(setUpEditor: EditText.() -> Unit = {}) {
 
     /** Presses and lifts a finger at the view's centre through its window, as on a phone: a view lying on top takes it. */
     fun tap(v: View) {
-        assertShown(v)
-        val at = IntArray(2).also(v::getLocationInWindow)
-        val x = at[0] + v.width / 2f
-        val y = at[1] + v.height / 2f
-        v.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
-        v.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
+        touch(v)
         settle()
     }
 

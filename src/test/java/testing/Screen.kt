@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import java.io.File
 import org.junit.Assert.assertTrue
@@ -37,6 +38,17 @@ fun click(v: View) {
 /** Clicks [v] once it is shown, then runs what the click posted on the main looper. */
 fun tap(v: View) {
     click(v)
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Presses and lifts a finger at [v]'s centre through its window, as on a phone (a view lying on top takes it), then runs the main looper. */
+fun touch(v: View) {
+    assertShown(v)
+    val at = IntArray(2).also(v::getLocationInWindow)
+    val x = at[0] + v.width / 2f
+    val y = at[1] + v.height / 2f
+    v.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+    v.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
     shadowOf(Looper.getMainLooper()).idle()
 }
 

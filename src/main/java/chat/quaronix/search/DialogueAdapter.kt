@@ -3,6 +3,7 @@ package chat.quaronix.search
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.constraintlayout.widget.Group
 import androidx.paging.PagingDataAdapter
 import com.lanvovio.chat.quaronix.model.Dialogue
 import ui.binding.BlurDialogueBinding
@@ -87,6 +88,7 @@ class DialogueAdapter(
         if (!isFold) (binding.container as BlurView).setupWith(binding.dialogueView as DialogueView).setBlurRadius(10f)
         // 标签显示
         binding.labelView.visibility = if (isFold) View.GONE else View.VISIBLE
+        (binding.groupHolder as Group).visibility = binding.labelView.visibility
         // 播放动画
         if (speakingChatId == item.chatId) holder.playSpeakAnimation(speakingPosition)
         else holder.stopSpeakAnimation(-1)

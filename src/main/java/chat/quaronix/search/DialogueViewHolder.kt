@@ -82,9 +82,9 @@ class DialogueViewHolder(
         // 获取相应位置文本
         (binding.dialogueView as DialogueView).getChildAt(position)?.apply {
             // 隐藏发音图标
-            findViewById<ImageView>(R.id.speech_icon).visibility = View.INVISIBLE
+            findViewById<ImageView>(R.id.iv_speak).visibility = View.INVISIBLE
             // 播放发音动画
-            findViewById<LottieAnimationView>(R.id.speech_animation).apply {
+            findViewById<LottieAnimationView>(R.id.lottie_animation_view).apply {
                 // 已经播放中
                 if (visibility == View.VISIBLE) return
                 // 显示发音动画

@@ -1,21 +1,25 @@
 package com.valrarex.input.home
 
+import android.content.ClipboardManager
 import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.deviceid.AppAccessor
+import app.speech.SpeechManager
 import app.home.HomeMineFragment
 import app.homecourse.HomeCourseFragment
 import app.homecourse.adapter.HomeCourseAdapter
 import backend.BackendStandIn
 import com.lanvovio.chat.quaronix.ui.ChatSearchView
+import com.lanvovio.chat.quaronix.ui.DialogueView
 import com.lanvovio.chat.quaronix.ui.DialogueSearchListView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.valrarex.input.R
 import com.valrarex.input.about.AboutActivity
 import com.valrarex.input.course.HomeCoursePlayActivity
+import com.valrarex.input.member.activity.HomeMemberActivity
 import com.valrarex.input.message.MessageActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,10 +40,12 @@ import org.robolectric.shadows.ShadowToast
 import testing.PHONE
 import testing.assertShown
 import testing.assertTopToBottom
+import testing.finishSetup
 import testing.goOnline
 import testing.screenshot
 import testing.waitFor
 import testing.tap
+import testing.touch
 import testing.openHome
 
 @RunWith(RobolectricTestRunner::class)
@@ -132,8 +138,9 @@ class HomeTabsTest {
     }
 
     @Test
-    fun chatPageSearchShowsTheResultsInPlaceOfTheBubble() {
+    fun chatPageSearchShowsTheResultsInPlaceOfTheBubbleAndAFreeSentenceIsCopiedAndSpoken() {
         goOnline()
+        finishSetup()
         tab(R.id.navActivityInput)
         tap(activity.findViewById(R.id.home_main_third_tab))
         val bar = activity.findViewById<ChatSearchView>(R.id.quaronix_search_input).binding
@@ -147,5 +154,25 @@ class HomeTabsTest {
             assertFalse(activity.findViewById<View>(R.id.quaronix_bubble).isShown)
         }
         screenshot(list, "home_chat_search")
+        // 晚安's one result is free: a finger on its first sentence copies it, one on its speak icon speaks it.
+        val sentence = list.binding.dialogueDetailList.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<DialogueView>(R.id.dialogue_result_dialogue).getChildAt(0)
+        val words = sentence.findViewById<TextView>(R.id.tv_content).text.toString()
+        touch(sentence.findViewById(R.id.tv_content))
+        assertEquals(words, activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
+        assertEquals("文本已复制到剪贴板", ShadowToast.getTextOfLatestToast())
+        touch(sentence.findViewById(R.id.iv_speak))
+        assertEquals(words, shadowOf(SpeechManager.systemSpeechLazy.value.tts).lastSpokenText)
+        // 。 has locked results past the first two: the cover takes a finger on a sentence, 开通会员 opens the member page.
+        bar.edtSearch.setText("。")
+        tap(bar.btnSearch)
+        waitFor { list.pagingAdapter.itemCount > 2 }
+        list.binding.dialogueDetailList.scrollToPosition(2)
+        ShadowLooper.idleMainLooper()
+        val locked = list.binding.dialogueDetailList.findViewHolderForAdapterPosition(2)!!.itemView
+        touch(locked.findViewById<DialogueView>(R.id.dialogue_result_dialogue).getChildAt(0).findViewById(R.id.tv_content))
+        assertEquals(words, activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
+        touch(locked.findViewById(R.id.dialogue_result_subscribe))
+        assertEquals(HomeMemberActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
