@@ -89,7 +89,7 @@ class Keyboard(setUpEditor: EditText.() -> Unit = {}) {
         else -> null
     }
 
-    /** Presses and lifts a finger at the view's centre through its window, as on a phone: a view lying on top takes it. */
+    /** A finger on [v] ([touch]), then the keyboard's worker settles. */
     fun tap(v: View) {
         touch(v)
         settle()
