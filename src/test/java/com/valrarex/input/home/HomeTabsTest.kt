@@ -158,8 +158,9 @@ class HomeTabsTest {
         val sentence = list.binding.dialogueDetailList.findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<DialogueView>(R.id.dialogue_result_dialogue).getChildAt(0)
         val words = sentence.findViewById<TextView>(R.id.tv_content).text.toString()
+        val clipped = { activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text }
         touch(sentence.findViewById(R.id.tv_content))
-        assertEquals(words, activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
+        assertEquals(words, clipped())
         assertEquals("文本已复制到剪贴板", ShadowToast.getTextOfLatestToast())
         touch(sentence.findViewById(R.id.iv_speak))
         assertEquals(words, shadowOf(SpeechManager.systemSpeechLazy.value.tts).lastSpokenText)
@@ -171,7 +172,7 @@ class HomeTabsTest {
         ShadowLooper.idleMainLooper()
         val locked = list.binding.dialogueDetailList.findViewHolderForAdapterPosition(2)!!.itemView
         touch(locked.findViewById<DialogueView>(R.id.dialogue_result_dialogue).getChildAt(0).findViewById(R.id.tv_content))
-        assertEquals(words, activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
+        assertEquals(words, clipped())
         touch(locked.findViewById(R.id.dialogue_result_subscribe))
         assertEquals(HomeMemberActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }

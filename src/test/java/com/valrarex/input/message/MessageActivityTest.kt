@@ -2,7 +2,6 @@ package com.valrarex.input.message
 
 import android.app.Application
 import android.content.Intent
-import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
