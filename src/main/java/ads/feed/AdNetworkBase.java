@@ -79,7 +79,7 @@ public abstract class AdNetworkBase extends AdEventTracker {
             if (won) {
                 HashMap winParams = new HashMap();
                 winParams.put("expectCostPrice", Double.valueOf(cents));
-                winParams.put("highestLossPrice", Double.valueOf(secondPrice));
+                winParams.put("highestLossPrice", Double.valueOf(secondPrice * 100.0d));
                 bidResultReporter.reportWinResult(winParams);
                 return;
             }
