@@ -94,10 +94,10 @@ public final class BaiduFeedAdapter extends AdNetworkBase {
         ImageView imageMain = (ImageView) feedView.findViewById(2131363192);
         LinearLayout linearLayout = (LinearLayout) feedView.findViewById(2131361887);
         XNativeView xNativeView = (XNativeView) feedView.findViewById(2131363193);
-        // Media priority is the video view when the ad logo URL is non-empty, then the single main
+        // Media priority is the video view when the material type is video, then the single main
         // image, then the multi-picture row. If none applies, the media views keep their layout
         // defaults.
-        if (!TextUtils.isEmpty(nativeResponse.getAdLogoUrl())) {
+        if (nativeResponse.getMaterialType() == NativeResponse.MaterialType.VIDEO) {
             xNativeView.setVisibility(0);
             linearLayout.setVisibility(8);
             imageMain.setVisibility(8);
