@@ -50,6 +50,7 @@ import media.text.ssa.SsaDecoder;
 import media.text.subrip.SubripDecoder;
 import media.text.ttml.TtmlDecoder;
 import media.text.tx3g.Tx3gDecoder;
+import media.text.webvtt.Mp4WebvttDecoder;
 import media.text.webvtt.WebvttDecoder;
 import media.upstream.Loadable;
 import media.upstream.Parser;
@@ -355,7 +356,7 @@ public final class PlayerComponentFactory implements Callback,
                     return new PgsDecoder();
 
                 case "application/x-mp4-vtt":
-                    return new DvbDecoder();
+                    return new Mp4WebvttDecoder();
 
                 case "application/x-quicktime-tx3g":
                     return new Tx3gDecoder(inits);
