@@ -216,6 +216,7 @@ class a(
                     // Entering and leaving the message's monitor waits for any thread still
                     // holding it before the handler runs.
                     synchronized(message) {}
+                    if (message.isCanceled) return
                     try {
                         message.target.handleMessage(message.type, message.payload)
                     } finally {
