@@ -34,6 +34,7 @@ class AccentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val checked = accent == selectedAccent
 
         h.checkBox.apply {
+            setOnCheckedChangeListener(null)
             if (checked) {
                 isChecked = true
                 isEnabled = false
