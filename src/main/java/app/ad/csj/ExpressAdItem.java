@@ -13,7 +13,10 @@ public final class ExpressAdItem extends AdItem {
         // cached value is returned.
         if (this.requestId.isEmpty()) {
             if (((TTNativeExpressAd) this.nativeAd).getMediaExtraInfo() != null) {
-                this.requestId = (String) ((TTNativeExpressAd) this.nativeAd).getMediaExtraInfo().get("request_id");
+                final String id = (String) ((TTNativeExpressAd) this.nativeAd).getMediaExtraInfo().get("request_id");
+                if (id != null) {
+                    this.requestId = id;
+                }
             }
         }
         return this.requestId;
