@@ -9,7 +9,10 @@ public final class RewardVideoAdWrapper extends AdItem {
         // Lazily read from the media extra info while still empty; after that the cached value is
         // returned.
         if (requestId.isEmpty() && ((TTRewardVideoAd) nativeAd).getMediaExtraInfo() != null) {
-            requestId = (String) ((TTRewardVideoAd) nativeAd).getMediaExtraInfo().get("request_id");
+            Object value = ((TTRewardVideoAd) nativeAd).getMediaExtraInfo().get("request_id");
+            if (value != null) {
+                requestId = (String) value;
+            }
         }
         return requestId;
     }
