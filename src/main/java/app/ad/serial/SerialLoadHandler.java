@@ -134,6 +134,13 @@ public class SerialLoadHandler extends SessionHandle {
 
         startBidding();
 
+        synchronized (loadContext) {
+            if (loadContext.includeBidding && !needWaterfall && allBiddingFailed && normalLoaded) {
+                reportBiddingResult();
+                notifySuccess();
+            }
+        }
+
         AdLog.info("need load waterfull:" + needWaterfall);
 
         if (needWaterfall) {
