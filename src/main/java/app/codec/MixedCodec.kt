@@ -251,9 +251,9 @@ class MixedCodec(@JvmField var mode: Int = 0) : CodecComponent, ResourceEncoder,
                     AdLog.d("GlideHelper: activity is destroyed when load: $url")
                     return
                 }
-                // The request uses the application context, so it is tied to the application's
-                // lifecycle, not the activity's.
-                Glide.with(context.applicationContext).load(url).into(view)
+                // The request uses the view's fragment or activity, so it is tied to that
+                // lifecycle, not the application's.
+                Glide.with(view).load(url).into(view)
             } else {
                 val app = Glide.get(context).requestManagerRetriever.get(context)
                 app.load(url).into(view)
