@@ -7,6 +7,7 @@ import com.callaren.phonelogin.R
 import com.callaren.phonelogin.data.OneKeyLoginRequestBean
 import com.callaren.phonelogin.data.OneKeyLoginResultBean
 import com.callaren.phonelogin.page.fragment.PlVerifyInputFrag
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /** "Send again" on the verify page: asks for a new SMS code and restarts the countdown when sent. */
@@ -18,6 +19,9 @@ class SendCodeAction(private val frag: PlVerifyInputFrag, private val phone: Str
         val result: OneKeyLoginResultBean? = try {
             (PhoneLoginHelper.mRetrofit?.create(OneKeyLoginApi::class.java))
                 ?.getVerifyCode(PhoneLoginHelper.params.clientId, PhoneLoginHelper.params.clientSecret, "android", 8, bean)
+        } catch (e: CancellationException) {
+            frag.hideLoading()
+            throw e
         } catch (e: Exception) {
             null
         }
