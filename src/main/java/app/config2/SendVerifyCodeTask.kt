@@ -2,6 +2,7 @@ package app.config2
 
 import android.os.Bundle
 import android.widget.Toast
+import kotlin.coroutines.cancellation.CancellationException
 import androidx.navigation.fragment.NavHostFragment
 import app.phonelogin.api.OneKeyLoginApi
 import login.LoginCallback as PhoneLoginCallback
@@ -25,8 +26,8 @@ internal suspend fun PlPhoneInputFrag.sendVerifyCode(
     PlLogger.log("PhoneLoginHelper", "phone-get-verify:" + bean.phoneNumber)
     var result: OneKeyLoginResultBean? = null
     try {
-        // A missing service or any thrown request leaves result null, which is handled below as a
-        // network error.
+        // A missing service or any thrown request other than cancellation leaves result null, which
+        // is handled below as a network error.
         val loginApi: OneKeyLoginApi? = PhoneLoginHelper.mRetrofit?.create(OneKeyLoginApi::class.java)
         if (loginApi != null) {
             val clientId: String? = PhoneLoginHelper.params.clientId
@@ -34,6 +35,9 @@ internal suspend fun PlPhoneInputFrag.sendVerifyCode(
             result =
                 loginApi.getVerifyCode(clientId, clientSecret, "android", 8, bean)
         }
+    } catch (e: CancellationException) {
+        hideLoading()
+        throw e
     } catch (e: Exception) {
     }
     // -100 remains only when no message came back. It is logged but never passed to the callback.
