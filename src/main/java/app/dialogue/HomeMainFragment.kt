@@ -118,6 +118,14 @@ class HomeMainFragment : BaseFragment() {
             fragment: HomeMainFragment,
             label: TextView
         ) {
+            // The new label still has the unselected style, so it is copied to the previous one.
+            val previous = fragment.selectedLabel
+            if (previous != null && previous !== label) {
+                previous.setTextSize(TypedValue.COMPLEX_UNIT_PX, label.textSize)
+                previous.setTextColor(label.textColors)
+                previous.paint.isFakeBoldText = false
+                previous.invalidate()
+            }
             // The dimension is already in pixels, so PX units avoid scaling it a second time.
             label.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
