@@ -115,7 +115,13 @@ internal class DownloadCoroutine(
                                 }
 
                                 if (finalFile.exists()) finalFile.delete()
-                                tempFile.renameTo(finalFile)
+                                if (!tempFile.renameTo(finalFile)) {
+                                    try {
+                                        tempFile.copyTo(finalFile, overwrite = true)
+                                    } finally {
+                                        tempFile.delete()
+                                    }
+                                }
 
                                 withContext(Dispatchers.Main) { HomeThemeSaver(callback, determinedFileName, finalFile).save() }
                             } else {
