@@ -20,10 +20,10 @@ class GuideSettingCallback(
     override fun invoke(value: Any?) {
         when (mode) {
             0 -> {
-                // A null Materials or a null guideVideoList gives a null course and a toast. A
-                // non-null list must not be empty, because get(0) needs at least one item.
+                // A null Materials or a null guideVideoList gives a null course and a toast. An
+                // empty list also gives a null course and a toast.
                 val materials = value as Materials?
-                val course = materials?.guideVideoList?.get(0)
+                val course = materials?.guideVideoList?.firstOrNull()
                 if (course == null) {
                     Toast.makeText(activity, "网络异常", Toast.LENGTH_SHORT).show()
                 } else {
