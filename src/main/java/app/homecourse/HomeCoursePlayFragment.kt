@@ -80,6 +80,8 @@ class HomeCoursePlayFragment : BaseFragment() {
 
         val playerView = homeCoursePlayFragmentBinding.extraHolder as PlayerView
         // Initialize the player
+        player?.stop()
+        player?.release()
         player = PlayerBuilder(requireContext()).build()
         player?.setRepeatMode(2)
         playerView.player = player
