@@ -53,7 +53,7 @@ class SelectPinyinAction(
                 val index1 = preedit.indexOf(digits)
                 if (index1 != -1) {
                     val new =
-                        preedit.replace(
+                        preedit.replaceFirst(
                             oldValue = digits,
                             newValue = if (index1 + pinyin.length < preedit.length) "$pinyin'" else pinyin,
                         )
