@@ -90,7 +90,7 @@ object OaidStore {
         val message = (handler ?: return).obtainMessage(11)
         message.data = Bundle().apply {
             putInt("type", type)
-            if (type == 1 || type == 2) putString("appid", appId)
+            if (type == 1 || type == 2 || type == 5) putString("appid", appId)
         }
         handler!!.sendMessage(message)
     }
