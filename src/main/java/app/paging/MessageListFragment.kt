@@ -47,10 +47,7 @@ class MessageListFragment : BaseBindingFragment<EmptyStateLayoutBinding>() {
         }
 
         binding.panel.subtitleView.setOnClickListener {
-            if (NetworkUtils.isNetworkValidated()) {
-                binding.messageList.visibility = View.VISIBLE
-                binding.panel.rootLayout.visibility = View.GONE
-            }
+            showMessagesIfOnline()
         }
         binding.header.labelView.text = "暂无消息"
 
@@ -88,8 +85,21 @@ class MessageListFragment : BaseBindingFragment<EmptyStateLayoutBinding>() {
             )
         }
 
-        // Network state is checked once, when the view is created. The scope is cancelled when the
-        // view is destroyed.
+        // Network state is checked when the view is created and again on retry. The scope is
+        // cancelled when the view is destroyed.
+        showMessagesIfOnline()
+
+        // The tip keeps showing until that flag becomes true, and this method never sets it.
+        if (!AppPrefs.getPreferences().getBoolean(
+            "has_notification_tip_dialog_shown",
+            false
+        )
+        ) {
+            AppContextHolder.showNotificationTip(requireContext(), parentFragmentManager, null)
+        }
+    }
+
+    private fun showMessagesIfOnline() {
         viewLifecycleOwner.lifecycleScope.launch {
             if (NetworkUtils.isNetworkValidated()) {
                 binding.messageList.visibility = View.VISIBLE
@@ -113,15 +123,6 @@ class MessageListFragment : BaseBindingFragment<EmptyStateLayoutBinding>() {
                 binding.messageList.visibility = View.GONE
                 binding.panel.rootLayout.visibility = View.VISIBLE
             }
-        }
-
-        // The tip keeps showing until that flag becomes true, and this method never sets it.
-        if (!AppPrefs.getPreferences().getBoolean(
-            "has_notification_tip_dialog_shown",
-            false
-        )
-        ) {
-            AppContextHolder.showNotificationTip(requireContext(), parentFragmentManager, null)
         }
     }
 
