@@ -45,7 +45,7 @@ object MessagePagingSource : PagingSource<Int, PushMessage>() {
             // An empty page sets nextKey to null, which ends appending.
             LoadResult.Page(
                 data = data,
-                prevKey = if (page > 2) page - 1 else null,
+                prevKey = if (page > 1) page - 1 else null,
                 nextKey = if (data.isEmpty()) null else page + 1
             )
         } catch (e: Exception) {
