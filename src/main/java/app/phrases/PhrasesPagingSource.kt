@@ -24,7 +24,7 @@ class PhrasesPagingSource(
             val phrasesList = PhrasesRepository.getPhrasesDetails(categoryId, nextPage, pageSize)
                 ?: return LoadResult.Error(Exception("request FenbeTraDetailList error"))
 
-            val prevKey = if (nextPage > 2) {
+            val prevKey = if (nextPage > 1) {
                 nextPage - 1
             } else {
                 null
