@@ -44,6 +44,7 @@ class RecognizerCallback(
 
     override fun onError(speechError: SpeechError?) {
         Log.d("SpeechManager", speechError.toString())
+        SpeechManager.getResultBuffer().setLength(0)
     }
 
     override fun onEvent(i: Int, i1: Int, i2: Int, bundle: Bundle?) {
