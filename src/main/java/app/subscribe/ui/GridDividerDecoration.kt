@@ -193,9 +193,9 @@ class GridDividerDecoration(holder: ThemeDrawableHolder) : RecyclerView.ItemDeco
             }
         } else if (divider != null) {
             val splitDivider = (spanCount - 1) * halfDivider / spanCount
-            // Throws if the RecyclerView has no adapter.
-            val adapter = parent.adapter!!
-            val total = adapter.itemCount
+            // With no adapter the total is taken as zero.
+            val adapter = parent.adapter
+            val total = adapter?.itemCount ?: 0
             val size = parent.childCount
             for (i in 0 until size) {
                 val child = parent.getChildAt(i)
