@@ -10,8 +10,8 @@ import app.dialogue.QuaroNixSearchFragment
 class SettingsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     /**
-     * Pages are built once here and createFragment returns these same instances, so list order is
-     * the page order.
+     * Pages are listed once here and createFragment builds a new instance of each page's class, so
+     * list order is the page order.
      */
     private val fragments: ArrayList<Fragment> = ArrayList()
 
@@ -24,7 +24,7 @@ class SettingsPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) 
     }
 
     override fun createFragment(position: Int): Fragment {
-        return fragments[position]
+        return fragments[position].javaClass.getDeclaredConstructor().newInstance()
     }
 
     override fun getItemCount(): Int {
