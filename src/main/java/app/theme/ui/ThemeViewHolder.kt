@@ -21,7 +21,7 @@ class ThemeViewHolder(
         // The position is read at click time rather than at bind time, so it stays correct after
         // rows move.
         binding.secondaryView.setOnClickListener(ThrottledClickListener(500) {
-            onClick(bindingAdapterPosition)
+            bindingAdapterPosition.takeIf { pos -> pos != RecyclerView.NO_POSITION }?.let(onClick)
         })
     }
 
