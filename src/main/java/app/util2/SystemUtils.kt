@@ -81,7 +81,7 @@ object SystemUtils {
         windowInsetsController.isAppearanceLightStatusBars = true
         // Lets content lay out under the status bar, which is then shown through the transparent
         // colour.
-        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+        window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         //color
         window.statusBarColor = Color.TRANSPARENT
         window.navigationBarColor = Color.BLACK
