@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 
 public class BlurView extends FrameLayout {
     private View target;
+    private float radius;
 
     public BlurView(Context context) {
         super(context);
@@ -29,8 +30,14 @@ public class BlurView extends FrameLayout {
     }
 
     public BlurView setBlurRadius(float radius) {
+        this.radius = radius;
+        return setBlurEnabled(true);
+    }
+
+    /** Turns the blur off, or back on at the last radius. */
+    public BlurView setBlurEnabled(boolean enabled) {
         if (target != null && Build.VERSION.SDK_INT >= 31) {
-            target.setRenderEffect(radius > 0 ? RenderEffect.createBlurEffect(radius, radius, Shader.TileMode.CLAMP) : null);
+            target.setRenderEffect(enabled && radius > 0 ? RenderEffect.createBlurEffect(radius, radius, Shader.TileMode.CLAMP) : null);
         }
         return this;
     }

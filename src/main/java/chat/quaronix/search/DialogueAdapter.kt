@@ -86,6 +86,7 @@ class DialogueAdapter(
         }
         // 收起状态设置模糊
         if (!isFold) (binding.container as BlurView).setupWith(binding.dialogueView as DialogueView).setBlurRadius(10f)
+        else (binding.container as BlurView).setBlurEnabled(false)
         // 标签显示
         binding.labelView.visibility = if (isFold) View.GONE else View.VISIBLE
         (binding.groupHolder as Group).visibility = binding.labelView.visibility
