@@ -502,16 +502,16 @@ class MultProductFragment : Fragment() {
     }
 
     fun initObserverData() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels an unfinished initProductList when a newer product list
             // arrives.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 viewModel.productsFlow.collectLatest {
                     initProductList(it)
                 }
             }
         }
-        lifecycleScope.launch { observeActionFlow() }
+        viewLifecycleOwner.lifecycleScope.launch { observeActionFlow() }
 
     }
 
@@ -590,7 +590,7 @@ class MultProductFragment : Fragment() {
             viewBinding.back.visibility = if (isShowCloseIcon) View.VISIBLE else View.GONE
         } else {
             viewBinding.back.visibility = View.GONE
-            mCloseTimer = CountDownController(CLOSE_TIME, CLOSE_INTERVAL).also {
+            mCloseTimer = CountDownController(closeDownTime, CLOSE_INTERVAL).also {
                 it.start(CountDownCallback(this,0))
             }
 
@@ -615,6 +615,7 @@ class MultProductFragment : Fragment() {
             it.layoutManager = getProductLayoutManager(products)
             // The grid and the horizontal list use different dividers. A 6dp vertical gap goes
             // between grid columns, or after each list item.
+            while (it.itemDecorationCount > 0) it.removeItemDecorationAt(0)
             it.addItemDecoration(
                 if (it.layoutManager is GridLayoutManager){
                     GridDividerDecoration(DividerParams(it.context,1).apply {
