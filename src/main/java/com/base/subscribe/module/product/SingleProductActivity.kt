@@ -25,9 +25,10 @@ class SingleProductActivity : AppCompatActivity() {
         mSource = intent?.getStringExtra("source") ?: ""
 
         // All extras, including source, are handed on to the fragment.
-        mFragment = SingleProductFragment.newInstance(intent.extras)
+        val restored = supportFragmentManager.findFragmentById(R.id.fragment_container) as? SingleProductFragment
+        mFragment = restored ?: SingleProductFragment.newInstance(intent.extras)
 
-        mFragment?.let {
+        mFragment.takeIf { restored == null }?.let {
             supportFragmentManager.beginTransaction()
                 .add(R.id.fragment_container, it).commit()
         }
