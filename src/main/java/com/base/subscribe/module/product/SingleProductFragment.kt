@@ -456,7 +456,7 @@ class SingleProductFragment : Fragment() {
      * 网络请求
      */
     internal suspend fun loadSingleProduct(): ProductEntity? {
-        AppLog.debug("MultProductViewModel", "mSource = $mSource")
+        AppLog.debug("MultProductViewModel", "mSource = ${if (::mSource.isInitialized) mSource else ""}")
         AppLog.debug("SingleProductFragment", "网络请求")
         val netList = PaySdk.querySkus(PaySdkManager.PAGE_SINGLE)
         AppLog.debug("SingleProductFragment", "netList = $netList")
