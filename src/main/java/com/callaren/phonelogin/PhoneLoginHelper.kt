@@ -49,6 +49,7 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.annotation.StyleRes
 import com.google.gson.Gson
+import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.Collections
@@ -72,6 +73,7 @@ object PhoneLoginHelper : Bean {
     internal lateinit var params: HelperParams
     private lateinit var myOkhttpBuilder: OkHttpClient.Builder
     internal var mRetrofit: Retrofit? =null
+    private var loadingDialogOwner: WeakReference<Activity>? = null
 
     val plCallback: LoginCallback?
         get() = mPlCallback
@@ -436,12 +438,13 @@ object PhoneLoginHelper : Bean {
         // 5 * 1000 = 5000 is the timeout passed to the token request.
         OneKeyLoginState.authHelper?.getLoginToken(mActivity,5*1000)
         PhoneLoginLog.logDebug(TAG, "showLoadingDialog")
-        // The loading dialog is shown only when an activity is given. It is created once and
-        // reused, so it stays bound to the first activity it was created with.
+        // The loading dialog is shown only when an activity is given. It is reused while the
+        // same activity starts login again, and created anew for a different activity.
         mActivity?.let {
             mLoadDialogCallback
-            if (OneKeyLoginState.loadingDialog == null) {
+            if (OneKeyLoginState.loadingDialog == null || loadingDialogOwner?.get() !== it) {
                 OneKeyLoginState.loadingDialog = LoadingDialog(mActivity)
+                loadingDialogOwner = WeakReference(it)
             }
             OneKeyLoginState.loadingDialog?.show()
         }
