@@ -449,6 +449,8 @@ class KeyView @JvmOverloads constructor(context: Context, attrs: AttributeSet?, 
 
             MotionEvent.ACTION_CANCEL -> {
                 isPressed = false
+                candidatePopup?.dismiss()
+                candidatePopup = null
                 // A cancel emits no tap or swipe; it only closes an active long press.
                 if (longPressFired && longPressKeyCode != null) {
                     onKeyCodeInputListener?.invoke(this@KeyView, longPressKeyCode!!, InputSource.LONG_PRESS_END)
