@@ -32,7 +32,12 @@ class CommonPayCallback(
         var responseBody = ""
         // Non-2xx responses leave the body empty, so they resolve to null.
         if (response.isSuccessful) {
-            responseBody = response.body?.string() ?: ""
+            responseBody = try {
+                response.body?.string() ?: ""
+            } catch (e: IOException) {
+                onFailure(call, e)
+                return
+            }
         }
 
         var responseResult: CommonPayReq? = null
