@@ -22,7 +22,12 @@ internal class OrderStatusCallback(val continuation: CancellableContinuation<Pay
 
 	override fun onResponse(call: Call, response: Response) {
 		var payOrderStatus: PayOrderStatus? = null
-		val json = if (response.isSuccessful) response.body?.string() ?: "" else ""
+		val json = try {
+			if (response.isSuccessful) response.body?.string() ?: "" else ""
+		} catch (e: IOException) {
+			e.printStackTrace()
+			""
+		}
 		if (json.isNotEmpty()) {
 			try {
 				//解析订单状态信息
