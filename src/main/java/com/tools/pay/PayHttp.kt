@@ -45,7 +45,12 @@ internal class ParsedCallback<T>(
 
     @Suppress("UNCHECKED_CAST")
     override fun onResponse(call: Call, response: Response) {
-        val json = if (response.isSuccessful) response.body?.string() ?: "" else ""
+        val json = try {
+            if (response.isSuccessful) response.body?.string() ?: "" else ""
+        } catch (e: IOException) {
+            e.printStackTrace()
+            ""
+        }
         var result: T? = null
         if (json.isNotEmpty()) {
             try {
