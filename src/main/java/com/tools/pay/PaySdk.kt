@@ -32,7 +32,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.EmptyCoroutineContext
 import okhttp3.MediaType.Companion.toMediaType
@@ -249,7 +248,7 @@ object PaySdk {
     /*** 注销*/
     suspend fun logout(): Boolean {
         var success = false
-        runBlocking(EmptyCoroutineContext) {
+        withContext(EmptyCoroutineContext) {
             withContext(Dispatchers.IO) {
                 success = PaySkuApi.logout()
             }
