@@ -278,7 +278,6 @@ class HomeActivity : BaseActivity() {
                         this.setAdButtonText(AdPrefs.loadAdConfig().incentiveAd.btnText)
                     }
                 }
-                this.setShowAdObtain(true)
                 this.setFeatureData(features)
 
                 setSubCallback(
@@ -564,7 +563,10 @@ class HomeActivity : BaseActivity() {
         val h = (f.heightPixels * 0.5).toInt()
         val listener = FullscreenAdListener(this@HomeActivity, adPosition)
 
-        if (bridge.isNotInitialized) return
+        if (bridge.isNotInitialized) {
+            isShowingInterstitial = false
+            return
+        }
         val emptyMap = HashMap<String, Any>()
         val mediaId = bridge.getSid(unit)
         val adWidth = DomesticAdService.pxToDp(w, this@HomeActivity)
