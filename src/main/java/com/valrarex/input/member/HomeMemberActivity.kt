@@ -9,7 +9,7 @@ import W4.ReleaseHelper
 import android.content.Intent
 import android.os.Bundle
 
-import androidx.fragment.app.commit
+import androidx.fragment.app.commitNow
 
 import b0.DialogFactory
 
@@ -58,8 +58,8 @@ class HomeMemberActivity : BaseActivity() {
         // Both branches put their fragment into fl_content. Only the else branch logs the
         // payment-show event.
         if (FeatureGate.isFragmentFlow()) {
-            supportFragmentManager.commit {
-                add(R.id.fl_content, SourceFragment().apply {
+            supportFragmentManager.commitNow {
+                replace(R.id.fl_content, SourceFragment().apply {
                     arguments = Bundle().apply {
                         putString("source",source)
                     }
@@ -120,8 +120,8 @@ class HomeMemberActivity : BaseActivity() {
                 }
             // allowStateLoss lets this add go through even after state is saved, at the cost of it
             // not being restored.
-            fm.commit(allowStateLoss = true) {
-                add(R.id.fl_content, frag)
+            fm.commitNow(allowStateLoss = true) {
+                replace(R.id.fl_content, frag)
             }
         }
         listener = ActivityListener(this)
