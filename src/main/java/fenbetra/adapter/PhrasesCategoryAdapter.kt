@@ -129,7 +129,7 @@ class PhrasesCategoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         categoryHolder.flexLayout.context.resources.getDimensionPixelSize(R.dimen.space_5),
                         categoryHolder.flexLayout.context.resources.getDimensionPixelSize(R.dimen.space_1_4)
                     )
-                    (background as GradientDrawable).setColor(bgColor)
+                    (background.mutate() as GradientDrawable).setColor(bgColor)
                     // Each chip reports its own child, not the whole category.
                     setOnClickListener(ClickDispatcher(16, this@PhrasesCategoryAdapter, child))
                 }
