@@ -108,7 +108,10 @@ class FullscreenAdListener(
             AnalyticsEvent.AD_FULLSCREEN_LOAD_SUCCESS,
         )
         // A load that finishes while the activity is in the background is not shown.
-        if (!activity.isForeground) return
+        if (!activity.isForeground) {
+            activity.isShowingInterstitial = false
+            return
+        }
         // A new listener with the same position handles the callbacks of the shown ad.
         AdManagerHolder.domesticAdService().showSplashAd(
             activity,
