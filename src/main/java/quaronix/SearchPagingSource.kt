@@ -21,7 +21,7 @@ class SearchPagingSource(private val keyword:String) : PagingSource<Int, Dialogu
             val loadSize = params.loadSize
             val searchResult = DialogueSearch.searchPage(position, loadSize,keyword) ?: return LoadResult.Error(Exception("request QuaroNixList error"))
             LoadResult.Page(searchResult,
-                if(position > 2) position - 1 else null,
+                if(position > 1) position - 1 else null,
                 if (searchResult.isNotEmpty()) position + 1 else null
             )
         } catch (e: Exception) {
