@@ -9,7 +9,10 @@ public final class FullScreenAdWrapper extends AdItem {
         // Lazily read from the media extra info while still empty; after that the cached value is
         // returned.
         if (requestId.isEmpty() && ((TTFullScreenVideoAd) nativeAd).getMediaExtraInfo() != null) {
-            requestId = (String) ((TTFullScreenVideoAd) nativeAd).getMediaExtraInfo().get("request_id");
+            String id = (String) ((TTFullScreenVideoAd) nativeAd).getMediaExtraInfo().get("request_id");
+            if (id != null) {
+                requestId = id;
+            }
         }
         return requestId;
     }

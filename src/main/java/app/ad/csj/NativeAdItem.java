@@ -13,7 +13,10 @@ public final class NativeAdItem extends AdItem {
         // cached value is returned.
         if (this.requestId.isEmpty()) {
             if (((TTNativeAd) this.nativeAd).getMediaExtraInfo() != null) {
-                this.requestId = (String) ((TTNativeAd) this.nativeAd).getMediaExtraInfo().get("request_id");
+                final String id = (String) ((TTNativeAd) this.nativeAd).getMediaExtraInfo().get("request_id");
+                if (id != null) {
+                    this.requestId = id;
+                }
             }
         }
         return this.requestId;

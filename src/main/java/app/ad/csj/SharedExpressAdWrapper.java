@@ -9,7 +9,10 @@ public final class SharedExpressAdWrapper extends AdItem {
         // Lazily read from the media extra info while still empty; after that the cached value is
         // returned.
         if (requestId.isEmpty() && ((TTNativeExpressAd) nativeAd).getMediaExtraInfo() != null) {
-            requestId = (String) ((TTNativeExpressAd) nativeAd).getMediaExtraInfo().get("request_id");
+            String id = (String) ((TTNativeExpressAd) nativeAd).getMediaExtraInfo().get("request_id");
+            if (id != null) {
+                requestId = id;
+            }
         }
         return requestId;
     }

@@ -8,7 +8,10 @@ public final class SplashAdWrapper extends AdItem {
     public final String getRequestId() {
         // Lazily read from the media extra info while still empty; after that it stays cached.
         if (requestId.isEmpty() && ((CSJSplashAd) nativeAd).getMediaExtraInfo() != null) {
-            requestId = (String) ((CSJSplashAd) nativeAd).getMediaExtraInfo().get("request_id");
+            String id = (String) ((CSJSplashAd) nativeAd).getMediaExtraInfo().get("request_id");
+            if (id != null) {
+                requestId = id;
+            }
         }
         return requestId;
     }
