@@ -49,8 +49,8 @@ class MultProductActivity : AppCompatActivity() {
         // If no fragment is returned, nothing is added and the container stays empty.
         fragment?.let {
             supportFragmentManager.beginTransaction()
-                .add(R.id.fragment_container, it)
-                .commit()
+                .replace(R.id.fragment_container, it)
+                .commitNow()
         }
     }
 }

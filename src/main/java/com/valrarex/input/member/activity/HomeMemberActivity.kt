@@ -61,12 +61,12 @@ class HomeMemberActivity : BaseActivity() {
             // VIP users only get the renewal fragment. None of the banner, payment or exit-dialog
             // setup below is built for them.
             supportFragmentManager.beginTransaction().apply {
-                add(R.id.container, RenewalFragment().apply {
+                replace(R.id.container, RenewalFragment().apply {
                     arguments = bundleOf(
                         "source" to source,
                     )
                 })
-            }.commit()
+            }.commitNow()
         } else {
             //非会员
             val container = findViewById<ViewGroup>(2131363404)
@@ -159,8 +159,8 @@ class HomeMemberActivity : BaseActivity() {
             // Unlike the VIP branch, this commit does not throw if state was already saved. The
             // transaction may then be lost on restore.
             supportFragmentManager.beginTransaction().apply {
-                add(R.id.container, product as Fragment)
-            }.commitAllowingStateLoss()
+                replace(R.id.container, product as Fragment)
+            }.commitNowAllowingStateLoss()
         }
         // The same instance is kept in the field so onDestroy can remove exactly what was added
         // here.
