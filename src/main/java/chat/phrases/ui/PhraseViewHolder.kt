@@ -13,8 +13,8 @@ class PhraseViewHolder(phrasesAdapter: PhrasesAdapter, itemView: View) : Recycle
 
     init {
         contentView.setOnClickListener {
-            // The position is passed unchecked and can be NO_POSITION during removal.
-            phrasesAdapter.onItemClick.invoke(bindingAdapterPosition)
+            // A tap during removal, at NO_POSITION, is ignored.
+            bindingAdapterPosition.takeIf { pos -> pos != RecyclerView.NO_POSITION }?.let(phrasesAdapter.onItemClick)
         }
         // The icon is passed along so the speech callback can refer to the tapped view.
         speakIcon.setOnClickListener(ClickHandler(0, this, phrasesAdapter, speakIcon))
