@@ -20,7 +20,12 @@ internal class AlipayAuthCallback(
     }
 
     override fun onResponse(call: Call, response: Response) {
-        val json = if (response.isSuccessful) response.body?.string() ?: "" else ""
+        val json = try {
+            if (response.isSuccessful) response.body?.string() ?: "" else ""
+        } catch (e: IOException) {
+            e.printStackTrace()
+            ""
+        }
         var result: AlipayAuthInfo? = null
         if (json.isNotEmpty()) {
             try {

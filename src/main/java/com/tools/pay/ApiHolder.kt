@@ -160,7 +160,12 @@ internal object ApiHolder {
         }
 
         override fun onResponse(call: Call, response: Response) {
-            val json = if (response.isSuccessful) response.body?.string() ?: "" else ""
+            val json = try {
+                if (response.isSuccessful) response.body?.string() ?: "" else ""
+            } catch (e: IOException) {
+                e.printStackTrace()
+                ""
+            }
             var result: SubscribeInfo? = null
             if (json.isNotEmpty()) {
                 try {
@@ -194,7 +199,12 @@ internal object ApiHolder {
         }
 
         override fun onResponse(call: Call, response: Response) {
-            val json = if (response.isSuccessful) response.body?.string() ?: "" else ""
+            val json = try {
+                if (response.isSuccessful) response.body?.string() ?: "" else ""
+            } catch (e: IOException) {
+                e.printStackTrace()
+                ""
+            }
             var result: CommonPayReq? = null
             if (json.isNotEmpty()) {
                 try {

@@ -20,8 +20,8 @@ internal class CommonResponseCallback(val continuation: CancellableContinuation<
 
 	override fun onResponse(call: Call, response: Response) {
 		if (response.isSuccessful) {
-			val json = response.body?.string()
 			try {
+				val json = response.body?.string()
 				// A null body becomes "", and Gson returns null for empty input rather than
 				// throwing.
 				val commonResponse = GsonProvider.gson().fromJson<CommonResponse>(json ?: "", CommonResponse::class.java)

@@ -244,7 +244,12 @@ object PayCoin {
         override fun onResponse(call: Call, response: Response) {
             // A non-2xx status, a missing body and an empty body all end the same way as a network
             // failure: the caller receives null.
-            val resp = if (response.isSuccessful) response.body?.string().orEmpty() else ""
+            val resp = try {
+                if (response.isSuccessful) response.body?.string().orEmpty() else ""
+            } catch (e: IOException) {
+                e.printStackTrace()
+                ""
+            }
             val coin: Coin? = if (resp.isNotEmpty()) {
                 try {
                     // Malformed JSON, or a response whose result is absent, also yields null.
@@ -268,7 +273,12 @@ object PayCoin {
         }
 
         override fun onResponse(call: Call, response: Response) {
-            val resp = if (response.isSuccessful) response.body?.string().orEmpty() else ""
+            val resp = try {
+                if (response.isSuccessful) response.body?.string().orEmpty() else ""
+            } catch (e: IOException) {
+                e.printStackTrace()
+                ""
+            }
             val coin: Coin? = if (resp.isNotEmpty()) {
                 try {
                     GSON.fromJson<ResultResponse<Coin>>(resp, ConsumeCoinTypeToken().type)?.result
@@ -290,7 +300,12 @@ object PayCoin {
         }
 
         override fun onResponse(call: Call, response: Response) {
-            val resp = if (response.isSuccessful) response.body?.string().orEmpty() else ""
+            val resp = try {
+                if (response.isSuccessful) response.body?.string().orEmpty() else ""
+            } catch (e: IOException) {
+                e.printStackTrace()
+                ""
+            }
             val coin: Coin? = if (resp.isNotEmpty()) {
                 try {
                     GSON.fromJson<ResultResponse<Coin>>(resp, QueryCoinTypeToken().type)?.result
@@ -312,7 +327,12 @@ object PayCoin {
         }
 
         override fun onResponse(call: Call, response: Response) {
-            val resp = if (response.isSuccessful) response.body?.string().orEmpty() else ""
+            val resp = try {
+                if (response.isSuccessful) response.body?.string().orEmpty() else ""
+            } catch (e: IOException) {
+                e.printStackTrace()
+                ""
+            }
             // Null here means the list could not be fetched. An empty list is a valid server
             // answer.
             val coin: List<RechargeSku>? = if (resp.isNotEmpty()) {

@@ -22,7 +22,12 @@ internal class SkuListCallback(val continuation: CancellableContinuation<List<Sk
 	 */
 	override fun onResponse(call: Call, response: Response) {
 		var skuList: List<Sku>? = null
-		val json = if (response.isSuccessful) response.body?.string() ?: "" else ""
+		val json = try {
+			if (response.isSuccessful) response.body?.string() ?: "" else ""
+		} catch (e: IOException) {
+			e.printStackTrace()
+			""
+		}
 		if (json.isNotEmpty()) {
 			try {
 				//解析产品信息列表

@@ -22,7 +22,12 @@ internal class UserCallback(val continuation: CancellableContinuation<User?>) : 
 
 	override fun onResponse(call: Call, response: Response) {
 		var user: User? = null
-		val json = if (response.isSuccessful) response.body?.string() ?: "" else ""
+		val json = try {
+			if (response.isSuccessful) response.body?.string() ?: "" else ""
+		} catch (e: IOException) {
+			e.printStackTrace()
+			""
+		}
 		if (json.isNotEmpty()) {
 			try {
 				//解析用户信息
