@@ -6,6 +6,7 @@ import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.data.OneKeyLoginRequestBean
 import com.callaren.phonelogin.data.OneKeyLoginResultBean
 import com.callaren.phonelogin.page.fragment.PlVerifyInputFrag
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -22,13 +23,16 @@ internal class SubmitVerifyCodeAction(private val fragment: PlVerifyInputFrag, p
         PhoneLoginLog.logError("PhoneLoginHelper", "submitVerify:" + submitBean.phoneNumber)
         var checkBean: OneKeyLoginResultBean? = null
         try {
-            // A missing service, a reply that is not a result bean, or any exception all leave
-            // checkBean null, which leads to the network-error report.
+            // A missing service, a reply that is not a result bean, or any exception but a
+            // cancellation leaves checkBean null, which leads to the network-error report.
             val oneKeyLoginApi = PhoneLoginHelper.mRetrofit?.create(OneKeyLoginApi::class.java)
             if (oneKeyLoginApi != null) {
                 val result: Any? = oneKeyLoginApi.checkVerifyCode(PhoneLoginHelper.params.appId, PhoneLoginHelper.params.appKey, "android", 8, submitBean)
                 checkBean = (result as? OneKeyLoginResultBean)
             }
+        } catch (e: CancellationException) {
+            fragment.hideLoading()
+            throw e
         } catch (_: Exception) {
             checkBean = null
         }
