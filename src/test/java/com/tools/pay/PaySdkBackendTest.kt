@@ -2,11 +2,17 @@ package com.tools.pay
 
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import app.config.ApiBaseUrls
 import backend.BackendStandIn
+import java.net.InetAddress
+import java.net.ServerSocket
+import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -54,5 +60,19 @@ class PaySdkBackendTest {
         val order = PaySdk.createSkuPayOrder("vip_life")!!
         assertFalse(PaySdk.refund(order.payOrderId, PaySdk.PAY_CHANNEL_ALI)!!.message!!.isSuccess)
         assertFalse(PaySdk.cancelSubscribe()!!.message!!.isSuccess)
+    }
+
+    @Test
+    fun anOrderStatusWhoseBodyIsCutShortGivesNoStatus() = ServerSocket(0, 50, InetAddress.getLoopbackAddress()).use { server ->
+        // A server that promises 100 bytes of body, sends 9 and hangs up.
+        thread(isDaemon = true) {
+            runCatching { while (true) server.accept().use { socket ->
+                val request = socket.getInputStream().bufferedReader()
+                while (!request.readLine().isNullOrEmpty()) { }
+                socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{\"code\":0".toByteArray())
+            } }
+        }
+        ApiBaseUrls.baseUrlOverride = "http://127.0.0.1:${server.localPort}"
+        assertNull(runBlocking { withTimeout(5000) { PaySdk.queryPayOrderStatus("o1") } })
     }
 }

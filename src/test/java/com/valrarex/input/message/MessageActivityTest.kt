@@ -85,6 +85,16 @@ class MessageActivityTest {
     }
 
     @Test
+    fun retryAfterTheNetworkReturnsListsTheMessages() {
+        val activity = open(null)
+        assertShown(activity.findViewById(R.id.message_net_error))
+        goOnline()
+        click(activity.findViewById(R.id.message_net_error_retry))
+        val list = activity.findViewById<RecyclerView>(R.id.message_list)
+        waitFor { (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.title)?.text?.toString() == "新手教程" } }
+    }
+
+    @Test
     fun anUnknownMessageLeavesThePageEmptyAndUnread() {
         val activity = open("nope")
         waitFor { backend.requests().any { it.path == "/api/v1/push/message/detail" } }

@@ -14,7 +14,9 @@ import com.base.subscribe.dialog.SubNetErrorDialog
 import com.tools.pay.PaySdk
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -64,6 +66,8 @@ class MultProductActivityTest {
         assertTrue(fragments.toString(), fragments.single() is MultProductFragment)
         val list = (fragments.single() as MultProductFragment).viewBinding.recyclerView
         waitFor { list.childCount > 0 }
+        // One divider, so one 6dp gap after each card.
+        assertEquals(1, list.itemDecorationCount)
         screenshot(list, "mult_product")
         // Each card strikes through the original price, above the price it shows.
         for (card in list.children.map { ProductItemViewBinding.bind(it) }) {
@@ -73,6 +77,15 @@ class MultProductActivityTest {
             val struck = card.tvOriginalPrice.text.removePrefix("¥").toString().toDouble()
             assertTrue("${card.tvOriginalPrice.text} / ${card.tvPrice.text}", struck > card.tvPrice.text.toString().toDouble())
         }
+    }
+
+    @Test
+    fun recreatedProductPagesHoldOneProductPageEach() {
+        val mult = Robolectric.buildActivity(MultProductActivity::class.java).setup().recreate().get()
+        assertNotNull(mult.supportFragmentManager.fragments.filterIsInstance<MultProductFragment>().single().subCallback)
+        val single = Robolectric.buildActivity(SingleProductActivity::class.java, Intent().putExtra("source", "test"))
+            .setup().recreate().get()
+        assertEquals(1, single.supportFragmentManager.fragments.filterIsInstance<SingleProductFragment>().size)
     }
 
     @Test
@@ -96,6 +109,12 @@ class MultProductActivityTest {
         screenshot(binding.root, "single_product")
         assertShown(binding.tvArticle)
         assertShown(binding.vipBtSubscribe)
+    }
+
+    @Test
+    fun singleProductPageStartedWithoutExtrasShowsItsProduct() {
+        val binding = Robolectric.buildActivity(SingleProductActivity::class.java).setup().get().mFragment.mBinding!!
+        waitFor { binding.tvContent.text.toString() == "12个月会员" }
     }
 
     @Test

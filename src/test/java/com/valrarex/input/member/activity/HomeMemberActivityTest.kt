@@ -21,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -99,6 +100,15 @@ class HomeMemberActivityTest {
             assertTrue(url, url.startsWith("file:///android_asset/"))
             page.assets.open(url.removePrefix("file:///android_asset/")).close()
         }
+    }
+
+    @Test
+    fun recreatedMemberPageHoldsOneProductPageWithItsPurchaseCallback() {
+        val page = Robolectric.buildActivity(HomeMemberActivity::class.java, Intent().putExtra("source", "test"))
+            .setup().recreate().get()
+        val products = page.supportFragmentManager.fragments.filterIsInstance<MultProductFragment>().single()
+        assertNotNull(products.subCallback)
+        waitFor { (products.productAdapter?.itemCount ?: 0) > 0 }
     }
 
     @Test
