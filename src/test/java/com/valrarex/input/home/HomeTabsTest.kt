@@ -6,6 +6,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.viewpager2.widget.ViewPager2
+import app.ad.sync.AdUnit
 import app.deviceid.AppAccessor
 import app.speech.SpeechManager
 import app.home.HomeMineFragment
@@ -21,6 +24,7 @@ import com.valrarex.input.about.AboutActivity
 import com.valrarex.input.course.HomeCoursePlayActivity
 import com.valrarex.input.member.activity.HomeMemberActivity
 import com.valrarex.input.message.MessageActivity
+import home.ads.FullscreenAdListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -84,6 +88,27 @@ class HomeTabsTest {
             if (label != labels[2]) assertTrue("${label.text} is ${label.textSize}px", label.textSize >= readable)
         }
         screenshot(pager, "home_tabs")
+    }
+
+    @Test
+    fun swipingToAnotherPageLeavesOnlyItsLabelSelected() {
+        tab(R.id.navActivityInput)
+        val labels = listOf(R.id.home_main_first_tab, R.id.home_main_second_tab, R.id.home_main_third_tab, R.id.home_main_fourth_tab)
+            .map { activity.findViewById<TextView>(it) }
+        // As a swipe does: the pager moves, no label is tapped.
+        activity.findViewById<ViewPager2>(R.id.home_main_pager).setCurrentItem(2, false)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(false, false, true, false), labels.map { it.paint.isFakeBoldText })
+        assertEquals(labels[0].textSize, labels[1].textSize)
+    }
+
+    @Test
+    fun anInterstitialLoadedWhileHomeIsInTheBackgroundLeavesNoneInFlight() {
+        // A tab switch's interstitial load is in flight when the user leaves Home; then the SDK reports it loaded.
+        activity.isShowingInterstitial = true
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity)
+        FullscreenAdListener(activity, "switch_tab").onAdLoadSuccess(AdUnit.DOMESTIC_INTERSTITIAL)
+        assertFalse(activity.isShowingInterstitial)
     }
 
     @Test
