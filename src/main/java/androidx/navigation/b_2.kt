@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import app.config2.PhoneInputBinding
-import app.coroutine.T_2
+import kotlinx.coroutines.Dispatchers
 import app.dialogue.DialogueFragment
 import app.dialogue.loadThemes
 import app.download.NetworkUtils
@@ -38,7 +38,7 @@ class b_2(private val owner: Any, private val kind: Int) : View.OnClickListener 
                 val fragment = owner as DialogueFragment
                 if (NetworkUtils.isNetworkValidated()) {
                     fragment.binding.panel.root.visibility = View.GONE
-                    fragment.lifecycleScope.launch(T_2.b) { loadThemes(fragment.adapter, fragment) }
+                    fragment.lifecycleScope.launch(Dispatchers.IO) { loadThemes(fragment.adapter, fragment) }
                 }
             }
             27 -> (owner as DialogFragment).dismiss()

@@ -18,7 +18,7 @@ import fenbetra.adapter.PhrasesCategoryAdapter
 import databinding.DialogueBinding
 import search.SpacingItemDecoration as SpacingDecoration
 import kotlinx.coroutines.launch
-import app.coroutine.T_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Toggles between the offline panel and a refreshed category list on every resume.
@@ -48,7 +48,7 @@ class DialogueFragment : BaseBindingFragment<DialogueBinding>() {
         }
         // Runs on every resume while the network is validated, so the list reloads each time the
         // screen comes back.
-        lifecycleScope.launch(T_2.b) { loadThemes(adapter, this@DialogueFragment) }
+        lifecycleScope.launch(Dispatchers.IO) { loadThemes(adapter, this@DialogueFragment) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,8 +6,8 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.download.NetworkUtils
 import app.speech.SpeechManager
-import app.coroutine.I_2
-import app.coroutine.T_2
+import app.coroutine.CoroutineHelper
+import kotlinx.coroutines.Dispatchers
 
 /**
  * A type of 0 means back: stop speech and finish the activity. Any other value means retry
@@ -40,9 +40,9 @@ class ClickHandler(
                 // the fragment's current page and lifecycleScope.
                 val request = fragment.lifecycleScope
                 // Coroutine handling
-                I_2.i(
+                CoroutineHelper.launch(
                     request,
-                    T_2.b,
+                    Dispatchers.IO,
                     null,
                     {
                         val query = com.bumptech.glide.c.p(fragment.currentPage, this)

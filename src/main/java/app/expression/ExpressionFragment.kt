@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding
 import chat.phrases.ui.PhrasesAdapter
 import chat.quaronix.search.LoadStateFooterAdapter
 import app.download.NetworkUtils
-import app.coroutine.I_2
-import app.coroutine.T_2
+import app.coroutine.CoroutineHelper
+import kotlinx.coroutines.Dispatchers
 import v4.BaseBindingFragment
 
 /**
@@ -73,7 +73,7 @@ class ExpressionFragment : BaseBindingFragment<LoadStateLayoutBinding>() {
             binding!!.tipTv.visibility = View.GONE
         } else {
             // Initial load for currentPage. Results are dropped if pagingAdapter is null by then.
-            I_2.i(lifecycleScope, T_2.b, null, {
+            CoroutineHelper.launch(lifecycleScope, Dispatchers.IO, null, {
                 val query = com.bumptech.glide.c.p(currentPage, this)
                 query.collectLatest { value ->
                     pagingAdapter?.submitData(value)

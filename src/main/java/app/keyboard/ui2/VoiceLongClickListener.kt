@@ -9,9 +9,9 @@ import jaygoo.widget.wlv.WaveLineView
 import com.lanvovio.ime.ui.widget.keyboard.KeyboardInputView
 import app.keyboard.dialog.FeatureRightsDialog
 import app.download.NetworkUtils
-import app.coroutine.I_2
-import app.coroutine.T_2
-import app.coroutine.f0_2
+import app.coroutine.CoroutineHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import app.user.session.UserSession
 
 /**
@@ -35,7 +35,7 @@ class VoiceLongClickListener(val keyboardInputView: KeyboardInputView, val bindi
         val params = mapOf("type" to if (UserSession.isVipOrTrialActive()) "vip" else "non-vip")
         val event = AnalyticsEvent.KEYBOARD_VOICE_INPUT
         event.setParams(params)
-        I_2.l(event)
+        CoroutineHelper.logEvent(event)
 
         when {
             // Network is checked first, so a user with no network sees the toast even without a
@@ -49,7 +49,7 @@ class VoiceLongClickListener(val keyboardInputView: KeyboardInputView, val bindi
             else -> {
                 // This call is made before ensureRecordAudioPermission is checked, so it runs even when
                 // voice input does not start.
-                I_2.i(f0_2.a, T_2.b, null, WarmUpCoroutine, 2)
+                CoroutineHelper.launch(GlobalScope, Dispatchers.IO, null, WarmUpCoroutine, 2)
                 // VoiceTouchListener only ends a session when isVoiceActive is true. If this check
                 // fails, the flag stays false and the release does nothing.
                 if (keyboardInputView.ensureRecordAudioPermission()) {

@@ -5,14 +5,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.download.NetworkUtils
 import app.core2.SearchState
-import app.coroutine.T_2
+import kotlinx.coroutines.Dispatchers
 
 class MarkMessageReadJob(private val view: DialogueSearchListView, private val keyword: String) {
     fun run(parentScope: CoroutineScope) {
         // Refreshes before the network check, so the view refreshes even when offline.
         view.refresh()
         if (NetworkUtils.isNetworkValidated()) {
-            parentScope.launch(T_2.b) {
+            parentScope.launch(Dispatchers.IO) {
                 SearchPagerLauncher(view, keyword).launch()
             }
         } else {
