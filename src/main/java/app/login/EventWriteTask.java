@@ -3,7 +3,6 @@ package app.login;
 import app.ui.PlayerListener;
 import app.ui.PlayerListener.MediaPlayer;
 
-import app.net.SystemInfo;
 
 import app.analytics.PlaybackEventCollector;
 import app.analytics.PlaybackEventInfo;
@@ -49,7 +48,6 @@ public final class EventWriteTask implements Runnable {
             default:
                 VideoEventDispatcher thisRef = (VideoEventDispatcher) payload;
                 thisRef.getClass();
-                int apiLevel = SystemInfo.apiLevel;
                 MediaPlayer mediaPlayer = ((PlayerListener) thisRef.listener).player;
                 PlaybackEventCollector collector = (PlaybackEventCollector) mediaPlayer.analytics;
                 PlaybackEventInfo actionBuilder = collector.createEventInfo();
