@@ -226,7 +226,7 @@ class MultiStateHolder : g3_2 {
             )
         )
         // The page is posted from a new thread, so this call returns without waiting on it.
-        val io = Thread(androidx.constraintlayout.motion.widget.a(29, this, bundle))
+        val io = Thread(androidx.constraintlayout.motion.widget.DeferredRunnable(29, this, bundle))
         io.start()
     }
 

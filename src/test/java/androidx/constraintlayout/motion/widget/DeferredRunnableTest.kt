@@ -31,7 +31,7 @@ class DeferredRunnableTest {
     fun protocolPageOpensTheWebPageWithUrlAndTitle() {
         val activity = activity()
         val bundle = Bundle().apply { putString("url", "http://127.0.0.1/privacy"); putString("title", "Privacy") }
-        a(29, MultiStateHolder(activity), bundle).run()
+        DeferredRunnable(29, MultiStateHolder(activity), bundle).run()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(PhoneLoginWebClientActivity::class.java.name, started.component!!.className)
         assertEquals("http://127.0.0.1/privacy", started.getStringExtra("url"))
@@ -41,7 +41,7 @@ class DeferredRunnableTest {
     @Test(expected = ClassCastException::class)
     fun protocolPageNeedsAnActivityOwner() {
         // The network-state holder's first slot is a Handler, not an Activity.
-        a(29, MultiStateHolder(RuntimeEnvironment.getApplication()), Bundle()).run()
+        DeferredRunnable(29, MultiStateHolder(RuntimeEnvironment.getApplication()), Bundle()).run()
     }
 
     @Test
@@ -49,7 +49,7 @@ class DeferredRunnableTest {
         val holder = MultiStateHolder(RuntimeEnvironment.getApplication())
         MultiStateHolder.notifyState(2, holder)
         var told = -1
-        a(21, holder, NetworkStateListener { told = it }).run()
+        DeferredRunnable(21, holder, NetworkStateListener { told = it }).run()
         assertEquals(2, told)
     }
 
@@ -61,8 +61,8 @@ class DeferredRunnableTest {
             override fun onError() { seen += "error" }
         }
         val task = RequestTask(HttpRequest("http://127.0.0.1/", null, callback), 1)
-        a(10, task, JSONObject("{\"code\":\"200\"}")).run()
-        a(11, task, IllegalStateException("down")).run()
+        DeferredRunnable(10, task, JSONObject("{\"code\":\"200\"}")).run()
+        DeferredRunnable(11, task, IllegalStateException("down")).run()
         assertEquals(listOf("200", "error"), seen)
     }
 
@@ -70,7 +70,7 @@ class DeferredRunnableTest {
     fun removesTheViewFromItsParent() {
         val parent = FrameLayout(RuntimeEnvironment.getApplication())
         val child = TextView(parent.context).also { parent.addView(it) }
-        a(28, parent, child).run()
+        DeferredRunnable(28, parent, child).run()
         assertEquals(0, parent.childCount)
     }
 }

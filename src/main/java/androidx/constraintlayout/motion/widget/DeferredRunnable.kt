@@ -66,7 +66,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * Runnable that performs one of several deferred callbacks, chosen by [kind],
  * on [target] with [payload].
  */
-class a(
+class DeferredRunnable(
     @JvmField val kind: Int,
     @JvmField val target: Any?,
     @JvmField val payload: Any?,
