@@ -297,7 +297,7 @@ class DeferredRunnable(
                 Util.SDK_INT
                 val player = (dispatcher.listener as PlayerListener).player
                 player.videoSize = videoSize
-                val event = androidx.constraintlayout.core.state.a(videoSize, 18)
+                val event = androidx.constraintlayout.core.state.SizeChangeListener(videoSize, 18)
                 player.listeners.sendEvent(25, event)
             }
             23 -> {

@@ -270,7 +270,7 @@ class PlPhoneInputFrag : Fragment(), Bean {
         // 监听键盘高度，键盘弹出时上移内容，避免遮挡按钮
         ZooKeyboardUtils.removeKeyboardListener(requireActivity().window)
         val activity = requireActivity()
-        val keyboardListener = androidx.constraintlayout.core.state.a(this, 28)
+        val keyboardListener = androidx.constraintlayout.core.state.SizeChangeListener(this, 28)
         ZooKeyboardUtils.attachKeyboardListener(activity.window, keyboardListener)
     }
 

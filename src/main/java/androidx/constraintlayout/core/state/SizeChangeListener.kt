@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.video.VideoSize
  * 28: the phone-input page's keyboard-height listener (target is the PlPhoneInputFrag); 18: the
  * player's video-size event handed to each Player.Listener (target is the VideoSize).
  */
-class a(private val target: Any?, private val kind: Int) : SoftInputListener, ListenerSet.Event<Player.Listener> {
+class SizeChangeListener(private val target: Any?, private val kind: Int) : SoftInputListener, ListenerSet.Event<Player.Listener> {
 
     override fun onKeyboardHeightChanged(height: Int) {
         PlPhoneInputFrag.onKeyboardHeightChanged(target as PlPhoneInputFrag, height)
