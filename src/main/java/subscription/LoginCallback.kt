@@ -1,7 +1,7 @@
 package subscription
 
 import android.app.Application
-import androidx.constraintlayout.core.state.b_2
+import androidx.constraintlayout.core.state.MultiRoleCallback
 import antifraud.AntiFraudCore
 import com.base.subscribe.InitListener
 import com.`fun`.openid.sdk.FunOpenIDSdk
@@ -10,7 +10,7 @@ import com.tools.pay.PaySdk
 /** The app's init hooks for the membership module: the device OAID and the device fingerprint. */
 class LoginCallback(private val app: Application) : InitListener {
     override fun initOaId() {
-        FunOpenIDSdk.getOaid(app, b_2(13))
+        FunOpenIDSdk.getOaid(app, MultiRoleCallback(13))
     }
 
     override fun initAntiFraud() {

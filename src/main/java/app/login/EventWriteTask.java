@@ -56,7 +56,7 @@ public final class EventWriteTask implements Runnable {
                 // The listener event is sent only when the frame's surface is the player's current
                 // video output.
                 if (mediaPlayer.videoOutput == extra) {
-                    androidx.constraintlayout.core.state.b_2 pendingAction = new androidx.constraintlayout.core.state.b_2(18);
+                    androidx.constraintlayout.core.state.MultiRoleCallback pendingAction = new androidx.constraintlayout.core.state.MultiRoleCallback(18);
                     mediaPlayer.listeners.sendEvent(26, pendingAction);
                 }
                 break;

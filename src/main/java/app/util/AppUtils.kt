@@ -309,7 +309,7 @@ object AppUtils {
     }
 
 
-    fun deserializeObject(data: String?, ctx: androidx.constraintlayout.core.state.b_2): BaseState? {
+    fun deserializeObject(data: String?, ctx: androidx.constraintlayout.core.state.MultiRoleCallback): BaseState? {
         if (null == data) {
             return null
         }
@@ -319,10 +319,10 @@ object AppUtils {
             val input = ObjectInputStream(ByteArrayInputStream(content!!))
 
 
-            // The a_4 value of 10 selects AdItem; anything else is read as BidCacheState. The
+            // The kind value of 10 selects AdItem; anything else is read as BidCacheState. The
             // leading int written by serializeToBase64 is passed to the constructor. Only
             // IOException is turned into null.
-            when (ctx.a_4) {
+            when (ctx.kind) {
                 10 -> {
                     AdItem(input.readInt(), input)
                 }
@@ -388,10 +388,10 @@ object AppUtils {
             }
         }
 
-        (handler as androidx.constraintlayout.core.state.b_2).a(loaders)
+        (handler as androidx.constraintlayout.core.state.MultiRoleCallback).a(loaders)
     }
 
-    fun initAllSsp(settings: AdSettings, groups: Set<AdGroup>, callback: androidx.constraintlayout.core.state.b_2) {
+    fun initAllSsp(settings: AdSettings, groups: Set<AdGroup>, callback: androidx.constraintlayout.core.state.MultiRoleCallback) {
         // Must be called on the main thread; any other thread gets a RuntimeException.
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw RuntimeException("Wrong thread")

@@ -1,6 +1,6 @@
 package app.util
 
-import androidx.constraintlayout.core.state.b_2
+import androidx.constraintlayout.core.state.MultiRoleCallback
 import androidx.navigation.ui.d_2
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.ad.factory.LoaderFactory
@@ -27,7 +27,7 @@ class AppUtilsAdConfigTest {
     @Test
     fun reportConfigSurvivesTheCacheAndFiltersEvents() {
         val cached = AppUtils.serializeToBase64(AdItem(10, setOf(filter)))
-        AppUtils.config = AppUtils.deserializeObject(cached, b_2(10)) as AdItem
+        AppUtils.config = AppUtils.deserializeObject(cached, MultiRoleCallback(10)) as AdItem
         assertTrue(AppUtils.matchesEventFilter("ad_show", JSONObject().put("ssp", "gdt")))
         assertFalse(AppUtils.matchesEventFilter("ad_show", JSONObject().put("ssp", "ks")))
         assertFalse(AppUtils.matchesEventFilter("ad_show", JSONObject()))
@@ -38,7 +38,7 @@ class AppUtilsAdConfigTest {
     fun noConfigMatchesNothing() {
         AppUtils.config = null
         assertFalse(AppUtils.matchesEventFilter("ad_show", JSONObject().put("ssp", "gdt")))
-        assertNull(AppUtils.deserializeObject(null, b_2(10)))
+        assertNull(AppUtils.deserializeObject(null, MultiRoleCallback(10)))
     }
 
     @Test

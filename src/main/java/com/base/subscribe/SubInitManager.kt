@@ -16,7 +16,7 @@ import android.provider.Settings
 import android.text.TextUtils
 
 import androidx.annotation.Keep
-import androidx.constraintlayout.core.state.b_2
+import androidx.constraintlayout.core.state.MultiRoleCallback
 
 import app.subscribe.ui.AppLogger
 import app.deviceid.DeviceInfo
@@ -152,7 +152,7 @@ object SubInitManager {
                 DeviceInfo.getPrefs().edit().clear().apply()
             }
             // 获取OAID
-            FunOpenIDSdk.getOaid(application, b_2(13))
+            FunOpenIDSdk.getOaid(application, MultiRoleCallback(13))
 
             // 上报活跃事件
             EventTracker.track("xh_alive", null)
