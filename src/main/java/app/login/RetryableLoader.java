@@ -34,7 +34,7 @@ public abstract class RetryableLoader {
         if (needsLoad()) {
             // The first load is posted only when needsLoad() is true, but the loader is always
             // registered for the foreground replay.
-            handler.postDelayed(new androidx.constraintlayout.helper.widget.a(this, 9), delayMillis);
+            handler.postDelayed(new androidx.constraintlayout.helper.widget.PostedRunnable(this, 9), delayMillis);
         }
         ReporterHolder holder = new ReporterHolder(this);
         ActivityTracker activityTracker = EventTracker.activityTracker;

@@ -553,7 +553,7 @@ class DispatchLambda(val owner: Any?, val kind: Int) : Lambda<Any?>(1), Function
                 // Posting queues the work on the container's message queue, so it runs after the
                 // current update has been applied.
                 calculatorView.binding.container.post(
-                    androidx.constraintlayout.helper.widget.a(calculatorView, 25),
+                    androidx.constraintlayout.helper.widget.PostedRunnable(calculatorView, 25),
                 )
             }
 

@@ -5,11 +5,11 @@ package androidx.constraintlayout.helper.widget;
 import app.login.RetryableLoader;
 import com.lanvovio.ime.ui.widget.calculator.KeyboardCalculatorView;
 
-public final class a implements Runnable {
+public final class PostedRunnable implements Runnable {
     private final Object target;
     private final int kind;
 
-    public a(Object target, int kind) {
+    public PostedRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
