@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.b_2
+import androidx.navigation.MultiActionClickListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.download.NetworkUtils
@@ -53,7 +53,7 @@ class DialogueFragment : BaseBindingFragment<DialogueBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.panel.subtitleView.setOnClickListener(b_2(this@DialogueFragment, 24))
+        binding.panel.subtitleView.setOnClickListener(MultiActionClickListener(this@DialogueFragment, 24))
 
         var layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         var lambda = DispatchLambda(this@DialogueFragment, 20) as (PhrasesCategory) -> Unit

@@ -13,7 +13,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.b_2
+import androidx.navigation.MultiActionClickListener
 import androidx.viewbinding.ViewBindings
 import app.dialog2.BaseDialogFragment
 import app.ui.binding.CardLayoutBinding
@@ -71,7 +71,7 @@ class CustomerServiceDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (userCustomerServiceBinding.footerView as TextView).text = "400-000-0000"
-        (userCustomerServiceBinding.tertiaryView as TextView).setOnClickListener(b_2(this, 27))
+        (userCustomerServiceBinding.tertiaryView as TextView).setOnClickListener(MultiActionClickListener(this, 27))
     }
 
     companion object {

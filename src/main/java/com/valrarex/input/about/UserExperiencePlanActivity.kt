@@ -41,7 +41,7 @@ class UserExperiencePlanActivity : BaseActivity() {
         (userExperiencePlanActivityBinding.primaryView as SwitchCompat).isChecked =
             AppPrefs.preferences().getBoolean("experience_plan", false)
         (userExperiencePlanActivityBinding.tertiaryView as ImageView)
-            .setOnClickListener(androidx.navigation.b_2(this, 19))
+            .setOnClickListener(androidx.navigation.MultiActionClickListener(this, 19))
         (userExperiencePlanActivityBinding.primaryView as SwitchCompat)
             .setOnCheckedChangeListener(CheckedChangeListener(0))
     }

@@ -239,7 +239,7 @@ class PlPhoneInputFrag : Fragment(), Bean {
             closeButton.setOnClickListener(ViewClickListener(this@PlPhoneInputFrag, 0))
 
             //清空输入框
-            clearButton.setOnClickListener(androidx.navigation.b_2(this, 10))
+            clearButton.setOnClickListener(androidx.navigation.MultiActionClickListener(this, 10))
 
             //点击获取验证码
             getCodeButton.setOnClickListener(ClickDispatcher(4, this, this@PlPhoneInputFrag))

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import androidx.navigation.b_2
+import androidx.navigation.MultiActionClickListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.subscribe.ui.DispatchLambda
@@ -50,7 +50,7 @@ class KeyboardCalculatorView @JvmOverloads constructor(
 
         with(binding.searchResultPanel) {
             root.setOnClickListener(IndexedClickListener(7))
-            switchButton.setOnClickListener(b_2(this, 15))
+            switchButton.setOnClickListener(MultiActionClickListener(this, 15))
             (bodyView as RecyclerView).layoutManager =
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         }

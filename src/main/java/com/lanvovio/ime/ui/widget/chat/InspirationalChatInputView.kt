@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import androidx.navigation.b_2
+import androidx.navigation.MultiActionClickListener
 import app.chatui.ChatTouchListener
 import chat.quaronix.search.EditorActionHandler
 import chat.quaronix.search.SearchTextWatcher
@@ -36,7 +36,7 @@ class InspirationalChatInputView @JvmOverloads constructor(
         if (context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             setBackgroundColor(context.getColor(2131099924))
         }
-        binding.sendButton.setOnClickListener(b_2(this, 16))
+        binding.sendButton.setOnClickListener(MultiActionClickListener(this, 16))
         binding.importStatement.setOnTouchListener(ChatTouchListener(this, 1))
         binding.importStatement.setOnEditorActionListener(EditorActionHandler(this, 1))
         binding.importStatement.setOnFocusChangeListener(c(this, 2))

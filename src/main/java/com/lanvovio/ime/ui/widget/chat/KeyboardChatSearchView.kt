@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import androidx.navigation.b_2
+import androidx.navigation.MultiActionClickListener
 import app.analytics.AnalyticsEvent
 import app.chatui.ChatClickListener
 import app.chatui.DialogueTextClickHandler
@@ -28,7 +28,7 @@ class KeyboardChatSearchView @JvmOverloads constructor(
     init {
         binding.dialogueListView.setOnClickListener(IndexedClickListener(9))
 
-        binding.backButton.setOnClickListener(b_2(this, 17))
+        binding.backButton.setOnClickListener(MultiActionClickListener(this, 17))
         binding.searchBar.doOnSearchChat = DispatchLambda(this, 10) as (CharSequence) -> Unit
         binding.searchBar.onFocusChangeListener = EventHandler(this, 1)
         with(binding.dialogueListView) {

@@ -98,7 +98,7 @@ class CandidatesDetailInputView @JvmOverloads constructor(
 
         delete.onKeyCodeInputListener = CandidateDetailKeyListener(this, 0)
         quickSettings.onKeyCodeInputListener = CandidateDetailKeyListener(this, 1)
-        fold.setOnClickListener(androidx.navigation.b_2(this, 18))
+        fold.setOnClickListener(androidx.navigation.MultiActionClickListener(this, 18))
         sortToggle.setOnClickListener {
             toggleWordsFirst(binding)
         }

@@ -23,7 +23,7 @@ import ui.binding.PanelBinding
  * categories, 27 closes its dialog, 10 empties the SMS sheet's phone field. The owner's type
  * must match its kind.
  */
-class b_2(private val owner: Any, private val kind: Int) : View.OnClickListener {
+class MultiActionClickListener(private val owner: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
             10 -> PlPhoneInputFrag.clearPhone(owner as PhoneInputBinding, v!!)
