@@ -240,7 +240,7 @@ object AppUtils {
 
 
     @JvmStatic
-    public fun selectRandomChannel(rnd: Random?, channels: List<ActivityTracker>?, ctx: androidx.navigation.ui.d_2?):
+    public fun selectRandomChannel(rnd: Random?, channels: List<ActivityTracker>?, ctx: androidx.navigation.ui.LoaderFilter?):
             ActivityTracker? {
         // Returns null for a null random source, a null or empty list, or when no channel passes.
         if (rnd == null || channels == null || channels.isEmpty()) {
@@ -252,21 +252,21 @@ object AppUtils {
 
         for (i in 0 until channels.size) {
             val channel = channels[i]
-            // When ctx.a_4 is 3, loaders come from BidLoaderManager keyed by BidItem; otherwise
+            // When ctx.kind is 3, loaders come from BidLoaderManager keyed by BidItem; otherwise
             // from LoadContext keyed by KeyboardDialog. A channel is skipped if its loader is
             // missing, excluded or not ready. Skipped channels do not set previous, so they never
             // end the scan.
             if (ctx != null) {
-                val exclusions = ctx.c as List<*>?
-                when (ctx.a_4) {
+                val exclusions = ctx.excluded as List<*>?
+                when (ctx.kind) {
                     3 -> {
-                        val loader = (ctx.b as BidLoaderManager).loaders[(channel as BidItem).context] as AdLoader?
+                        val loader = (ctx.loaderSource as BidLoaderManager).loaders[(channel as BidItem).context] as AdLoader?
                         if (!(loader != null && (exclusions == null || !exclusions.contains(loader)) && loader.isLoaded())) {
                             continue
                         }
                     }
                     else -> {
-                        val loader = (ctx.b as LoadContext).loaders[(channel as KeyboardDialog).pid] as AdLoader?
+                        val loader = (ctx.loaderSource as LoadContext).loaders[(channel as KeyboardDialog).pid] as AdLoader?
                         if (exclusions != null && exclusions.contains(loader) || loader == null || !loader.isLoaded()) {
                             continue
                         }

@@ -1,7 +1,7 @@
 package app.util
 
 import androidx.constraintlayout.core.state.MultiRoleCallback
-import androidx.navigation.ui.d_2
+import androidx.navigation.ui.LoaderFilter
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.ad.factory.LoaderFactory
 import app.ad.model.AdContext
@@ -45,7 +45,7 @@ class AppUtilsAdConfigTest {
     fun noNetworkLoaderMeansNoChannelIsSelected() {
         val unit = AdContext("u1", "csj", AdContext.Pid("p1"), "s1", true)
         val manager = BidLoaderManager(slotWith(unit), LoaderFactory { null })
-        val picked = AppUtils.selectRandomChannel(Random(1), listOf(BidItem(unit)), d_2(3, manager, null))
+        val picked = AppUtils.selectRandomChannel(Random(1), listOf(BidItem(unit)), LoaderFilter(3, manager, null))
         assertNull(picked)
         assertNull(AppUtils.selectRandomChannel(Random(1), emptyList(), null))
     }

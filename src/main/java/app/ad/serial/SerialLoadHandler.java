@@ -196,13 +196,13 @@ public class SerialLoadHandler extends SessionHandle {
             for (LoaderGroup group : (List<LoaderGroup>) slot.groups) {
                 ArrayList<AdLoader> shearList = new ArrayList<>();
 
-                KeyboardDialog selectedLoader = (KeyboardDialog) AppUtils.selectRandomChannel(loadContext.random, group.items, new androidx.navigation.ui.d_2(4, loadContext, shearList));
+                KeyboardDialog selectedLoader = (KeyboardDialog) AppUtils.selectRandomChannel(loadContext.random, group.items, new androidx.navigation.ui.LoaderFilter(4, loadContext, shearList));
 
                 AdContext pid;
                 // A random loader is drawn from the group until filter.check gives a result.
                 // Rejected loaders go into shearList, which is passed to each new draw. The loop
                 // also stops when no loader is drawn or the drawn one has no AdLoader.
-                for (AdLoader loader = null; selectedLoader != null && (loader = (AdLoader) loadContext.loaders.get((pid = selectedLoader.pid))) != null; selectedLoader = (KeyboardDialog) AppUtils.selectRandomChannel(loadContext.random, group.items, new androidx.navigation.ui.d_2(4, loadContext, shearList))) {
+                for (AdLoader loader = null; selectedLoader != null && (loader = (AdLoader) loadContext.loaders.get((pid = selectedLoader.pid))) != null; selectedLoader = (KeyboardDialog) AppUtils.selectRandomChannel(loadContext.random, group.items, new androidx.navigation.ui.LoaderFilter(4, loadContext, shearList))) {
                     Boolean result = filter.check(loader);
                     if (result != null) {
                         shawLoader = result;
