@@ -31,7 +31,4 @@ class NetworkMonitor {
     }
 
     fun isConnected(): Boolean = isConnected
-
-    /** Whether the device is online. */
-    fun a(): Boolean = isConnected
 }

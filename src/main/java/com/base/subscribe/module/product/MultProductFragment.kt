@@ -448,7 +448,7 @@ class MultProductFragment : Fragment() {
     private fun onPayBtClick(bean: ProductEntity?, channel:Int){
         // When this check is false, a network-error toast is shown and nothing is reported or
         // paid.
-        if (!com.bumptech.glide.c.c().a()) {
+        if (!com.bumptech.glide.c.c().isConnected()) {
             Toast.makeText(context, R.string.string_network_error, Toast.LENGTH_SHORT).show()
             return
         }

@@ -218,7 +218,7 @@ class SingleProductFragment : Fragment() {
         mBinding?.vipBtSubscribe?.setOnClickListener {
             // When this check is false, a network-error toast is shown and nothing is tracked or
             // paid.
-            if (!com.bumptech.glide.c.c().a()) {
+            if (!com.bumptech.glide.c.c().isConnected()) {
                 Toast.makeText(
                     context,
                     AppResources.string.string_network_error,
@@ -252,7 +252,7 @@ class SingleProductFragment : Fragment() {
 
         // 协议选择是否同意
         mBinding?.ivAgree?.visibility =
-            if (com.bumptech.glide.c.c().a()) View.VISIBLE else View.GONE
+            if (com.bumptech.glide.c.c().isConnected()) View.VISIBLE else View.GONE
         mBinding?.ivAgree?.setOnClickListener {
             // The selected state is what the buy button reads as agreement.
             it.isSelected = !it.isSelected
@@ -355,7 +355,7 @@ class SingleProductFragment : Fragment() {
 
     fun setView() {
         mBinding?.ivAgree?.visibility =
-            if (com.bumptech.glide.c.c().a()) View.VISIBLE else View.GONE
+            if (com.bumptech.glide.c.c().isConnected()) View.VISIBLE else View.GONE
         if (mCurrentProduct != null) {
             mCurrentProduct?.sku?.let {
                 PaySdkManager.getTimerTag(it, PaySdkManager.PAGE_SINGLE, SaveStartTimeAction)
