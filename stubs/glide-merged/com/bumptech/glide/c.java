@@ -20,11 +20,6 @@ public final class c {
     private c() {
     }
 
-    /** The app's network monitor (one instance). */
-    public static app.subscribe.ui.NetworkMonitor c() {
-        return app.subscribe.ui.NetworkMonitor.Companion.getInstance();
-    }
-
     /** dp to px, rounded. */
     public static int a(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);

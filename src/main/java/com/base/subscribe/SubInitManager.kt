@@ -19,6 +19,7 @@ import androidx.annotation.Keep
 import androidx.constraintlayout.core.state.MultiRoleCallback
 
 import app.subscribe.ui.AppLogger
+import app.subscribe.ui.NetworkMonitor
 import app.deviceid.DeviceInfo
 import app.deviceid.ReportDispatcher
 import app.login.ConfigListener
@@ -75,7 +76,7 @@ object SubInitManager {
         AppContextHolder.appContext = app
         this.initListener = initListener
         // 注册默认网络回调
-        val networkMonitor = com.bumptech.glide.c.c()
+        val networkMonitor = NetworkMonitor.instance
         val networkCallback = networkMonitor.networkCallback
         // registerDefaultNetworkCallback needs API 24, and nothing is registered if the monitor
         // has no callback.

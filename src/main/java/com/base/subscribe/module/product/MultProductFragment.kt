@@ -76,6 +76,7 @@ import app.subscribe.ui.GridDividerDecoration
 import app.subscribe.ui.ImageBannerAdapter
 import app.subscribe.ui.MultPayFailureHandler
 import app.subscribe.ui.MultProductPayLambda
+import app.subscribe.ui.NetworkMonitor
 import app.subscribe.ui.ProductClickCallback
 import app.subscribe.ui.ProductSelectAction
 import app.subscribe.ui.ProtocolClickSpan
@@ -448,7 +449,7 @@ class MultProductFragment : Fragment() {
     private fun onPayBtClick(bean: ProductEntity?, channel:Int){
         // When this check is false, a network-error toast is shown and nothing is reported or
         // paid.
-        if (!com.bumptech.glide.c.c().isConnected()) {
+        if (!NetworkMonitor.instance.isConnected()) {
             Toast.makeText(context, R.string.string_network_error, Toast.LENGTH_SHORT).show()
             return
         }

@@ -49,6 +49,7 @@ import app.subscribe.ui.AppLog
 import app.subscribe.ui.CountDownCallback
 import app.subscribe.ui.CountDownController
 import app.subscribe.ui.MultiActionLambda2
+import app.subscribe.ui.NetworkMonitor
 import app.subscribe.ui.PayResultToast
 import app.subscribe.ui.RefStringSetter
 import app.subscribe.ui.SaveStartTimeAction
@@ -218,7 +219,7 @@ class SingleProductFragment : Fragment() {
         mBinding?.vipBtSubscribe?.setOnClickListener {
             // When this check is false, a network-error toast is shown and nothing is tracked or
             // paid.
-            if (!com.bumptech.glide.c.c().isConnected()) {
+            if (!NetworkMonitor.instance.isConnected()) {
                 Toast.makeText(
                     context,
                     AppResources.string.string_network_error,
@@ -252,7 +253,7 @@ class SingleProductFragment : Fragment() {
 
         // 协议选择是否同意
         mBinding?.ivAgree?.visibility =
-            if (com.bumptech.glide.c.c().isConnected()) View.VISIBLE else View.GONE
+            if (NetworkMonitor.instance.isConnected()) View.VISIBLE else View.GONE
         mBinding?.ivAgree?.setOnClickListener {
             // The selected state is what the buy button reads as agreement.
             it.isSelected = !it.isSelected
@@ -355,7 +356,7 @@ class SingleProductFragment : Fragment() {
 
     fun setView() {
         mBinding?.ivAgree?.visibility =
-            if (com.bumptech.glide.c.c().isConnected()) View.VISIBLE else View.GONE
+            if (NetworkMonitor.instance.isConnected()) View.VISIBLE else View.GONE
         if (mCurrentProduct != null) {
             mCurrentProduct?.sku?.let {
                 PaySdkManager.getTimerTag(it, PaySdkManager.PAGE_SINGLE, SaveStartTimeAction)
