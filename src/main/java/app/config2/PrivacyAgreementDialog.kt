@@ -47,13 +47,13 @@ class PrivacyAgreementDialog(
         ts?.getColorStateList(13)?.let { binding.tvTitle.setTextColor(it) }
         ts?.getColorStateList(8)?.let { binding.tvContent.setTextColor(it) }
         // getDimension returns pixels, so sizes are applied in COMPLEX_UNIT_PX.
-        ts?.getDimension(9, com.bumptech.glide.c.a(14.0f).toFloat())?.let { binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
+        ts?.getDimension(9, com.bumptech.glide.c.dpToPx(14.0f).toFloat())?.let { binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
         ts?.getString(1)?.let { leftText ->
             if (leftText.isNotBlank()) {
                 binding.btnCancel.text = leftText
             }
         }
-        ts?.getDimension(3, com.bumptech.glide.c.a(16.0f).toFloat())?.let { binding.btnCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
+        ts?.getDimension(3, com.bumptech.glide.c.dpToPx(16.0f).toFloat())?.let { binding.btnCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
         ts?.getColorStateList(2)?.let { binding.btnCancel.setTextColor(it) }
         ts?.getDrawable(0)?.let { binding.btnCancel.background = it }
         ts?.getString(5)?.let { rightText ->
@@ -61,7 +61,7 @@ class PrivacyAgreementDialog(
                 binding.btnConfirm.text = rightText
             }
         }
-        ts?.getDimension(7, com.bumptech.glide.c.a(16.0f).toFloat())?.let { binding.btnConfirm.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
+        ts?.getDimension(7, com.bumptech.glide.c.dpToPx(16.0f).toFloat())?.let { binding.btnConfirm.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
         ts?.getColorStateList(6)?.let { binding.btnConfirm.setTextColor(it) }
         ts?.getDrawable(4)?.let { binding.btnConfirm.background = it }
 

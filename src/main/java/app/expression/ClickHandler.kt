@@ -45,7 +45,7 @@ class ClickHandler(
                     Dispatchers.IO,
                     null,
                     {
-                        val query = com.bumptech.glide.c.p(fragment.currentPage, this)
+                        val query = com.bumptech.glide.c.pagedPhrases(fragment.currentPage, this)
                         query.collectLatest { value ->
                             fragment.pagingAdapter?.submitData(value)
                         }

@@ -74,7 +74,7 @@ class ExpressionFragment : BaseBindingFragment<LoadStateLayoutBinding>() {
         } else {
             // Initial load for currentPage. Results are dropped if pagingAdapter is null by then.
             CoroutineHelper.launch(lifecycleScope, Dispatchers.IO, null, {
-                val query = com.bumptech.glide.c.p(currentPage, this)
+                val query = com.bumptech.glide.c.pagedPhrases(currentPage, this)
                 query.collectLatest { value ->
                     pagingAdapter?.submitData(value)
                 }

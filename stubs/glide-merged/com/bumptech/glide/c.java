@@ -21,35 +21,35 @@ public final class c {
     }
 
     /** dp to px, rounded. */
-    public static int a(float dp) {
+    public static int dpToPx(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
-    public static int a(int dp) {
-        return a((float) dp);
+    public static int dpToPx(int dp) {
+        return dpToPx((float) dp);
     }
 
     /** The activity's screen height in px. */
-    public static int b(Activity activity) {
+    public static int screenHeight(Activity activity) {
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         return metrics.heightPixels;
     }
 
     /** The activity's screen width in px. */
-    public static int g(Activity activity) {
+    public static int screenWidth(Activity activity) {
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
         return metrics.widthPixels;
     }
 
     /** value clamped to [min, max]. */
-    public static int e(int value, int min, int max) {
+    public static int clamp(int value, int min, int max) {
         return value < min ? min : Math.min(value, max);
     }
 
     /** The phrases of one category, 20 a page, cached in scope (the phrase detail page). */
-    public static Flow<PagingData<PhrasesDetail>> p(int categoryId, CoroutineScope scope) {
+    public static Flow<PagingData<PhrasesDetail>> pagedPhrases(int categoryId, CoroutineScope scope) {
         Pager<Integer, PhrasesDetail> pager = new Pager<>(new PagingConfig(20), null, new PhrasesPagingSourceFactory(categoryId));
         return CachedPagingDataKt.cachedIn(pager.getFlow(), scope);
     }

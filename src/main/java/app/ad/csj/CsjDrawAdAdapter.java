@@ -27,7 +27,7 @@ public final class CsjDrawAdAdapter extends NativeAdAdapter {
     @Override
     public final void loadAd(final AdRequest request, final String codeId) {
         // Only the code id and count are set here, with no image or deep-link options.
-        final AdSlot slot = new AdSlot.Builder().setCodeId(this.adContext.codeId).setAdCount(com.bumptech.glide.c.e(request.adCount, 1, 3)).build();
+        final AdSlot slot = new AdSlot.Builder().setCodeId(this.adContext.codeId).setAdCount(com.bumptech.glide.c.clamp(request.adCount, 1, 3)).build();
         this.adNative.loadDrawFeedAd(slot, new DrawFeedAdLoadListener(this, codeId));
     }
 

@@ -55,7 +55,7 @@ public final class ExpressAdAdapter extends AdAdapterBase {
         }
         final AdSlot.Builder builder = new AdSlot.Builder().setCodeId(this.adContext.codeId).setSupportDeepLink(true)
                 .setExpressViewAcceptedSize(width, height).setImageAcceptedSize(640, 320)
-                .setAdCount(com.bumptech.glide.c.e(request.adCount, 1, 3));
+                .setAdCount(com.bumptech.glide.c.clamp(request.adCount, 1, 3));
         // This request builds its own loader from the given context instead of using the cached
         // adNative.
         TTAdSdk.getAdManager().createAdNative(context).loadExpressDrawFeedAd(builder.build(), new NativeExpressAdLoadListener(this, s, request));

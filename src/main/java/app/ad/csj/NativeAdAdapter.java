@@ -49,7 +49,7 @@ public class NativeAdAdapter extends AdAdapterBase {
         final AdContext adContext = this.adContext;
         // Image size comes from the ad context. The request's ad count goes through the library
         // call before it reaches the slot.
-        final AdSlot build = new AdSlot.Builder().setCodeId(adContext.codeId).setSupportDeepLink(true).setImageAcceptedSize(adContext.imageWidth, adContext.imageHeight).setNativeAdType(1).setAdCount(com.bumptech.glide.c.e(request.adCount, 1, 3)).build();
+        final AdSlot build = new AdSlot.Builder().setCodeId(adContext.codeId).setSupportDeepLink(true).setImageAcceptedSize(adContext.imageWidth, adContext.imageHeight).setNativeAdType(1).setAdCount(com.bumptech.glide.c.clamp(request.adCount, 1, 3)).build();
         this.adNative.loadNativeAd(build, new NativeAdLoadListener(this, codeId));
     }
 

@@ -251,9 +251,9 @@ object PhoneLoginHelper : Bean {
         }
         val owner = holder.primary as Activity
         // Screen size, density and rotation are read but not used for the layout
-        val screenHeight = com.bumptech.glide.c.b(owner)
+        val screenHeight = com.bumptech.glide.c.screenHeight(owner)
         val heightDensity = application.resources.displayMetrics.density
-        val screenWidthDp = com.bumptech.glide.c.g(owner)
+        val screenWidthDp = com.bumptech.glide.c.screenWidth(owner)
         val widthDensity = application.resources.displayMetrics.density
         val rotation: Int = owner.windowManager.defaultDisplay.rotation
         if (screenOrientation == ActivityInfo.SCREEN_ORIENTATION_BEHIND) {
@@ -271,16 +271,16 @@ object PhoneLoginHelper : Bean {
         // "#GG0000". Every bean color used here must be "#RRGGBB" or "#AARRGGBB".
         switchText.setTextColor(Color.parseColor(bean.smsLoginContentColor))
         val switchLayoutParams = RelativeLayout.LayoutParams(
-            RelativeLayout.LayoutParams.WRAP_CONTENT, com.bumptech.glide.c.a(70f)
+            RelativeLayout.LayoutParams.WRAP_CONTENT, com.bumptech.glide.c.dpToPx(70f)
         )
         // Page types other than 14 and 15 get no margins or placement rule for the switch view.
         if (pageType == 14) {
-            switchLayoutParams.setMargins(0, com.bumptech.glide.c.a(324), 0, 0)
+            switchLayoutParams.setMargins(0, com.bumptech.glide.c.dpToPx(324), 0, 0)
             switchLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
         } else if (pageType == 15) {
             switchLayoutParams.setMargins(
-                com.bumptech.glide.c.g(owner) / 2 - com.bumptech.glide.c.a(18f) - com.bumptech.glide.c.a(60f),
-                com.bumptech.glide.c.a(324), 0, 0
+                com.bumptech.glide.c.screenWidth(owner) / 2 - com.bumptech.glide.c.dpToPx(18f) - com.bumptech.glide.c.dpToPx(60f),
+                com.bumptech.glide.c.dpToPx(324), 0, 0
             )
             switchLayoutParams.addRule(RelativeLayout.ALIGN_LEFT, RelativeLayout.TRUE)
         }
@@ -315,9 +315,9 @@ object PhoneLoginHelper : Bean {
         // cancel button of the privacy dialog
         val loginTextSocial = TextView(owner)
         val loginTextSocialLayoutParams = RelativeLayout.LayoutParams(
-            com.bumptech.glide.c.a(112f), com.bumptech.glide.c.a(46f)
+            com.bumptech.glide.c.dpToPx(112f), com.bumptech.glide.c.dpToPx(46f)
         )
-        loginTextSocialLayoutParams.setMargins(com.bumptech.glide.c.a(19f), com.bumptech.glide.c.a(12), 0, 0)
+        loginTextSocialLayoutParams.setMargins(com.bumptech.glide.c.dpToPx(19f), com.bumptech.glide.c.dpToPx(12), 0, 0)
         loginTextSocialLayoutParams.addRule(RelativeLayout.ALIGN_LEFT, RelativeLayout.TRUE)
         loginTextSocial.text = bean.secondDialogBtnCancelText
         loginTextSocial.setTextColor(Color.parseColor(bean.secondDialogBtnCancelTextColor))
@@ -423,7 +423,7 @@ object PhoneLoginHelper : Bean {
                 .setPrivacyAlertBtnTextSize(16) //隐私协议弹窗按钮字体大小（dp）
                 .setPrivacyAlertBtnWidth(112) //隐私协议弹窗按钮宽度（px）
                 .setPrivacyAlertBtnHeigth(46) //隐私协议弹窗按钮高度（px）
-                .setPrivacyAlertBtnHorizontalMargin(com.bumptech.glide.c.a(20f)) //隐私协议二次弹窗按钮左右边距（px）
+                .setPrivacyAlertBtnHorizontalMargin(com.bumptech.glide.c.dpToPx(20f)) //隐私协议二次弹窗按钮左右边距（px）
                 .setPrivacyAlertBtnGrivaty(intArrayOf(15, 11))
                 .setPrivacyAlertBtnContent(bean.secondDialogBtnDoneText)
                 .setPrivacyAlertEntryAnimation("in_activity")

@@ -191,7 +191,7 @@ class PlPhoneInputFrag : Fragment(), Bean {
             typedArray?.getColorStateList(0xD)?.let { phoneInput.setHintTextColor(it) }
             // getDimension returns pixels, so the size is applied with COMPLEX_UNIT_PX to avoid
             // scaling it a second time.
-            typedArray?.getDimension(0xF, com.bumptech.glide.c.a(14f).toFloat())
+            typedArray?.getDimension(0xF, com.bumptech.glide.c.dpToPx(14f).toFloat())
                 ?.let { phoneInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
             typedArray?.getColorStateList(0xC)?.let { phoneInput.setTextColor(it) }
 
@@ -205,13 +205,13 @@ class PlPhoneInputFrag : Fragment(), Bean {
             typedArray?.getDrawable(0x14)?.let { agreementCheck.setImageDrawable(it) }
 
             //协议文本
-            typedArray?.getDimension(0x9, com.bumptech.glide.c.a(12f).toFloat())
+            typedArray?.getDimension(0x9, com.bumptech.glide.c.dpToPx(12f).toFloat())
                 ?.let { agreementText.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
             typedArray?.getColorStateList(0x8)?.let { agreementText.setTextColor(it) }
 
             //获取验证码按钮
             typedArray?.getString(0x4)?.takeIf { it.isNotBlank() }?.let { getCodeButton.text = it }
-            typedArray?.getDimension(0x6, com.bumptech.glide.c.a(16f).toFloat())
+            typedArray?.getDimension(0x6, com.bumptech.glide.c.dpToPx(16f).toFloat())
                 ?.let { getCodeButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
             typedArray?.getColorStateList(0x5)?.let { getCodeButton.setTextColor(it) }
             typedArray?.getDrawable(0x3)?.let { getCodeButton.background = it }

@@ -179,7 +179,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
                 verifyStyle?.getColorStateList(7)?.also {
                     setHintTextColor(it)
                 }
-                verifyStyle?.getDimension(9, c.a(14f).toFloat())?.let {
+                verifyStyle?.getDimension(9, c.dpToPx(14f).toFloat())?.let {
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, it)
                 }
                 verifyStyle?.getColorStateList(6)?.also {
@@ -203,7 +203,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
                 // countDownTextResId was set to a non-null value on the line above.
                 text = getString(countDownTextResId!!)
 
-                verifyStyle?.getDimension(17, c.a(14f).toFloat())?.let {
+                verifyStyle?.getDimension(17, c.dpToPx(14f).toFloat())?.let {
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, it)
                 }
 
@@ -232,7 +232,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
                         text = it
                 }
 
-                verifyStyle?.getDimension(4, c.a(16f).toFloat())?.let {
+                verifyStyle?.getDimension(4, c.dpToPx(16f).toFloat())?.let {
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, it)
                 }
 
