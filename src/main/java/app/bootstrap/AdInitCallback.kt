@@ -11,7 +11,7 @@ class AdInitCallback : (Boolean) -> Unit {
         } else {
             // Only a failure is reported to analytics; success is just logged.
             val event = AnalyticsEvent.AD_OPENSCREEN_DENY_LOSED
-            A_2.z("失败原因", "首次启动广告SDK没有初始化", event, event)
+            A_2.reportEvent("失败原因", "首次启动广告SDK没有初始化", event, event)
             Log.d("InputApp", "ad service init fails")
         }
     }

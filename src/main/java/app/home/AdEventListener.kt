@@ -69,7 +69,7 @@ internal class AdEventListener(
                 Log.d("HomeMineFragment", "onAdClick: $adUnit")
                 val event = AnalyticsEvent.AD_INFORMATION_FLOW_CLICK
                 // Home ad events are tagged with position "my".
-                A_2.z("position", "my", event, event)
+                A_2.reportEvent("position", "my", event, event)
             }
 
             else -> {
@@ -85,7 +85,7 @@ internal class AdEventListener(
             0 -> {
                 Log.d("HomeMineFragment", "onAdShowFailed: $adUnit")
                 val event = AnalyticsEvent.AD_INFORMATION_FLOW_SHOW_FAIL
-                A_2.z("position", "my", event, event)
+                A_2.reportEvent("position", "my", event, event)
             }
 
             else -> {
@@ -117,7 +117,7 @@ internal class AdEventListener(
             0 -> {
                 Log.d("HomeMineFragment", "onAdShow: $adUnit")
                 val event = AnalyticsEvent.AD_INFORMATION_FLOW_SHOW
-                A_2.z("position", "my", event, event)
+                A_2.reportEvent("position", "my", event, event)
             }
 
             else -> {

@@ -81,7 +81,7 @@ object SpeechManager {
             synthesizer!!.setParameter("engine_mode", "cloud");
             synthesizer!!.setParameter("tts_data_notify", "1")
             synthesizer!!.setParameter("voice_name", voiceRole);
-            A_2.z("role", voiceRole, AnalyticsEvent.VOICE_CURRENT_ROLE, AnalyticsEvent.VOICE_CURRENT_ROLE)
+            A_2.reportEvent("role", voiceRole, AnalyticsEvent.VOICE_CURRENT_ROLE, AnalyticsEvent.VOICE_CURRENT_ROLE)
             synthesizer!!.setParameter("speed", speedLevel);
             synthesizer!!.setParameter("pitch", "50");
             synthesizer!!.setParameter("volume", "50");
@@ -100,7 +100,7 @@ object SpeechManager {
             // startSpeaking returned an error code.
             currentSpeaker = synthesizer;
         } else {
-            A_2.z("role", voiceRole, AnalyticsEvent.VOICE_CURRENT_ROLE, AnalyticsEvent.VOICE_CURRENT_ROLE)
+            A_2.reportEvent("role", voiceRole, AnalyticsEvent.VOICE_CURRENT_ROLE, AnalyticsEvent.VOICE_CURRENT_ROLE)
             // The Boolean result of the platform speak is not checked here.
             systemSpeechLazy.value.speak(words, TextCallback(callback))
             currentSpeaker = systemSpeechLazy.value

@@ -27,7 +27,7 @@ class AdInitCallback(
         } else {
             Log.d("SplashActivity", "ad service init fails")
             val yzName = AnalyticsEvent.AD_OPENSCREEN_DENY_LOSED
-            A_2.z("失败原因", "首次启动广告SDK没有初始化",yzName,yzName)
+            A_2.reportEvent("失败原因", "首次启动广告SDK没有初始化",yzName,yzName)
             activity.navigateNext()
         }
     }

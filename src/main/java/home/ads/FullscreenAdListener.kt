@@ -40,7 +40,7 @@ class FullscreenAdListener(
     }
 
     override fun onAdClick(adUnit: AdUnit) {
-        A_2.z(
+        A_2.reportEvent(
             "position",
             position,
             AnalyticsEvent.AD_FULLSCREEN_CLICK,
@@ -51,7 +51,7 @@ class FullscreenAdListener(
 
     override fun onAdShowFailed(adUnit: AdUnit) {
         Log.d("HomeActivity", "on ad failed")
-        A_2.z(
+        A_2.reportEvent(
             "position",
             position,
             AnalyticsEvent.AD_FULLSCREEN_SHOW_FAIL,
@@ -62,7 +62,7 @@ class FullscreenAdListener(
 
     override fun onAdClose(adUnit: AdUnit) {
         Log.d("HomeActivity", "on ad close")
-        A_2.z(
+        A_2.reportEvent(
             "position",
             position,
             AnalyticsEvent.AD_FULLSCREEN_CLOSE,
@@ -73,7 +73,7 @@ class FullscreenAdListener(
 
     override fun onAdShow(adUnit: AdUnit) {
         Log.d("HomeActivity", "on ad show")
-        A_2.z(
+        A_2.reportEvent(
             "position",
             position,
             AnalyticsEvent.AD_FULLSCREEN_SHOW,
@@ -92,7 +92,7 @@ class FullscreenAdListener(
 
     override fun onAdLoadFailed(adUnit: AdUnit) {
         activity.isShowingInterstitial = false
-        A_2.z(
+        A_2.reportEvent(
             "position",
             position,
             AnalyticsEvent.AD_FULLSCREEN_LOAD_FAIL,
@@ -101,7 +101,7 @@ class FullscreenAdListener(
     }
 
     override fun onAdLoadSuccess(adUnit: AdUnit) {
-        A_2.z(
+        A_2.reportEvent(
             "position",
             position,
             AnalyticsEvent.AD_FULLSCREEN_LOAD_SUCCESS,

@@ -36,7 +36,7 @@ class RewardedAdListener(
 ) : AdInteractionListener {
 
     override fun onAdShow(adUnit: AdUnit) {
-        A_2.z(
+        A_2.reportEvent(
             "position",
             position,
             AnalyticsEvent.REWARDED_AD_SHOW,
@@ -50,7 +50,7 @@ class RewardedAdListener(
         // text and no incentive is started.
         rewardedFlag.element = true
         Log.d("HomeActivity", "on rewarded complete")
-        A_2.z(
+        A_2.reportEvent(
             "position",
             position,
             AnalyticsEvent.REWARDED_AD_REWARDED,
@@ -59,7 +59,7 @@ class RewardedAdListener(
     }
 
     override fun onAdClick(adUnit: AdUnit) {
-        A_2.z(
+        A_2.reportEvent(
             "position",
             position,
             AnalyticsEvent.REWARDED_AD_CLICK,
@@ -77,7 +77,7 @@ class RewardedAdListener(
     }
 
     override fun onAdShowFailed(adUnit: AdUnit) {
-        A_2.z(
+        A_2.reportEvent(
             "position",
             position,
             AnalyticsEvent.REWARDED_AD_SHOW_FAIL,
@@ -87,7 +87,7 @@ class RewardedAdListener(
     }
 
     override fun onAdClose(adUnit: AdUnit) {
-        A_2.z(
+        A_2.reportEvent(
             "position",
             position,
             AnalyticsEvent.REWARDED_AD_CLOSE,
@@ -155,7 +155,7 @@ class RewardedAdListener(
                     // Cleared right after showing so no later RESUMED pass, from this or any other
                     // collector, shows it again.
                     activity.pendingFlag = false
-                    A_2.z("source", "RewardedAD_state_popups", AnalyticsEvent.PAY_SHOW_UMENG, AnalyticsEvent.PAY_SHOW_UMENG)
+                    A_2.reportEvent("source", "RewardedAD_state_popups", AnalyticsEvent.PAY_SHOW_UMENG, AnalyticsEvent.PAY_SHOW_UMENG)
                 }
             }
         }

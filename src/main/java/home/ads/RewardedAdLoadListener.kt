@@ -53,7 +53,7 @@ class RewardedAdLoadListener(
 
     override fun onAdLoadFailed(adUnit: AdUnit) {
         activity.launchCoroutine()
-        A_2.z(
+        A_2.reportEvent(
             "position",
             position,
             AnalyticsEvent.REWARDED_AD_LOAD_FAIL,
@@ -81,7 +81,7 @@ class RewardedAdLoadListener(
                 if (activity.pendingFlag && !activity.isFinishing) {
                     activity.exitDialog?.showDialog(activity.supportFragmentManager)
                     activity.pendingFlag = false
-                    A_2.z("source", "RewardedAD_state_popups", AnalyticsEvent.PAY_SHOW_UMENG, AnalyticsEvent.PAY_SHOW_UMENG)
+                    A_2.reportEvent("source", "RewardedAD_state_popups", AnalyticsEvent.PAY_SHOW_UMENG, AnalyticsEvent.PAY_SHOW_UMENG)
                 }
             }
         }

@@ -38,32 +38,32 @@ class SettingsClickListener(private val fragment: VoiceSettingsFragment, private
                 // With no speech state, no preview is spoken, but the role is still selected and
                 // logged.
                 VoiceInputController.speechState?.speak("通用")
-                A_2.z("role", "通用", AnalyticsEvent.VOICE_SETTING_ROLE, AnalyticsEvent.VOICE_SETTING_ROLE)
+                A_2.reportEvent("role", "通用", AnalyticsEvent.VOICE_SETTING_ROLE, AnalyticsEvent.VOICE_SETTING_ROLE)
             }
             4 -> {
                 fragment.selectRole(1)
                 VoiceInputController.speechState?.speak("小燕")
-                A_2.z("role", "小燕", AnalyticsEvent.VOICE_SETTING_ROLE, AnalyticsEvent.VOICE_SETTING_ROLE)
+                A_2.reportEvent("role", "小燕", AnalyticsEvent.VOICE_SETTING_ROLE, AnalyticsEvent.VOICE_SETTING_ROLE)
             }
             5 -> {
                 fragment.selectRole(2)
                 VoiceInputController.speechState?.speak("许久")
-                A_2.z("role", "许久", AnalyticsEvent.VOICE_SETTING_ROLE, AnalyticsEvent.VOICE_SETTING_ROLE)
+                A_2.reportEvent("role", "许久", AnalyticsEvent.VOICE_SETTING_ROLE, AnalyticsEvent.VOICE_SETTING_ROLE)
             }
             6 -> {
                 fragment.selectRole(3)
                 VoiceInputController.speechState?.speak("小萍")
-                A_2.z("role", "小萍", AnalyticsEvent.VOICE_SETTING_ROLE, AnalyticsEvent.VOICE_SETTING_ROLE)
+                A_2.reportEvent("role", "小萍", AnalyticsEvent.VOICE_SETTING_ROLE, AnalyticsEvent.VOICE_SETTING_ROLE)
             }
             7 -> {
                 fragment.selectRole(4)
                 VoiceInputController.speechState?.speak("小婧")
-                A_2.z("role", "小婧", AnalyticsEvent.VOICE_SETTING_ROLE, AnalyticsEvent.VOICE_SETTING_ROLE)
+                A_2.reportEvent("role", "小婧", AnalyticsEvent.VOICE_SETTING_ROLE, AnalyticsEvent.VOICE_SETTING_ROLE)
             }
             else -> {
                 fragment.selectRole(5)
                 VoiceInputController.speechState?.speak("许小宝")
-                A_2.z("role", "许小宝", AnalyticsEvent.VOICE_SETTING_ROLE, AnalyticsEvent.VOICE_SETTING_ROLE)
+                A_2.reportEvent("role", "许小宝", AnalyticsEvent.VOICE_SETTING_ROLE, AnalyticsEvent.VOICE_SETTING_ROLE)
             }
         }
     }

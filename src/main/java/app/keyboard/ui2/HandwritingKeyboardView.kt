@@ -67,7 +67,7 @@ class HandwritingKeyboardView(context: Context) : FrameLayout(context, null, DEF
             // and no event is sent.
             if (keyboardTypeName.isNotBlank()) {
                 val event = TrackEvent.KEYBOARD_TYPE_ICON_CLICK
-                A_2.z("type", keyboardTypeName, event, event)
+                A_2.reportEvent("type", keyboardTypeName, event, event)
             }
             // Read the old value before assigning, because the listener at the end needs it.
             val oldKeyboardType = field

@@ -35,7 +35,7 @@ class RewardAdPayCallback(
         val isRewardedIncentive = Ref.BooleanRef()
         val startLoadEvent = AnalyticsEvent.REWARDED_AD_START_LOAD
         // 记录点击激励广告按钮
-        A_2.z("position", "multi_pay", startLoadEvent, startLoadEvent)
+        A_2.reportEvent("position", "multi_pay", startLoadEvent, startLoadEvent)
         // 拉起支付界面回调
         onPayStart?.invoke()
         // A fresh BooleanRef is made per click and only the listener sees it, so its value never

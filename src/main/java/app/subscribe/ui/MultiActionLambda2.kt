@@ -148,7 +148,7 @@ class MultiActionLambda2(
             6 -> {
                 val text = p1 as String
                 val event = AnalyticsEvent.SPEECH_SCRIPT_SEARCH_RESULT_COPY
-                com.baidu.mobads.sdk.internal.A_2.z("source", "页面", event, event)
+                com.baidu.mobads.sdk.internal.A_2.reportEvent("source", "页面", event, event)
                 val context = (firstArg as QuaroNixSearchFragment).requireContext()
                 val view = secondArg as View
                 if (ClipboardHolder.clipboardManager == null) {

@@ -20,7 +20,7 @@ class LoadStateCollector(private val view: DialogueSearchListView) : FlowCollect
             // Empty needs both the end of pagination and zero items, so an empty first page with
             // more pages pending counts as success.
             if (loadState.append.endOfPaginationReached && view.pagingAdapter.itemCount < 1) {
-                A_2.z(
+                A_2.reportEvent(
                     "content",
                     "empty",
                     AnalyticsEvent.SPEECH_SCRIPT_SEARCH_RESULT,
@@ -31,7 +31,7 @@ class LoadStateCollector(private val view: DialogueSearchListView) : FlowCollect
                     SearchState.EMPTY
                 )
             } else {
-                A_2.z(
+                A_2.reportEvent(
                     "content",
                     "success",
                     AnalyticsEvent.SPEECH_SCRIPT_SEARCH_RESULT,

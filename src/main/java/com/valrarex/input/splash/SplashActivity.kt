@@ -147,7 +147,7 @@ class SplashActivity : BaseActivity() {
         }
         if (!needShowOpenAd) {
             // 配置里的"开屏广告"开关显示为关
-            A_2.z(
+            A_2.reportEvent(
                 "失败原因",
                 "开关为关",
                 AnalyticsEvent.AD_OPENSCREEN_DENY_LOSED,

@@ -1,5 +1,5 @@
 // Stand-in for an R8-merged class that the build put in Baidu's ad SDK package (com.baidu.mobads,
-// not served). Its z() is the app's own "report an event with one parameter" helper.
+// not served). Its reportEvent() is the app's own "report an event with one parameter" helper.
 package com.baidu.mobads.sdk.internal
 
 import app.analytics.AnalyticsEvent
@@ -8,7 +8,7 @@ import app.coroutine.CoroutineHelper
 object A_2 {
     /** Reports [event] with the single parameter [key] = [value]; [sameEvent] is the same event. */
     @JvmStatic
-    fun z(key: String, value: String?, event: AnalyticsEvent, sameEvent: AnalyticsEvent) {
+    fun reportEvent(key: String, value: String?, event: AnalyticsEvent, sameEvent: AnalyticsEvent) {
         event.putParams(mapOf(key to value))
         CoroutineHelper.trackEvent(sameEvent)
     }

@@ -126,7 +126,7 @@ class HomeMemberActivity : BaseActivity() {
 
             //上报支付页展示事件
             val event = AnalyticsEvent.PAY_SHOW_UMENG
-            A_2.z("source", source, event, event)
+            A_2.reportEvent("source", source, event, event)
 
             // The holder starts empty. PayCallback gets the holder itself, not its current value,
             // so anything stored in it later is visible to the callback.
