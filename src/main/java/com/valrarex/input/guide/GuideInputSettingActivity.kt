@@ -9,7 +9,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 
 import com.airbnb.lottie.LottieDrawable
-import com.baidu.mobads.sdk.internal.FullScreenAdManager
+import com.baidu.mobads.sdk.internal.A_2
 
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsEvent as EventName
@@ -104,7 +104,7 @@ class GuideInputSettingActivity : BaseActivity() {
         // Only the first unfinished step is reported: step1 if not enabled, step2 if enabled but
         // not default. Nothing is reported when both are done.
         if (!isEnableInput) {
-            FullScreenAdManager.reportEvent(
+            A_2.reportEvent(
                 "quit_step",
                 "step1",
                 AnalyticsEvent.LEAD_UNDONE,
@@ -118,7 +118,7 @@ class GuideInputSettingActivity : BaseActivity() {
                 Settings.Secure.DEFAULT_INPUT_METHOD
             )
             if ("com.valrarex.input/com.lanvovio.input.ime.core.service.TopstackInputMethodService" != defaultImpl) {
-                FullScreenAdManager.reportEvent(
+                A_2.reportEvent(
                     "quit_step",
                     "step2",
                     AnalyticsEvent.LEAD_UNDONE,
