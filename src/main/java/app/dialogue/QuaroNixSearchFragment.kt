@@ -90,7 +90,7 @@ class QuaroNixSearchFragment : BaseBindingFragment<QuaroNixSearchBinding>() {
         binding.backButton.setOnClickListener(DialogueClickListener(this, 0))
         binding.bubbleContent.actionButton.setOnClickListener(DialogueClickListener(this, 1))
         binding.dialogueSearchListView.apply {
-            onDialogueTextClickListener = MultiActionLambda2(6, this@QuaroNixSearchFragment, view) as (String) -> Unit
+            onDialogueTextClickListener = MultiActionLambda2(6, this@QuaroNixSearchFragment, view)
             onFreeGetClickListener = HomeActivityAction(this@QuaroNixSearchFragment, 0)
             onSubscribeClickListener = HomeActivityAction(this@QuaroNixSearchFragment, 1)
             applyItemDecoration(

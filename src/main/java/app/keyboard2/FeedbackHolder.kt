@@ -3,7 +3,6 @@ package app.keyboard2
 import android.app.AlertDialog
 import android.content.Context
 import android.media.AudioAttributes
-import android.media.SoundPool
 import android.net.Uri
 import android.os.Build
 import android.os.Handler
@@ -471,12 +470,12 @@ class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, R
 
     fun playKeyboardFeedback() {
         val sounds = first as SoundHolder
-        val soundId: Int? = (sounds.soundId as Int?)
+        val soundId: Int? = sounds.soundId
         if (soundId != null) {
             val intValue: Int = soundId.toInt()
             if (sounds.enabled) {
                 val volume: Float = AppSettings.getPrefs().getInt("keyboardSoundLevel", 50) * 1.0f / 100
-                (sounds.soundPool as SoundPool).play(intValue, volume, volume, 0, 0, 1.0f)
+                sounds.soundPool.play(intValue, volume, volume, 0, 0, 1.0f)
             }
         }
         val vibratorHolder = second as VibratorHolder

@@ -17,7 +17,6 @@ import app.inspirational.chat.ChatTab
 import app.inspirational.chat.PasteClickListener
 import app.inspirational.chat.ReplyAdapter
 import app.inspirational.chat.TabViewClickListener
-import com.lanvovio.chat.inspirational.model.Reply
 import com.lanvovio.chat.R
 import kotlin.Unit
 import kotlin.jvm.JvmOverloads
@@ -39,7 +38,7 @@ class InspirationalChatTabView @JvmOverloads constructor(
         private set
     var onTabSelectListener: Function0<Boolean>? = null
     var onRequestInputListener: ((String) -> Unit)? = null
-    val adapter = ReplyAdapter(MultiActionLambda2(3, context, this) as (Reply) -> Unit)
+    val adapter = ReplyAdapter(MultiActionLambda2(3, context, this))
 
     init {
         binding.replyTab.labelView.text = "帮我回复"

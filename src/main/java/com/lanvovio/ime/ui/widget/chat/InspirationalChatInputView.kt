@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.res.Configuration
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.navigation.MultiActionClickListener
@@ -48,7 +47,7 @@ class InspirationalChatInputView @JvmOverloads constructor(
      * visible, before the visibility callback runs.
      */
     fun clearAndHide() {
-        (binding.importStatement as EditText).setText("")
+        binding.importStatement.setText("")
         isVisible = false
         // Setting isVisible does not call this listener, so it is notified explicitly. Nothing is
         // called when it is null.
@@ -58,5 +57,5 @@ class InspirationalChatInputView @JvmOverloads constructor(
     /**
      * Returns a snapshot of the field's text, which is an empty string after clearAndHide().
      */
-    fun getCurrentText(): String = (binding.importStatement as EditText).text.toString()
+    fun getCurrentText(): String = binding.importStatement.text.toString()
 }
