@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import app.ad.core.AdLoader2
 import app.ad.core.AdManager
 import app.ad.core.AdRequest
-import app.ad.error.AdLoaderRegistry
 import app.ad.serial.AdLoader
 import app.ad.serial.AdManagerBase
 import app.ad.serial.AdSlotRegistry
@@ -81,7 +80,6 @@ class DomesticAdService {
         val adLoaders = (adLoader as AdLoader).getLoaders(sid)
         if (adLoaders == null) {
             AdLog.info("No Loader found for sid:%s", sid)
-            val errorRegistry = AdLoaderRegistry.registry
             listener.onAdShowFailed(adUnit)
             return
         }

@@ -99,7 +99,6 @@ internal suspend fun PlPhoneInputFrag.sendVerifyCode(
         R.string.app_phonelogin_verifycode_send_success,
         Toast.LENGTH_SHORT
     ).show()
-    PhoneLoginHelper.mPlCallback
     // Navigation errors are swallowed, so the success toast can appear while the page stays
     // unchanged.
     try {

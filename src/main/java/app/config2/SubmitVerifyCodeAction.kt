@@ -19,7 +19,6 @@ internal class SubmitVerifyCodeAction(private val fragment: PlVerifyInputFrag, p
         val submitBean = OneKeyLoginRequestBean()
         submitBean.phoneNumber = phoneNumber
         submitBean.verifyCode = verifyCode
-        PhoneLoginLog.logEnabled
         PhoneLoginLog.logError("PhoneLoginHelper", "submitVerify:" + submitBean.phoneNumber)
         var checkBean: OneKeyLoginResultBean? = null
         try {
@@ -36,7 +35,6 @@ internal class SubmitVerifyCodeAction(private val fragment: PlVerifyInputFrag, p
         } catch (_: Exception) {
             checkBean = null
         }
-        PhoneLoginLog.logEnabled
         // Logs -100 when there is no reply or the reply has no message.
         PhoneLoginLog.logError("PhoneLoginHelper", "checkVerifyCode:" + (checkBean?.message?.code ?: -100))
         if (checkBean != null && checkBean.message != null) {

@@ -22,7 +22,6 @@ class GuideInputPickerRunnable(
                 imm.showInputMethodPicker()
             }
             else -> {
-                GuideInputSettingActivity.STEP_NONE
                 // With no TTS, nothing is spoken and no retry is posted. While speak returns
                 // false, this same runnable reposts itself every 200 ms, with no retry limit.
                 if (activity.getPresenter().tts != null &&

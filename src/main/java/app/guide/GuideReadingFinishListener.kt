@@ -16,11 +16,9 @@ class GuideReadingFinishListener(
         // here.
         when (mode) {
             0 -> {
-                GuideOpenClickReadingActivity.INITIAL_STATE
                 activity.finish()
             }
             else -> {
-                GuideOpenClickReadingActivity.INITIAL_STATE
                 activity.finish()
             }
         }

@@ -27,7 +27,6 @@ class GuideSettingsClickListener(
     override fun onClick(v: View?) {
         when (mode) {
             0 -> {
-                GuideInputSettingActivity.STEP_NONE
                 // Materials are requested only on a validated network. Otherwise a toast is shown
                 // and nothing is launched.
                 if (NetworkUtils.isNetworkValidated()) {
@@ -55,7 +54,6 @@ class GuideSettingsClickListener(
                 activity.showTipsDialog = true
             }
             else -> { // 选择输入法
-                GuideInputSettingActivity.STEP_NONE
                 val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // Any mode other than 0 or 1 lands here.
                 imm.showInputMethodPicker()

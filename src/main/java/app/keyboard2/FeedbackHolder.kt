@@ -472,10 +472,9 @@ class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, R
         val sounds = first as SoundHolder
         val soundId: Int? = sounds.soundId
         if (soundId != null) {
-            val intValue: Int = soundId.toInt()
             if (sounds.enabled) {
                 val volume: Float = AppSettings.getPrefs().getInt("keyboardSoundLevel", 50) * 1.0f / 100
-                sounds.soundPool.play(intValue, volume, volume, 0, 0, 1.0f)
+                sounds.soundPool.play(soundId, volume, volume, 0, 0, 1.0f)
             }
         }
         val vibratorHolder = second as VibratorHolder

@@ -98,7 +98,6 @@ class MultiStateHolder : g3_2 {
 
     constructor(type: Int, activity: Activity, authHelper: PhoneNumberAuthHelper?) {
         this.primary = activity
-        activity.applicationContext
         this.secondary = authHelper
         this.mState = type
         this.tertiary = OneKeyLoginState.uiConfig

@@ -2,8 +2,6 @@ package app.util2;
 
 import app.text.StringUtils;
 
-import app.net.LoginLogger;
-
 import com.google.common.io.Closeables;
 
 import android.content.Context;
@@ -251,7 +249,6 @@ public abstract class CommonUtils3 {
         objArr[1] = Integer.valueOf(Color.green(i));
         objArr[2] = Integer.valueOf(Color.blue(i));
         objArr[3] = Double.valueOf((double) (((double) Color.alpha(i)) / 255.0d));
-        int initMarker = LoginLogger.initMarker;
         return String.format(Locale.US, "rgba(%d,%d,%d,%.3f)", objArr);
     }
 }

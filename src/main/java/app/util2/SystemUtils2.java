@@ -2,8 +2,6 @@ package app.util2;
 
 import app.text.StringUtils;
 
-import app.net.LoginLogger;
-
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
@@ -353,7 +351,6 @@ public abstract class SystemUtils2 {
   }
 
   public static DataSpec createRtpSource(int i) {
-    int initMarker = LoginLogger.initMarker;
     Locale locale = Locale.US;
     return new DataSpec(Uri.parse("rtp://0.0.0.0:" + i));
   }

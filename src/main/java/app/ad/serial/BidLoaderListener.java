@@ -2,7 +2,6 @@ package app.ad.serial;
 
 import ad.track.AdLoader;
 import app.ad.callback.CallbackAdapter;
-import app.ad.report.AdReporter;
 import app.ad.stats.AdStats;
 import app.ad.stats.AdStatsRecorder;
 import app.deviceid.CallbackHolder;
@@ -147,7 +146,6 @@ public final class BidLoaderListener implements AdListener {
 
             session.onItemError(item, code, msg);
 
-            final AdReporter reporter = AdStats.reporter;
             final String pid = item.context.pid.id;
         }
     }

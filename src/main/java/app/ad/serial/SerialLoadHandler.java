@@ -19,7 +19,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import adcache.AdCache;
-import adcache.AdErrorRegistry;
 import adcache.AdLoaderRegistry;
 import app.ad.model.AdContext;
 import app.ad.core.AdRequest;
@@ -220,7 +219,6 @@ public class SerialLoadHandler extends SessionHandle {
 
         // No group produced a result, so the show callback is failed and cleared.
         if (shawLoader == null) {
-            AdErrorRegistry adErrorRegistry = AdLoaderRegistry.instance;
             String sidName = slot.slotId;
             adClickCallback.onAdError(sidName);
             loadContext.showCallback = null;

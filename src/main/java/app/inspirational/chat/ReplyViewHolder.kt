@@ -7,7 +7,6 @@ import ui.binding.HeaderItemBinding
 class ReplyViewHolder(binding: HeaderItemBinding, val onClick: (Int) -> Unit) : RecyclerView.ViewHolder(binding.root) {
     val contentView: TextView = binding.labelView
     init {
-        binding.iconView
         binding.root.setOnClickListener {
             // Taps during removal or before layout have NO_POSITION and are not forwarded, so
             // replies is never indexed with -1.

@@ -183,7 +183,6 @@ class DispatchLambda(val owner: Any?, val kind: Int) : Lambda<Any?>(1), Function
         when (kind) {
             6 -> {
                 (owner as KeyboardSystemConfigView).run {
-                    val initialValue = KeyboardSystemConfigView.INITIAL_VALUE
                     refreshUserInfo()
                 }
             }
@@ -201,8 +200,6 @@ class DispatchLambda(val owner: Any?, val kind: Int) : Lambda<Any?>(1), Function
 
             else -> {
                 (owner as HomeMineFragment).run {
-                    val n = HomeMineFragment.defaultMode
-
                     updateUserPanel()
                 }
             }
@@ -440,8 +437,6 @@ class DispatchLambda(val owner: Any?, val kind: Int) : Lambda<Any?>(1), Function
                 detailEvent.setParams(mapOf("type" to category.name, "source" to "页面"))
                 CoroutineHelper.trackEvent(detailEvent)
                 (owner as DialogueFragment).run {
-                    val defaultCode = DialogueFragment.defaultCode
-
                     // The event is tracked even when the fragment is detached. Only the navigation
                     // is skipped.
                     if (this.isAdded) {
@@ -491,7 +486,6 @@ class DispatchLambda(val owner: Any?, val kind: Int) : Lambda<Any?>(1), Function
                         "net_err",
                     )
                 }
-                val logState = PhoneLoginLog.logEnabled
                 PhoneLoginLog.logInfo("失败 = " + error.message + " ")
                 val context = owner as Activity?
                 val isShowAliLogin = OneKeyLoginState.isLoginRunning

@@ -441,7 +441,6 @@ object PhoneLoginHelper : Bean {
         // The loading dialog is shown only when an activity is given. It is reused while the
         // same activity starts login again, and created anew for a different activity.
         mActivity?.let {
-            mLoadDialogCallback
             if (OneKeyLoginState.loadingDialog == null || loadingDialogOwner?.get() !== it) {
                 OneKeyLoginState.loadingDialog = LoadingDialog(mActivity)
                 loadingDialogOwner = WeakReference(it)

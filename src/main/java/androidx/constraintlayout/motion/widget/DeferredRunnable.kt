@@ -37,8 +37,6 @@ import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
 import com.lanvovio.chat.quaronix.ui.ChatSearchView
 import com.lanvovio.ime.ui.widget.chat.InspirationalChatInputView
 import com.google.android.exoplayer2.util.Log
-import com.google.android.exoplayer2.util.Util
-import constants.Constants
 import deeplink.UriLoader
 import drm.PreacquiredSession
 import com.google.android.exoplayer2.extractor.SeekMap
@@ -53,7 +51,6 @@ import player.PlayerInternal
 import com.google.android.exoplayer2.PlayerMessage
 import player.PlaylistTimeline
 import com.google.android.exoplayer2.Timeline
-import registry.Registries
 import result.ResultDispatcher
 import source.ProgressiveMediaPeriod
 import surface.SurfaceOwner
@@ -113,15 +110,12 @@ class DeferredRunnable(
                 val task = target as RequestTask
                 val exception = payload as Exception
                 val callback = task.request.callback as ResultCallback
-                exception.message
                 callback.onError()
             }
             12 -> {
                 val dispatcher = target as ResultDispatcher
                 val callback = payload as ResultCallback?
                 if (callback != null) {
-                    val registry = Registries.instance
-                    val key = dispatcher.config.key
                     val bridge = callback as CallbackBridge
                     bridge.target.accept(bridge.value)
                 }
@@ -234,7 +228,6 @@ class DeferredRunnable(
                 val wrapper = target as ListenerWrapper
                 val value = payload as String
                 val listener = wrapper.listener as PlayerListener
-                Util.SDK_INT
                 val collector = listener.player.analytics as PlaybackEventCollector
                 val eventTime = collector.createEventInfo()
                 collector.sendEvent(eventTime, 1012, StringEvent(eventTime, value, 0))
@@ -276,7 +269,6 @@ class DeferredRunnable(
             }
             18 -> {
                 java.util.Objects.requireNonNull((target as ListenerWrapper).listener)
-                Constants.code
                 throw NullPointerException()
             }
             19 -> {
@@ -294,7 +286,6 @@ class DeferredRunnable(
             22 -> {
                 val dispatcher = target as VideoEventDispatcher
                 val videoSize = payload as VideoSize
-                Util.SDK_INT
                 val player = (dispatcher.listener as PlayerListener).player
                 player.videoSize = videoSize
                 val event = androidx.constraintlayout.core.state.SizeChangeListener(videoSize, 18)
@@ -303,7 +294,6 @@ class DeferredRunnable(
             23 -> {
                 val dispatcher = target as VideoEventDispatcher
                 val value = payload as String
-                Util.SDK_INT
                 val collector = (dispatcher.listener as PlayerListener).player.analytics as PlaybackEventCollector
                 val eventTime = collector.createEventInfo()
                 collector.sendEvent(eventTime, 1019, StringEvent(eventTime, value, 1))
@@ -311,7 +301,6 @@ class DeferredRunnable(
             24 -> {
                 val dispatcher = target as VideoEventDispatcher
                 val exception = payload as Exception
-                Util.SDK_INT
                 val collector = (dispatcher.listener as PlayerListener).player.analytics as PlaybackEventCollector
                 val eventTime = collector.createEventInfo()
                 collector.sendEvent(eventTime, 1030, ErrorEvent(eventTime, exception, 0))
@@ -349,7 +338,6 @@ class DeferredRunnable(
             else -> {
                 val holder = target as MultiStateHolder
                 val bundle = payload as Bundle
-                PhoneLoginWebClientActivity::class.java
                 // The holder's owner must be an Activity, or this cast throws. The bundle's extras
                 // are copied into the intent.
                 val context: Context = holder.primary as Activity

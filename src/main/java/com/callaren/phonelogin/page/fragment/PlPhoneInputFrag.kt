@@ -305,7 +305,6 @@ class PlPhoneInputFrag : Fragment(), Bean {
      * 隐藏加载中
      */
     fun hideLoading() {
-        PhoneLoginHelper.mLoadDialogCallback
         loadingDialog?.dismiss()
         loadingDialog = null
     }
@@ -318,7 +317,6 @@ class PlPhoneInputFrag : Fragment(), Bean {
         // dialog is shown.
         try {
             val ac = requireActivity()
-            PhoneLoginHelper.mLoadDialogCallback
             // A single dialog is reused while loading. hideLoading clears it, so the next call
             // creates a new one.
             if (loadingDialog == null) {

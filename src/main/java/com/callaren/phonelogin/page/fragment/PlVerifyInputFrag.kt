@@ -83,7 +83,6 @@ class PlVerifyInputFrag : Fragment(), Bean {
     var countDownSeconds = 120
 
     fun hideLoading() {
-        PhoneLoginHelper.mLoadDialogCallback
         loadingDialog?.dismiss()
         loadingDialog = null
     }
@@ -91,7 +90,6 @@ class PlVerifyInputFrag : Fragment(), Bean {
     fun showLoading() {
         try {
             val act = requireActivity()
-            PhoneLoginHelper.mLoadDialogCallback
             if (loadingDialog == null) {
                 loadingDialog = LoadingDialog(act)
             }
