@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.home.HomeMineFragment
-import app.login3.OneKeyLoginState
 import backend.BackendStandIn
 import com.callaren.phonelogin.page.PlNoteLoginActivity
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
@@ -50,7 +49,6 @@ class PhoneLoginTest {
     fun tearDown() {
         PhoneLoginHelper.closeLoginPage()
         PhoneNumberAuthHelper.answerNoSim(false)
-        OneKeyLoginState.loadingDialog = null // kept by the app for its first activity: an earlier test's Home
         backend.stop()
     }
 
