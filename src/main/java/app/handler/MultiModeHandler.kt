@@ -22,7 +22,7 @@ import app.core2.AppContextHolder
 import app.coroutine.CoroutineHelper
 import app.deviceid.AccessibilityFlags
 import app.dialogue.ReadFragment
-import app.analytics.AnalyticsEvent as EventName
+import app.analytics.AnalyticsEvent
 import app.keyboard.AdLog
 import app.keyboard.ui2.CandidatesPopupWindow
 import app.speech3.InputSource
@@ -267,7 +267,7 @@ class MultiModeHandler : Handler {
                     // method.
                     val currentId = Settings.Secure.getString(activity.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD)
                     if (currentId == "com.valrarex.input/com.lanvovio.input.ime.core.service.TopstackInputMethodService") {
-                        CoroutineHelper.trackEvent(EventName.LEAD_DONE)
+                        CoroutineHelper.trackEvent(AnalyticsEvent.LEAD_DONE)
                         VoiceInputController.initSpeech(activity)
                         activity.startActivity(Intent(activity, HomeActivity::class.java))
                         activity.finish();
@@ -311,7 +311,7 @@ class MultiModeHandler : Handler {
                         // Cleared first so a later message cannot launch HomeActivity a second
                         // time.
                         with_res.isReady = false
-                        CoroutineHelper.trackEvent(EventName.CLICK_READING_GUIDE_SUCCESS)
+                        CoroutineHelper.trackEvent(AnalyticsEvent.CLICK_READING_GUIDE_SUCCESS)
                         val tarIntent = Intent(AppContextHolder.getAppContext(), HomeActivity::class.java)
                         // NEW_TASK is needed because the start goes through the application
                         // context, not an activity.

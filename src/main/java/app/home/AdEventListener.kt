@@ -5,8 +5,7 @@ import android.view.View
 import app.ad.sync.AdInteractionListener
 import app.ad.sync.AdUnit
 import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsEvent as EventName
-import app.coroutine.CoroutineHelper as AnalyticsUtil
+import app.coroutine.CoroutineHelper
 import com.baidu.mobads.sdk.internal.A_2
 import com.valrarex.input.splash.SplashActivity
 
@@ -74,8 +73,8 @@ internal class AdEventListener(
 
             else -> {
                 Log.d("SplashActivity", "on ad click")
-                val event = EventName.AD_OPENSCREEN_AD_CLICK
-                AnalyticsUtil.logEvent(event)
+                val event = AnalyticsEvent.AD_OPENSCREEN_AD_CLICK
+                CoroutineHelper.logEvent(event)
             }
         }
     }
@@ -94,7 +93,7 @@ internal class AdEventListener(
                 // Navigation happens before the failure event is logged.
                 activity.navigateNext()
                 val event = AnalyticsEvent.AD_OPENSCREEN_SHOW_FAIL
-                AnalyticsUtil.logEvent(event)
+                CoroutineHelper.logEvent(event)
             }
         }
     }
@@ -122,8 +121,8 @@ internal class AdEventListener(
 
             else -> {
                 Log.d("SplashActivity", "on ad show")
-                val event = EventName.AD_OPENSCREEN_SHOW
-                AnalyticsUtil.logEvent(event)
+                val event = AnalyticsEvent.AD_OPENSCREEN_SHOW
+                CoroutineHelper.logEvent(event)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.keyboard.dialog
 
 import android.view.View
 import app.coroutine.CoroutineHelper
-import app.analytics.AnalyticsEvent as EventName
+import app.analytics.AnalyticsEvent
 import com.lanvovio.ime.ui.widget.KeyboardSystemConfigView
 
 class SystemConfigClickListener(val keyboardView: KeyboardSystemConfigView, val mode: Int): View.OnClickListener {
@@ -20,7 +20,7 @@ class SystemConfigClickListener(val keyboardView: KeyboardSystemConfigView, val 
                 with(keyboardView) {
                     binding.calculatorView.resetCalculator()
                     binding.calculatorView.visibility = View.VISIBLE
-                    CoroutineHelper.logEvent(EventName.KEYBOARD_CALCULATOR_ICON_CLICK)
+                    CoroutineHelper.logEvent(AnalyticsEvent.KEYBOARD_CALCULATOR_ICON_CLICK)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.keyboard.ui2
 
-import app.analytics.AnalyticsEvent as TrackEvent
+import app.analytics.AnalyticsEvent
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.LayoutInflater
@@ -66,7 +66,7 @@ class HandwritingKeyboardView(context: Context) : FrameLayout(context, null, DEF
             // Only the five named types are reported. For 32 or an unknown value the name is blank
             // and no event is sent.
             if (keyboardTypeName.isNotBlank()) {
-                val event = TrackEvent.KEYBOARD_TYPE_ICON_CLICK
+                val event = AnalyticsEvent.KEYBOARD_TYPE_ICON_CLICK
                 A_2.reportEvent("type", keyboardTypeName, event, event)
             }
             // Read the old value before assigning, because the listener at the end needs it.

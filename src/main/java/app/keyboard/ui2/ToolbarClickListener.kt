@@ -2,7 +2,6 @@ package app.keyboard.ui2
 
 import android.view.View
 import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsEvent as EventName
 import app.coroutine.CoroutineHelper
 import app.deviceid.ClipboardHolder
 import app.user.session.UserSession
@@ -100,7 +99,7 @@ internal class ToolbarClickListener(
             }
 
             6 -> {
-                CoroutineHelper.report(EventName.KEYBOARD_SETTING_ICON_CLICK)
+                CoroutineHelper.report(AnalyticsEvent.KEYBOARD_SETTING_ICON_CLICK)
                 keyboard.clearCandidates()
                 keyboard.binding.keyboardSettings.visibility = View.VISIBLE
             }

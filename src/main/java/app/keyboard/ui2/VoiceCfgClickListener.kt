@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.content.edit
 import androidx.core.view.isVisible
 import app.ad.prefs.AdPrefs
-import app.analytics.AnalyticsEvent as EventName
+import app.analytics.AnalyticsEvent
 import app.coroutine.CoroutineHelper
 import app.core2.AppContextHolder
 import app.settings.AppSettings
@@ -57,7 +57,7 @@ class VoiceCfgClickListener(val voiceCfgView: VoiceCfgView, val mode: Int) : Vie
                     if (topActivityName != voiceCfgView.context.packageName) {
                         intent.putExtra("default_home_main_tab", 0)
                     }
-                    CoroutineHelper.report(EventName.KEYBOARD_AD_ICON_CLICK)
+                    CoroutineHelper.report(AnalyticsEvent.KEYBOARD_AD_ICON_CLICK)
                     voiceCfgView.context.startActivity(intent)
                     VoiceInputController.hideKeyboard()
                 } else {

@@ -3,7 +3,6 @@ package app.phonelogin.callback
 import android.app.Activity
 import android.widget.Toast
 import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsEvent as EventName
 import app.coroutine.CoroutineHelper
 import app.user.session.UserSession
 import com.base.subscribe.dialog.BaseSubDialog
@@ -31,11 +30,11 @@ class PhoneLoginCallback(
         // 一键登录-失败
         if (type == "one_key_login") {
             // Any type other than one_key_login is counted as SMS login.
-            CoroutineHelper.logEvent(EventName.PHONE_LOGIN_ONE_KEY_FAILED)
+            CoroutineHelper.logEvent(AnalyticsEvent.PHONE_LOGIN_ONE_KEY_FAILED)
         }
         // 短信验证登录-失败
         else {
-            CoroutineHelper.logEvent(EventName.PHONE_LOGIN_EMS_FAILED)
+            CoroutineHelper.logEvent(AnalyticsEvent.PHONE_LOGIN_EMS_FAILED)
         }
         // 自定义事件（参数：失败原因）
         val failedEvent = AnalyticsEvent.PHONE_LOGIN_FAILED
@@ -67,11 +66,11 @@ class PhoneLoginCallback(
     override fun onLoginSuccess(type: String) {
         // 一键登录-成功
         if (type == "one_key_login") {
-            CoroutineHelper.logEvent(EventName.PHONE_LOGIN_ONE_KEY_SUCCESS)
+            CoroutineHelper.logEvent(AnalyticsEvent.PHONE_LOGIN_ONE_KEY_SUCCESS)
         }
         // 短信验证登录-成功
         else {
-            CoroutineHelper.logEvent(EventName.PHONE_LOGIN_EMS_SUCCESS)
+            CoroutineHelper.logEvent(AnalyticsEvent.PHONE_LOGIN_EMS_SUCCESS)
         }
         // 自定义事件（参数：登录入口、登录方式）
         val analyticsParams = mapOf(

@@ -2,7 +2,6 @@ package com.base.subscribe.helper
 
 import app.accent.AccentAdapter
 import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsEvent as GuideEvent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -250,7 +249,7 @@ class ClickDispatcher(
             17 -> {
                 val view = target as View
                 val fragment = argument as ReadFragment
-                CoroutineHelper.track(GuideEvent.CLICK_READING_GUIDE_CLICK)
+                CoroutineHelper.track(AnalyticsEvent.CLICK_READING_GUIDE_CLICK)
                 // 打开无障碍设置，并延迟发送检查消息
                 val context = view.context
                 context.startActivity(Intent("android.settings.ACCESSIBILITY_SETTINGS"))

@@ -15,7 +15,7 @@ import app.config2.ListenerRegistry
 import app.config2.NoteLoginBinding
 import app.config2.PhoneLoginLog
 import app.coroutine.CoroutineHelper
-import app.analytics.AnalyticsEvent as EventName
+import app.analytics.AnalyticsEvent
 import app.keyboard.ZooKeyboardUtils
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.R
@@ -36,7 +36,7 @@ class PlNoteLoginActivity : AppCompatActivity(), PlPageListener, Bean {
         PhoneLoginLog.logError("PhoneLoginHelper", "openType:$openType")
 
         if (PhoneLoginHelper.mPlCallback != null)
-            CoroutineHelper.trackEvent(EventName.PHONE_LOGIN_EMS_SHOW)
+            CoroutineHelper.trackEvent(AnalyticsEvent.PHONE_LOGIN_EMS_SHOW)
 
         // The "one_login_open" open type leaves the backdrop transparent. Any other value,
         // including the "dire_open" default, dims it with black50.

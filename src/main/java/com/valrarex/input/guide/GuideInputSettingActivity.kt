@@ -12,7 +12,6 @@ import com.airbnb.lottie.LottieDrawable
 import com.baidu.mobads.sdk.internal.A_2
 
 import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsEvent as EventName
 import app.handler.MultiModeHandler
 import app.speech.SystemSpeech
 import app.guide.GuideInputPickerRunnable
@@ -76,7 +75,7 @@ class GuideInputSettingActivity : BaseActivity() {
         guideInputSettingActivityBinding.clickAnimationOne.setAnimation("lottie_animation/guide_click_open_item.json")
         guideInputSettingActivityBinding.clickAnimationTwo.setAnimation("lottie_animation/guide_click_open_item.json")
 
-        CoroutineHelper.logEvent(EventName.LEAD_SHOW)
+        CoroutineHelper.logEvent(AnalyticsEvent.LEAD_SHOW)
 
         // Check the input settings after a short delay.
         _handler.sendMessageDelayed(

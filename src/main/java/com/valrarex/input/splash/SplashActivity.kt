@@ -14,7 +14,6 @@ import app.ad.prefs.AdPrefs
 import app.ad.sync.AdManagerHolder
 import app.ad.sync.AdUnit
 import app.analytics.AnalyticsEvent
-import app.analytics.AnalyticsEvent as EventName
 import v4.BaseActivity
 import ui.binding.SwitchRootBinding
 import com.baidu.mobads.sdk.internal.A_2
@@ -92,7 +91,7 @@ class SplashActivity : BaseActivity() {
      * still happens if the load callback never arrives.
      */
     fun loadOpenScreenAd(adTimeOut: Long) {
-        CoroutineHelper.logEvent(EventName.AD_OPENSCREEN_START_LOAD)
+        CoroutineHelper.logEvent(AnalyticsEvent.AD_OPENSCREEN_START_LOAD)
 
         // 设置超时时间, 到时间跳转页面（消息 1 为超时消息）
         handler.sendMessageDelayed(handler.obtainMessage(1), adTimeOut)
@@ -124,7 +123,7 @@ class SplashActivity : BaseActivity() {
         }
         setContentView(binding.rootLayout)
 
-        CoroutineHelper.logEvent(EventName.START)
+        CoroutineHelper.logEvent(AnalyticsEvent.START)
         val adConfig = AdPrefs.loadAdConfig()
         var needShowOpenAd = false
         // The first-boot flag is cleared at once. On first boot the ad needs both isOpen and

@@ -1,6 +1,6 @@
 package com.lanvovio.input.ime.core.service
 
-import app.analytics.AnalyticsEvent as EventName
+import app.analytics.AnalyticsEvent
 import android.content.res.Resources
 import android.inputmethodservice.InputMethodService
 import android.view.LayoutInflater
@@ -174,7 +174,7 @@ class TopstackInputMethodService : InputMethodService() {
         if (keyboardFactory != null && !keyboardFactory.enabled) {
             keyboardFactory.enabled = true
             keyboardFactory.keyboardView?.let {
-                CoroutineHelper.logEvent(EventName.KEYBOARD_START)
+                CoroutineHelper.logEvent(AnalyticsEvent.KEYBOARD_START)
                 val keyboardBinding = it.binding
                 keyboardBinding.voiceCfgView.setUpViews()
                 // The preference defaults to true, so VoiceCfgAttachRunnable is posted only until
