@@ -1,7 +1,7 @@
 package app.guide
 
 import android.view.View
-import app.dialogue.databinding.QuaroNixSearchBinding as GuideVideoBinding
+import app.dialogue.databinding.QuaroNixSearchBinding
 import app.databinding.ReadFragmentBinding
 import app.dialogue.ReadFragment
 import app.dialogue.QuaroNixSearchFragment
@@ -37,10 +37,10 @@ class GuideVideoPlayerListener(
                 if (isPlayingNow != true) {
                     return
                 }
-                // When playback starts, binding must be non-null and a GuideVideoBinding, or this
+                // When playback starts, binding must be non-null and a QuaroNixSearchBinding, or this
                 // line throws.
                 val outer = target as QuaroNixSearchFragment
-                (outer.binding!! as GuideVideoBinding).playerView.visibility = View.VISIBLE
+                (outer.binding!! as QuaroNixSearchBinding).playerView.visibility = View.VISIBLE
             }
             else -> {
                 if (isPlayingNow != true) {

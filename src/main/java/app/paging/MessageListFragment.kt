@@ -20,12 +20,12 @@ import app.subscribe.ui.DispatchLambda
 import app.subscribe.ui.MultiActionLambda
 import app.subscribe.ui.MultiActionLambda2
 import app.core2.AppContextHolder
-import databinding.MessageListBinding as EmptyStateLayoutBinding
+import databinding.MessageListBinding
 import kotlinx.coroutines.launch
 import v4.BaseBindingFragment
 import prefs.AppPrefs
 
-class MessageListFragment : BaseBindingFragment<EmptyStateLayoutBinding>() {
+class MessageListFragment : BaseBindingFragment<MessageListBinding>() {
     lateinit var messageListAdapter: MessageListAdapter
 
     private val viewModel: PagedThemeViewModel by activityViewModels()
@@ -33,8 +33,8 @@ class MessageListFragment : BaseBindingFragment<EmptyStateLayoutBinding>() {
     override fun inflateBinding(
         layoutInflater: LayoutInflater,
         container: ViewGroup?
-    ): EmptyStateLayoutBinding {
-        return EmptyStateLayoutBinding.inflate(layoutInflater, container, false)
+    ): MessageListBinding {
+        return MessageListBinding.inflate(layoutInflater, container, false)
     }
 
     override fun onViewCreated(

@@ -3,7 +3,7 @@ package app.keyboard.dialog
 import android.content.DialogInterface
 import app.deviceid.DialogHolder
 import app.keyboard.ui2.VoiceToggleAction
-import databinding.VoiceBinding as KeyboardVoiceBinding
+import databinding.VoiceBinding
 import com.lanvovio.ime.ui.widget.keyboard.KeyboardInputView
 
 /**
@@ -27,7 +27,7 @@ class DismissHandler(
             }
             else -> {
                 val anchor = first as KeyboardInputView
-                val binding = second as KeyboardVoiceBinding
+                val binding = second as VoiceBinding
                 val context = anchor.context
                 // Each dismiss opens a fresh accent dialog over the same anchor.
                 AccentDialog(context).also { dialog ->

@@ -2,7 +2,7 @@ package app.keyboard.ui2
 
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import databinding.GridCandidatesBinding as GridPanelBinding
+import databinding.GridCandidatesBinding
 
 /**
  * OnClickListener for the grid scroll buttons.
@@ -14,11 +14,11 @@ import databinding.GridCandidatesBinding as GridPanelBinding
 class KeyboardScrollClickListener(val binding: ViewBinding, val direction: Int) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        // Both directions require a GridPanelBinding, or the cast throws.
+        // Both directions require a GridCandidatesBinding, or the cast throws.
         when (direction) {
             0 -> {
                 // Scroll the grid view upward
-                val gridView = (binding as GridPanelBinding).gridCandidates
+                val gridView = (binding as GridCandidatesBinding).gridCandidates
                 // The scroll moves by one visible height. A height of zero before layout makes it
                 // a no-op.
                 gridView.scrollBy(0, -gridView.height)
@@ -26,7 +26,7 @@ class KeyboardScrollClickListener(val binding: ViewBinding, val direction: Int) 
 
             else -> {
                 // Scroll the grid view downward
-                val gridView = (binding as GridPanelBinding).gridCandidates
+                val gridView = (binding as GridCandidatesBinding).gridCandidates
                 gridView.scrollBy(0, gridView.height)
             }
         }

@@ -1,7 +1,7 @@
 package app.keyboard.ui2
 
 import androidx.viewbinding.ViewBinding
-import databinding.VoiceBinding as KeyboardPanelBinding
+import databinding.VoiceBinding
 import app.skin.SkinManager
 
 /**
@@ -25,16 +25,16 @@ class PaddingRunnable(val panelView: ViewBinding, val type: Int) : Runnable {
                 val top = sm.getDimension(2131167385).toInt()
                 val end = sm.getDimension(2131167383).toInt()
                 val bottom = sm.getDimension(2131167382).toInt()
-                (panelView as KeyboardPanelBinding).topBar.setPaddingRelative(start, top, end, bottom)
+                (panelView as VoiceBinding).topBar.setPaddingRelative(start, top, end, bottom)
             }
             else -> {
-                // The binding must be a KeyboardPanelBinding for either type, or the cast throws.
+                // The binding must be a VoiceBinding for either type, or the cast throws.
                 val sm = SkinManager.getInstance()
                 val start = sm.getDimension(2131167390).toInt()
                 val top = sm.getDimension(2131167391).toInt()
                 val end = sm.getDimension(2131167389).toInt()
                 val bottom = sm.getDimension(2131167388).toInt()
-                (panelView as KeyboardPanelBinding).keyArea.setPaddingRelative(start, top, end, bottom)
+                (panelView as VoiceBinding).keyArea.setPaddingRelative(start, top, end, bottom)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.keyboard.ui2
 
 import android.view.View
 import android.view.ViewGroup
-import databinding.VoiceBinding as LoginBinding
+import databinding.VoiceBinding
 import com.lanvovio.ime.ui.widget.keyboard.KeyboardInputView
 import com.lanvovio.ime.ui.widget.keyboard.VoiceCfgView
 
@@ -30,8 +30,8 @@ class ViewAttachListener(
     override fun onViewDetachedFromWindow(view: View) {
         when (type) {
             0 -> {
-                val loginViewBinding = target as LoginBinding
-                if (view == loginViewBinding.root) {
+                val voiceBinding = target as VoiceBinding
+                if (view == voiceBinding.root) {
                     (owner as KeyboardInputView).hideVoicePopup()
                 }
             }

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsEvent
 import android.view.View
 import android.widget.Toast
 import androidx.viewbinding.ViewBinding
-import databinding.VoiceBinding as KeyboardPanelBinding
+import databinding.VoiceBinding
 import jaygoo.widget.wlv.WaveLineView
 import com.lanvovio.ime.ui.widget.keyboard.KeyboardInputView
 import app.keyboard.dialog.FeatureRightsDialog
@@ -57,7 +57,7 @@ class VoiceLongClickListener(val keyboardInputView: KeyboardInputView, val bindi
                     keyboardInputView.onVoiceRecognitionEventListener?.invoke(true)
 
                     // Hide the tips, show and animate the voice wave
-                    val panelBinding = binding as KeyboardPanelBinding
+                    val panelBinding = binding as VoiceBinding
                     panelBinding.titleView.visibility = View.GONE
                     val voiceWave = panelBinding.waveView as WaveLineView
                     voiceWave.visibility = View.VISIBLE

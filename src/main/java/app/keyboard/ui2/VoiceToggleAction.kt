@@ -16,7 +16,7 @@ import app.keyboard.dialog.FeatureRightsDialog
 import app.settings.AppSettings
 import app.speech.SpeechAccents
 import app.speech2.NuiSpeechRecognizer
-import databinding.VoiceBinding as KeyboardVoiceBinding
+import databinding.VoiceBinding
 import jaygoo.widget.wlv.WaveLineView
 import app.user.session.UserSession
 import com.alibaba.idst.nui.CommonUtils
@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * Mode 0 toggles the voice popup and mode 2 opens the AccentDialog. Mode 1 and any other mode take
  * an accent id.
  */
-class VoiceToggleAction(val binding: KeyboardVoiceBinding, val host: KeyboardInputView, val mode: Int) : (Any?) -> Unit {
+class VoiceToggleAction(val binding: VoiceBinding, val host: KeyboardInputView, val mode: Int) : (Any?) -> Unit {
 
     override fun invoke(arg: Any?) {
         when (mode) {

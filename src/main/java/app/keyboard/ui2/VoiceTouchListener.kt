@@ -3,7 +3,7 @@ package app.keyboard.ui2
 import android.view.MotionEvent
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import databinding.VoiceBinding as KeyboardPanelBinding
+import databinding.VoiceBinding
 import com.lanvovio.ime.ui.widget.keyboard.KeyboardInputView
 
 /**
@@ -26,7 +26,7 @@ class VoiceTouchListener(val keyboardInputView: KeyboardInputView, val binding: 
                     keyboardInputView.onVoiceRecognitionEventListener?.invoke(false)
 
                     // Show the voice tips, hide the voice wave
-                    val panelBinding = binding as KeyboardPanelBinding
+                    val panelBinding = binding as VoiceBinding
                     panelBinding.titleView.visibility = View.VISIBLE
                     panelBinding.waveView.visibility = View.GONE
 

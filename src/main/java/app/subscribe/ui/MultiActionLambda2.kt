@@ -12,7 +12,7 @@ import app.dialogue.QuaroNixSearchFragment
 import app.expression.ExpressionFragment
 import app.paging.MessageListAdapter
 import app.paging.MessageListFragment
-import app.databinding.LoadStateLayoutBinding as ExpressionDetailBinding
+import app.databinding.LoadStateLayoutBinding
 import databinding.MessageListBinding
 import v5.Dispatcher
 import semaphore.segment.ListenerDispatcher
@@ -140,10 +140,10 @@ class MultiActionLambda2(
                 val empty = p1.source.refresh is LoadState.NotLoading && p1.append.endOfPaginationReached && adapter.itemCount < 1
                 // The load-state view is hidden in both outcomes.
                 val fragment = secondArg as ExpressionFragment
-                (fragment.binding!! as ExpressionDetailBinding).emptyState.root.visibility = if (empty) View.VISIBLE else View.GONE
-                (fragment.binding!! as ExpressionDetailBinding).loadState.root.visibility = View.GONE
-                (fragment.binding!! as ExpressionDetailBinding).usefulExpressionDetailRv.visibility = if (empty) View.GONE else View.VISIBLE
-                (fragment.binding!! as ExpressionDetailBinding).tipTv.visibility = if (empty) View.GONE else View.VISIBLE
+                (fragment.binding!! as LoadStateLayoutBinding).emptyState.root.visibility = if (empty) View.VISIBLE else View.GONE
+                (fragment.binding!! as LoadStateLayoutBinding).loadState.root.visibility = View.GONE
+                (fragment.binding!! as LoadStateLayoutBinding).usefulExpressionDetailRv.visibility = if (empty) View.GONE else View.VISIBLE
+                (fragment.binding!! as LoadStateLayoutBinding).tipTv.visibility = if (empty) View.GONE else View.VISIBLE
             }
             6 -> {
                 val text = p1 as String

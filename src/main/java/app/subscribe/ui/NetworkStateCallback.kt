@@ -6,7 +6,7 @@ import android.os.Handler
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import app.config2.NetworkState
-import app.dialogue.databinding.QuaroNixSearchBinding as QuaroNixBinding
+import app.dialogue.databinding.QuaroNixSearchBinding
 import app.inspirational.chat.CharacterAdapter
 import app.dialogue.BubbleRunnable
 import app.dialogue.HomeThemeFragment
@@ -54,7 +54,7 @@ class NetworkStateCallback(val target: Any, val kind: Int) : ConnectivityManager
                 super.onAvailable(network)
                 val fragment = this.target as QuaroNixSearchFragment
                 // binding!! throws if the fragment's view is gone when the network event arrives.
-                val binding: QuaroNixBinding = fragment.binding!!
+                val binding: QuaroNixSearchBinding = fragment.binding!!
                 // Posting runs the bubble update on the view's thread. It receives 1 when the
                 // network is available and 0 when it is lost.
                 binding.bubble.post(BubbleRunnable(fragment, 1))
@@ -111,7 +111,7 @@ class NetworkStateCallback(val target: Any, val kind: Int) : ConnectivityManager
             5 -> {
                 super.onLost(network)
                 val fragment = this.target as QuaroNixSearchFragment
-                val binding: QuaroNixBinding = fragment.binding!!
+                val binding: QuaroNixSearchBinding = fragment.binding!!
                 binding.bubble.post(BubbleRunnable(fragment, 0))
                 return
             }
