@@ -12,10 +12,10 @@ import android.util.SparseIntArray
 import audio.SoundHolder
 import availability.DefaultSoundLoader
 import availability.SoundLoader
-import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime as FlagEntry
+import com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime
 import callbacks.TargetHandler
 import com.google.android.exoplayer2.util.Assertions
-import com.google.common.collect.ImmutableList as FrozenList
+import com.google.common.collect.ImmutableList
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
 import com.tencent.bugly.crashreport.biz.UserInfoBean
@@ -23,34 +23,34 @@ import com.tencent.bugly.proguard.ah
 import com.tencent.bugly.proguard.al
 import com.tencent.bugly.proguard.r_2
 import construct.NullConstructor
-import com.google.android.exoplayer2.decoder.DecoderCounters as Counters
+import com.google.android.exoplayer2.decoder.DecoderCounters
 import dialogs.FeedbackSource
 import app.tasks.DispatchRunnable
-import com.google.android.exoplayer2.util.ParsableBitArray as BitReader
+import com.google.android.exoplayer2.util.ParsableBitArray
 import com.google.android.exoplayer2.extractor.ExtractorInput
 import com.google.android.exoplayer2.extractor.ExtractorOutput
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker.TimestampSearchResult as SeekResult
+import com.google.android.exoplayer2.extractor.BinarySearchSeeker.TimestampSearchResult
 import extractor.TimestampSeeker
 import com.google.android.exoplayer2.extractor.TrackOutput
 import android.os.VibrationAttributes
 import android.os.VibrationEffect
 import com.google.android.exoplayer2.Format
-import com.google.android.exoplayer2.audio.AudioRendererEventListener as PlaybackListener
+import com.google.android.exoplayer2.audio.AudioRendererEventListener
 import java.util.Objects
 import java.util.Optional
-import com.google.android.exoplayer2.offline.FilterableManifest as ResolvedItem
-import com.google.android.exoplayer2.util.Util as ByteArrayHolder
-import com.google.android.exoplayer2.util.FlagSet as FlagHolder
-import com.google.android.exoplayer2.util.ParsableByteArray as SectionBuffer
-import com.google.android.exoplayer2.util.TimestampAdjuster as TimestampMapper
+import com.google.android.exoplayer2.offline.FilterableManifest
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.util.FlagSet
+import com.google.android.exoplayer2.util.ParsableByteArray
+import com.google.android.exoplayer2.util.TimestampAdjuster
 import nodes.Tag
 import options.Options
-import java.io.InputStream as ResolveOptions
-import upstream.ResponseParser as Resolver
+import java.io.InputStream
+import upstream.ResponseParser
 import app.playlist.MasterPlaylist
-import app.playlist.PlaylistParser as ParserFactory
+import app.playlist.PlaylistParser
 import app.playlist.MediaPlaylist
-import com.google.android.exoplayer2.metadata.emsg.EventMessage as RecordData
+import com.google.android.exoplayer2.metadata.emsg.EventMessage
 import registry.ListenerRegistry
 import resolver.BaseResolver
 import resolver.JsonResolver
@@ -74,7 +74,7 @@ import tasks.TaskCallback
 import tasks.TaskListener
 import transport.TransportContext
 import ts.ClockReader
-import com.google.android.exoplayer2.extractor.ts.SectionReader as PidHandler
+import com.google.android.exoplayer2.extractor.ts.SectionReader
 import ts.PidSource
 import ts.PidTable
 import com.google.android.exoplayer2.extractor.ts.SectionPayloadReader
@@ -88,7 +88,7 @@ import java.io.IOException
 import java.util.UUID
 import java.util.regex.Pattern
 
-class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, Resolver, ParserFactory, TaskListener,
+class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, ResponseParser, PlaylistParser, TaskListener,
     ObjectConstructor<Any?>, ah {
     // Selects which of the roles below this instance plays; first and second hold that role's state.
     @JvmField
@@ -157,12 +157,12 @@ class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, R
         (second as ListenerRegistry).listeners.remove(first as TaskCallback)
     }
 
-    override fun newParser(): Resolver {
-        return FeedbackHolder(11, (first as ParserFactory).newParser(), second as List<*>?)
+    override fun newParser(): ResponseParser {
+        return FeedbackHolder(11, (first as PlaylistParser).newParser(), second as List<*>?)
     }
 
-    override fun newParser(master: MasterPlaylist?, previous: MediaPlaylist?): Resolver {
-        return FeedbackHolder(11, (first as ParserFactory).newParser(master, previous), second as List<*>?)
+    override fun newParser(master: MasterPlaylist?, previous: MediaPlaylist?): ResponseParser {
+        return FeedbackHolder(11, (first as PlaylistParser).newParser(master, previous), second as List<*>?)
     }
 
     fun loadSound(context: Context, sound: Sound): Int {
@@ -195,7 +195,7 @@ class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, R
 
     fun fail(error: Exception?, recoverable: Boolean) {
         second = null
-        val listeners = FrozenList.copyOf(first as Set<*>)
+        val listeners = ImmutableList.copyOf(first as Set<*>)
         (first as MutableSet<*>).clear()
         val iterator = listeners.listIterator(0)
         while (iterator.hasNext()) {
@@ -228,12 +228,12 @@ class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, R
     }
 
     override fun resetBuffer() {
-        val buffer = second as SectionBuffer
-        val empty: ByteArray = ByteArrayHolder.EMPTY_BYTE_ARRAY
+        val buffer = second as ParsableByteArray
+        val empty: ByteArray = Util.EMPTY_BYTE_ARRAY
         buffer.reset(empty, empty.size)
     }
 
-    override fun init(mapper: TimestampMapper, output: ExtractorOutput, idGenerator: TrackIdGenerator) {}
+    override fun init(mapper: TimestampAdjuster, output: ExtractorOutput, idGenerator: TrackIdGenerator) {}
 
     constructor(type: Int, unused: Int) {
         this.tag = type
@@ -245,7 +245,7 @@ class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, R
         this.second = second
     }
 
-    constructor(mapper: TimestampMapper, unused: Int) : this(mapper)
+    constructor(mapper: TimestampAdjuster, unused: Int) : this(mapper)
 
     constructor(source: FeedbackSource, dialog: AlertDialog) {
         tag = 16
@@ -294,25 +294,25 @@ class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, R
         second = arrayOfNulls<TrackOutput>(formats.size)
     }
 
-    constructor(mapper: TimestampMapper) {
+    constructor(mapper: TimestampAdjuster) {
         tag = 7
         first = mapper
-        second = SectionBuffer()
+        second = ParsableByteArray()
     }
 
-    constructor(flags: FlagHolder, entries: SparseArray<*>) {
+    constructor(flags: FlagSet, entries: SparseArray<*>) {
         tag = 2
         first = flags
-        val copy = SparseArray<FlagEntry>(flags.size())
+        val copy = SparseArray<EventTime>(flags.size())
         for (i in 0 until flags.size()) {
             val flag: Int = flags.get(i)
-            val entry = entries.get(flag) as FlagEntry
+            val entry = entries.get(flag) as EventTime
             copy.append(flag, entry)
         }
         second = copy
     }
 
-    constructor(handler: Handler?, listener: PlaybackListener?) {
+    constructor(handler: Handler?, listener: AudioRendererEventListener?) {
         tag = 3
         first = handler
         second = listener
@@ -321,7 +321,7 @@ class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, R
     constructor(table: PidTable) {
         tag = 9
         second = table
-        first = BitReader(ByteArray(4))
+        first = ParsableBitArray(ByteArray(4))
     }
 
     constructor() {
@@ -333,7 +333,7 @@ class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, R
         (first as MutableList<String>).add(name + "=" + value)
     }
 
-    override fun consume(data: SectionBuffer) {
+    override fun consume(data: ParsableByteArray) {
         if (data.readUnsignedByte() != 0) {
             return
         }
@@ -343,18 +343,18 @@ class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, R
         data.skipBytes(6)
         val programCount: Int = data.bytesLeft() / 4
         for (i in 0 until programCount) {
-            val bits = first as BitReader
+            val bits = first as ParsableBitArray
             data.readBytes(bits.data, 0, 4)
             bits.setPosition(0)
-            val programNumber: Int = (first as BitReader).readBits(16)
-            (first as BitReader).skipBits(3)
+            val programNumber: Int = (first as ParsableBitArray).readBits(16)
+            (first as ParsableBitArray).skipBits(3)
             if (programNumber == 0) {
-                (first as BitReader).skipBits(13)
+                (first as ParsableBitArray).skipBits(13)
             } else {
-                val pid: Int = (first as BitReader).readBits(13)
+                val pid: Int = (first as ParsableBitArray).readBits(13)
                 if ((second as PidTable).readers.get(pid) == null) {
                     val table = second as PidTable
-                    table.readers.put(pid, PidHandler(PidSource(table, pid)))
+                    table.readers.put(pid, SectionReader(PidSource(table, pid)))
                     (second as PidTable).remainingCount++
                 }
             }
@@ -379,12 +379,12 @@ class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, R
     }
 
     @Throws(IOException::class)
-    override fun seekToTimestamp(input: ExtractorInput, targetTimestamp: Long): SeekResult {
+    override fun seekToTimestamp(input: ExtractorInput, targetTimestamp: Long): TimestampSearchResult {
         val position = input.getPosition()
         val bytesToSearch = Math.min(20000L, input.getLength() - position).toInt()
-        (second as SectionBuffer).reset(bytesToSearch)
-        input.peekFully((second as SectionBuffer).data, 0, bytesToSearch)
-        val buffer = second as SectionBuffer
+        (second as ParsableByteArray).reset(bytesToSearch)
+        input.peekFully((second as ParsableByteArray).data, 0, bytesToSearch)
+        val buffer = second as ParsableByteArray
         var endOfLastPacketPosition = -1
         var lastTimestampPosition = -1
         var lastTimestamp = -9223372036854775807L
@@ -398,15 +398,15 @@ class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, R
             buffer.skipBytes(4)
             val timestamp = ClockReader.readTimestamp(buffer)
             if (timestamp != -9223372036854775807L) {
-                val adjusted = (first as TimestampMapper).adjustTsTimestamp(timestamp)
+                val adjusted = (first as TimestampAdjuster).adjustTsTimestamp(timestamp)
                 if (adjusted > targetTimestamp) {
                     return if (lastTimestamp == -9223372036854775807L) {
-                        SeekResult.overestimatedResult(adjusted, position)
-                    } else SeekResult.targetFoundResult(position + lastTimestampPosition)
+                        TimestampSearchResult.overestimatedResult(adjusted, position)
+                    } else TimestampSearchResult.targetFoundResult(position + lastTimestampPosition)
                 }
                 if (100000L + adjusted > targetTimestamp) {
                     val seekPosition = position + buffer.position
-                    return SeekResult.targetFoundResult(seekPosition)
+                    return TimestampSearchResult.targetFoundResult(seekPosition)
                 }
                 lastTimestampPosition = buffer.position
                 lastTimestamp = adjusted
@@ -457,15 +457,15 @@ class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, R
             endOfLastPacketPosition = buffer.position
         }
         return if (lastTimestamp != -9223372036854775807L) {
-            SeekResult.underestimatedResult(lastTimestamp, position + endOfLastPacketPosition)
-        } else SeekResult.NO_TIMESTAMP_IN_RANGE_RESULT
+            TimestampSearchResult.underestimatedResult(lastTimestamp, position + endOfLastPacketPosition)
+        } else TimestampSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT
     }
 
     @Throws(IOException::class)
-    override fun parse(uri: Uri, input: ResolveOptions): Any {
-        val item = (first as Resolver).parse(uri, input) as ResolvedItem<*>
+    override fun parse(uri: Uri, input: InputStream): Any {
+        val item = (first as ResponseParser).parse(uri, input) as FilterableManifest<*>
         val keys: List<*>? = (second as List<*>?)
-        return if (keys != null && !keys.isEmpty()) item.copy(second as List<StreamKey>) as ResolvedItem<*> else item
+        return if (keys != null && !keys.isEmpty()) item.copy(second as List<StreamKey>) as FilterableManifest<*> else item
     }
 
     fun playKeyboardFeedback() {
@@ -500,7 +500,7 @@ class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, R
         }
     }
 
-    fun notifyListener(counters: Counters) {
+    fun notifyListener(counters: DecoderCounters) {
         synchronized(counters) {}
         val handler = first as Handler?
         if (handler != null) {
@@ -508,7 +508,7 @@ class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, R
         }
     }
 
-    fun serializeRecord(record: RecordData): ByteArray {
+    fun serializeRecord(record: EventMessage): ByteArray {
         (first as ByteArrayOutputStream).reset()
         try {
             val out = second as DataOutputStream
@@ -537,7 +537,7 @@ class FeedbackHolder : CriticalSection, TimestampSeeker, SectionPayloadReader, R
     }
 
     fun isEnabled(index: Int): Boolean {
-        return (first as FlagHolder).contains(index)
+        return (first as FlagSet).contains(index)
     }
 
     fun initTracks(output: ExtractorOutput, idGenerator: TrackIdGenerator) {
