@@ -2,11 +2,11 @@ package app.handler
 
 import android.view.View
 import android.widget.CheckedTextView
-import com.google.common.collect.ImmutableList as IndexLists
+import com.google.common.collect.ImmutableList
 import app.tasks.DispatchRunnable
 import app.config2.LayoutCallback
 import app.phonelogin.callback.PhoneLoginCallback
-import com.google.android.exoplayer2.trackselection.TrackSelectionOverride as TrackOverride
+import com.google.android.exoplayer2.trackselection.TrackSelectionOverride
 import app.track.TrackTag
 import com.google.android.exoplayer2.ui.TrackSelectionView
 import com.callaren.phonelogin.PhoneLoginHelper
@@ -61,14 +61,14 @@ class MultiModeClickListener(val target: Any, var mode: Int) : View.OnClickListe
                     }
                     else-> with(v.tag as TrackTag) {
                         target.l = false
-                        val override = selectionOverrides[group.mediaTrackGroup] as TrackOverride?
+                        val override = selectionOverrides[group.mediaTrackGroup] as TrackSelectionOverride?
                         if (null == override) {
                             // With target.i false, existing overrides are cleared first, so at
                             // most one group keeps an override.
                             if (!target.i && 0 < selectionOverrides.size) {
                                 selectionOverrides.clear()
                             }
-                            selectionOverrides[group.mediaTrackGroup] = TrackOverride( group.mediaTrackGroup, IndexLists.of(trackIndex) )
+                            selectionOverrides[group.mediaTrackGroup] = TrackSelectionOverride( group.mediaTrackGroup, ImmutableList.of(trackIndex) )
                         } else {
                             // Copied so the stored override's index list is not changed in place.
                             val overrideTrackIndices = ArrayList<Int>(override.trackIndices)
@@ -85,7 +85,7 @@ class MultiModeClickListener(val target: Any, var mode: Int) : View.OnClickListe
                                 if (overrideTrackIndices.isEmpty()) {
                                     selectionOverrides.remove(group.mediaTrackGroup)
                                 } else {
-                                    selectionOverrides[group.mediaTrackGroup] = TrackOverride( group.mediaTrackGroup, overrideTrackIndices )
+                                    selectionOverrides[group.mediaTrackGroup] = TrackSelectionOverride( group.mediaTrackGroup, overrideTrackIndices )
                                 }
                             } else if (!isCurrentlySelected) {
                                 // Adaptive adds to the set, for example [0,2] plus 1 gives
@@ -93,9 +93,9 @@ class MultiModeClickListener(val target: Any, var mode: Int) : View.OnClickListe
                                 // index.
                                 if (isAdaptiveAllowed) {
                                     overrideTrackIndices.add(trackIndex)
-                                    selectionOverrides[group.mediaTrackGroup] = TrackOverride( group.mediaTrackGroup, overrideTrackIndices )
+                                    selectionOverrides[group.mediaTrackGroup] = TrackSelectionOverride( group.mediaTrackGroup, overrideTrackIndices )
                                 } else {
-                                    selectionOverrides[group.mediaTrackGroup] = TrackOverride( group.mediaTrackGroup, IndexLists.of(trackIndex) )
+                                    selectionOverrides[group.mediaTrackGroup] = TrackSelectionOverride( group.mediaTrackGroup, ImmutableList.of(trackIndex) )
                                 }
                             }
                         }

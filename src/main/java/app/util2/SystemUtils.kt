@@ -9,14 +9,14 @@ import android.view.Window
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import app.api.ApiResponse
-import com.google.android.exoplayer2.trackselection.ExoTrackSelection as LoginBinding
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection
 import app.config.AppUtil
 import app.continuation.ContextContinuation
 import app.tasks.DispatchRunnable
 import app.element.Element
 import app.element.ElementTypeException
 import app.server.AServerProvider
-import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.FallbackOptions as ActiveCounts
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.FallbackOptions
 import app.store.ValueStore
 import app.threadcontext.ThreadContexts
 import java.lang.reflect.Method
@@ -113,7 +113,7 @@ object SystemUtils {
         return false
     }
 
-    fun countActive(selection: LoginBinding): ActiveCounts {
+    fun countActive(selection: ExoTrackSelection): FallbackOptions {
 
         // The time is read once so every entry is judged against the same instant.
         val now = SystemClock.elapsedRealtime()
@@ -126,7 +126,7 @@ object SystemUtils {
             }
         }
 
-        return ActiveCounts(1, 0, total, active)
+        return FallbackOptions(1, 0, total, active)
     }
 
     fun mapEquals(selfMap: Map<*, *>, other: Any?) = when {
