@@ -2,8 +2,8 @@ package app.animation
 
 import android.animation.ValueAnimator
 import androidx.drawerlayout.widget.DrawerLayout
-import com.airbnb.lottie.AsyncUpdates as AsyncUpdateMode
-import com.airbnb.lottie.LottieDrawable as AnimatedDrawable
+import com.airbnb.lottie.AsyncUpdates
+import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.LottieDrawableAccess
 import app.view.FloatAnimatedView
 import app.widget.BreathingButton
@@ -23,10 +23,10 @@ class AnimatorUpdateDispatcher(
     override fun onAnimationUpdate(animator: ValueAnimator) {
         when (kind) {
             0 -> {
-                val drawable = target as AnimatedDrawable
+                val drawable = target as LottieDrawable
                 // A null mode counts as AUTOMATIC; only ENABLED redraws instead of setting layer
                 // progress directly.
-                if ((drawable.asyncUpdates ?: AsyncUpdateMode.AUTOMATIC) == AsyncUpdateMode.ENABLED) {
+                if ((drawable.asyncUpdates ?: AsyncUpdates.AUTOMATIC) == AsyncUpdates.ENABLED) {
                     drawable.invalidateSelf()
                 } else {
                     LottieDrawableAccess.setLayerProgress(drawable)

@@ -5,19 +5,18 @@ import android.content.SharedPreferences
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.fragment.app.FragmentManager
-import com.airbnb.lottie.LottieComposition as Composition
-import com.airbnb.lottie.model.animatable.AnimatableFloatValue as ScaledValue
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.model.animatable.AnimatableFloatValue
 import app.device.DeviceIdProvider
 import app.dialog2.AutoDismissDialogFragment
-import com.airbnb.lottie.utils.Utils as ScaleUtils
+import com.airbnb.lottie.utils.Utils
 import app.flow.CatchingCollector
-import com.airbnb.lottie.parser.KeyframesParserAccess as KeyframeParser
-import com.airbnb.lottie.parser.FloatParser as OptionalValueParser
-import com.airbnb.lottie.parser.IntegerParser as ResourceValueParser
-import com.airbnb.lottie.parser.ColorParser as SimpleValueParser
-import com.airbnb.lottie.parser.PointFParser as SizedValueParser
-import com.airbnb.lottie.parser.moshi.JsonReader as JsonStream
-import com.airbnb.lottie.parser.moshi.JsonReader as Utf8JsonStream
+import com.airbnb.lottie.parser.KeyframesParserAccess
+import com.airbnb.lottie.parser.FloatParser
+import com.airbnb.lottie.parser.IntegerParser
+import com.airbnb.lottie.parser.ColorParser
+import com.airbnb.lottie.parser.PointFParser
+import com.airbnb.lottie.parser.moshi.JsonReader as LottieJsonReader
 import app.util.ValidationUtils
 import com.airbnb.lottie.model.animatable.AnimatableColorValue
 import com.airbnb.lottie.model.animatable.AnimatableIntegerValue
@@ -444,20 +443,20 @@ object CommonUtils2 {
         }
         return null
     }
-    fun createResourceDecoder(fetcher: Utf8JsonStream, options: Composition): AnimatableIntegerValue = AnimatableIntegerValue(
-        KeyframeParser.decode(fetcher, options, 1f, ResourceValueParser.INSTANCE, false)
+    fun createResourceDecoder(fetcher: LottieJsonReader, options: LottieComposition): AnimatableIntegerValue = AnimatableIntegerValue(
+        KeyframesParserAccess.decode(fetcher, options, 1f, IntegerParser.INSTANCE, false)
     )
-    fun createSimpleDecoder(fetcher: Utf8JsonStream, options: Composition): AnimatableColorValue = AnimatableColorValue(
-        KeyframeParser.decode(fetcher, options, 1f, SimpleValueParser.INSTANCE, false)
+    fun createSimpleDecoder(fetcher: LottieJsonReader, options: LottieComposition): AnimatableColorValue = AnimatableColorValue(
+        KeyframesParserAccess.decode(fetcher, options, 1f, ColorParser.INSTANCE, false)
     )
     fun createOptionalDecoder(
-        fetcher: JsonStream, options: Composition,
+        fetcher: LottieJsonReader, options: LottieComposition,
         allowNullResult: Boolean,
-    ): ScaledValue = ScaledValue(
-        KeyframeParser.decode(fetcher, options, if (allowNullResult) ScaleUtils.dpScale() else 1f, OptionalValueParser.INSTANCE, false)
+    ): AnimatableFloatValue = AnimatableFloatValue(
+        KeyframesParserAccess.decode(fetcher, options, if (allowNullResult) Utils.dpScale() else 1f, FloatParser.INSTANCE, false)
     )
-    fun createSizedDecoder(fetcher: Utf8JsonStream, options: Composition): AnimatablePointValue = AnimatablePointValue(
-        KeyframeParser.decode(fetcher, options, ScaleUtils.dpScale(), SizedValueParser.INSTANCE, true)
+    fun createSizedDecoder(fetcher: LottieJsonReader, options: LottieComposition): AnimatablePointValue = AnimatablePointValue(
+        KeyframesParserAccess.decode(fetcher, options, Utils.dpScale(), PointFParser.INSTANCE, true)
     )
     fun AutoDismissDialogFragment.dismissDialogSafely(fragmentManager: FragmentManager) {
         try {

@@ -1,9 +1,9 @@
 package com.base.subscribe.module.product
 
 import android.graphics.Typeface
-import com.airbnb.lottie.FontAssetDelegate as FontProvider
+import com.airbnb.lottie.FontAssetDelegate
 
-class BoldFontProvider: FontProvider() {
+class BoldFontProvider: FontAssetDelegate() {
     /**
      * Ignores fontFamily and always returns the default bold typeface.
      */

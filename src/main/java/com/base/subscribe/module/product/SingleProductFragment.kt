@@ -57,7 +57,7 @@ import app.subscribe.ui.SingleProductAction
 import app.subscribe.ui.SubscribeClickListener
 import app.subscribe.ui.ViewSingleProductBinding
 
-import animation.LottieTextReplacer as O_2
+import animation.LottieTextReplacer
 
 import kotlin.jvm.internal.Ref
 
@@ -274,7 +274,7 @@ class SingleProductFragment : Fragment() {
 
             })
         }
-        val delegate = O_2(mBinding?.vipBtSubscribe)
+        val delegate = LottieTextReplacer(mBinding?.vipBtSubscribe)
         delegate.stringMap["$"] = btString
         delegate.animationView?.invalidate()
         mBinding?.vipBtSubscribe?.setTextDelegate(delegate)
