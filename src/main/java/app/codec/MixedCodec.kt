@@ -27,7 +27,7 @@ import com.bumptech.glide.manager.Lifecycle
 import com.bumptech.glide.manager.LifecycleListener
 import lifecycle.LifecycleNode
 import logging.EventLogger
-import kotlinx.serialization.modules.SerializersModule as SerializerRegistry
+import kotlinx.serialization.modules.SerializersModule
 import status.StatusCheck
 import tasks.TaskCallback
 import text.KindDescriptions
@@ -70,7 +70,7 @@ class MixedCodec(@JvmField var mode: Int = 0) : CodecComponent, ResourceEncoder,
         fun createNodeDecoder(
             node: TreeNode,
             yaml: YamlFormat,
-            context: SerializerRegistry,
+            context: SerializersModule,
             configuration: YamlConfiguration,
             descriptor: SerialDescriptor,
         ): NodeDecoder =

@@ -1,13 +1,13 @@
 package app.collection
 
-import kotlinx.serialization.descriptors.SerialDescriptor as EventLogger
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
- * Iterable только для чтения по [EventLogger]; [mode] передаётся
+ * Iterable только для чтения по [SerialDescriptor]; [mode] передаётся
  * в [ReverseIndexIterator].
  */
 class ReverseIndexIterable(
-    private val source: EventLogger,
+    private val source: SerialDescriptor,
     private val mode: Int,
 ) : Iterable<Any?> {
     /**

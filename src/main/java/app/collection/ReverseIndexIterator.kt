@@ -1,15 +1,15 @@
 package app.collection
 
-import kotlinx.serialization.descriptors.SerialDescriptor as EventLogger
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
- * Итератор только для чтения по элементам [EventLogger] в порядке индексов
+ * Итератор только для чтения по элементам [SerialDescriptor] в порядке индексов
  * от 0 до size() - 1:
- * - mode 0: элементы через [EventLogger.getElementDescriptor];
- * - иначе: через [EventLogger.getElementName].
+ * - mode 0: элементы через [SerialDescriptor.getElementDescriptor];
+ * - иначе: через [SerialDescriptor.getElementName].
  */
 class ReverseIndexIterator(
-    private val source: EventLogger,
+    private val source: SerialDescriptor,
     private val mode: Int,
 ) : Iterator<Any?> {
     /** Сколько элементов ещё осталось выдать. */

@@ -1,15 +1,15 @@
 package app.shared
 
-import com.squareup.moshi.Moshi as JsonMapper
+import com.squareup.moshi.Moshi
 
 object SharedStoreHolder {
 
     /**
      * Kotlin's default lazy is synchronized, so all callers share one mapper.
      */
-    val storeLazy: Lazy<JsonMapper> = lazy(SharedStoreInitializer)
+    val storeLazy: Lazy<Moshi> = lazy(SharedStoreInitializer)
 
-    fun getStore(): JsonMapper {
+    fun getStore(): Moshi {
         return storeLazy.value
     }
 }

@@ -1,16 +1,16 @@
 package app.shared
 
-import com.squareup.moshi.Moshi as JsonMapper
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as JsonAdapterFactory
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * Supplies the mapper that SharedStoreHolder creates lazily on first access.
  */
-internal object SharedStoreInitializer : () -> JsonMapper {
+internal object SharedStoreInitializer : () -> Moshi {
 
-    override fun invoke(): JsonMapper {
-        val builder = JsonMapper.Builder()
-        builder.add(JsonAdapterFactory())
+    override fun invoke(): Moshi {
+        val builder = Moshi.Builder()
+        builder.add(KotlinJsonAdapterFactory())
         return builder.build()
     }
 }
