@@ -15,7 +15,7 @@ import app.dialogue.ReadFragment
 import app.dialogue.QuaroNixSearchFragment
 import app.dialogue.ThemeClickCallback
 import app.coroutine.flow.CollectFlowBlock
-import threading.MainThread as MainHandlerHolder
+import threading.MainThread
 import app.homecourse.HomeCourseCallback
 import app.homecourse.HomeCourseFragment
 import app.network.NetworkStateRunnable
@@ -89,7 +89,7 @@ class NetworkStateCallback(val target: Any, val kind: Int) : ConnectivityManager
             }
             1 -> {
                 // 切换到主线程处理
-                val handler: Handler = MainHandlerHolder.handler()
+                val handler: Handler = MainThread.handler()
                 // Hands the state change to the main thread. true marks the network as available.
                 handler.post(NetworkStateRunnable(this, 0, true))
                 return
@@ -117,7 +117,7 @@ class NetworkStateCallback(val target: Any, val kind: Int) : ConnectivityManager
             }
             // Kind 1 also posts to the main thread here, with false for a lost network.
             1 -> {
-                val handler: Handler = MainHandlerHolder.handler()
+                val handler: Handler = MainThread.handler()
 
                 val action: NetworkStateRunnable = NetworkStateRunnable(this, 0, false)
                 handler.post(action)

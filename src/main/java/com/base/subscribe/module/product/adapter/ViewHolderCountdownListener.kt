@@ -2,7 +2,7 @@ package com.base.subscribe.module.product.adapter
 
 import com.base.subscribe.bean.ProductEntity
 import app.deviceid.ScheduleBase
-import threading.MainThread as MainHandlerHolder
+import threading.MainThread
 import app.subscribe.ui.TimeFormatter
 
 internal class ViewHolderCountdownListener(
@@ -28,7 +28,7 @@ internal class ViewHolderCountdownListener(
      */
     override fun start() {
         val scheduleDownloader = Downloader(1, adapter, entity, skuTag, holder)
-        MainHandlerHolder.mainHandler.post(scheduleDownloader)
+        MainThread.mainHandler.post(scheduleDownloader)
     }
 
     companion object {
