@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings
 import app.dialog2.BaseDialogFragment
 import app.dialog2.ColorClickableSpan
 import app.dialog2.TapLinkMovementMethod
-import app.core2.AppContextHolder as ColorHelper
+import app.core2.AppContextHolder
 import app.ui.binding.CardLayoutBinding
 
 /**
@@ -125,16 +125,16 @@ class PrivacyDialog : BaseDialogFragment() {
         val tv = userDataComplianceBinding.iconView as TextView
         val spannable = SpannableStringBuilder(result)
         val u = getString(2131952105)
-        val userColor = ColorHelper.getColor(2131099680)
+        val userColor = AppContextHolder.getColor(2131099680)
         val userAction = LinkClickAction(this@PrivacyDialog, 1)
 
 
         val p = getString(2131952384)
-        val privateColor = ColorHelper.getColor(2131099680)
+        val privateColor = AppContextHolder.getColor(2131099680)
         val privateAction = LinkClickAction(this@PrivacyDialog, 0)
 
         val s = getString(2131951689)
-        val serviceColor = ColorHelper.getColor(2131099680)
+        val serviceColor = AppContextHolder.getColor(2131099680)
         val serviceAction = LinkClickAction(this@PrivacyDialog, 2)
 
         // indexOf finds only the first occurrence, so a title that also appears earlier in the

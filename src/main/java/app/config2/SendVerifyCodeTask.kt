@@ -5,7 +5,7 @@ import android.widget.Toast
 import kotlin.coroutines.cancellation.CancellationException
 import androidx.navigation.fragment.NavHostFragment
 import app.phonelogin.api.OneKeyLoginApi
-import login.LoginCallback as PhoneLoginCallback
+import login.LoginCallback
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.R
 import com.callaren.phonelogin.data.OneKeyLoginRequestBean
@@ -51,7 +51,7 @@ internal suspend fun PlPhoneInputFrag.sendVerifyCode(
     // code and info.
     if (message == null || resultCode != 200) {
         if (message != null) {
-            val phoneLoginCallback: PhoneLoginCallback? = PhoneLoginHelper.mPlCallback
+            val phoneLoginCallback: LoginCallback? = PhoneLoginHelper.mPlCallback
             phoneLoginCallback?.onOneKeyError(
                 resultCode.toString(),
                 message.messageInfo ?: "", ""
@@ -88,7 +88,7 @@ internal suspend fun PlPhoneInputFrag.sendVerifyCode(
                 Toast.LENGTH_SHORT
             )
                 .show()
-            val phoneLoginCallback2: PhoneLoginCallback? = PhoneLoginHelper.mPlCallback
+            val phoneLoginCallback2: LoginCallback? = PhoneLoginHelper.mPlCallback
             phoneLoginCallback2?.onOneKeyError("-1", "-1", "net_err")
         }
         hideLoading()

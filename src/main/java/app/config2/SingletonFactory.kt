@@ -1,10 +1,10 @@
 package app.config2
 
-import app.core.SharedHelper as AdItem
+import app.core.SharedHelper
 
 /**
- * Used as a () -> AdItem factory. Each call builds a new AdItem(6).
+ * Used as a () -> SharedHelper factory. Each call builds a new SharedHelper(6).
  */
-object SingletonFactory : () -> AdItem {
-    override fun invoke() = AdItem(6)
+object SingletonFactory : () -> SharedHelper {
+    override fun invoke() = SharedHelper(6)
 }

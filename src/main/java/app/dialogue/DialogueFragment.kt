@@ -16,7 +16,7 @@ import com.valrarex.input.R
 import com.lanvovio.chat.fenbetra.model.PhrasesCategory
 import fenbetra.adapter.PhrasesCategoryAdapter
 import databinding.DialogueBinding
-import search.SpacingItemDecoration as SpacingDecoration
+import search.SpacingItemDecoration
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 
@@ -63,7 +63,7 @@ class DialogueFragment : BaseBindingFragment<DialogueBinding>() {
         // Both sizes are in pixels, converted from dimension resources.
         val itemSize = resources.getDimensionPixelSize(R.dimen.item_size)
         val horizontalSpace = resources.getDimensionPixelSize(R.dimen.item_horizontal_space)
-        val decoration = SpacingDecoration(itemSize, horizontalSpace)
+        val decoration = SpacingItemDecoration(itemSize, horizontalSpace)
 
         binding.list.layoutManager = layoutManager
         binding.list.adapter = adapter

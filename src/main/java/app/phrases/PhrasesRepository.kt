@@ -1,9 +1,9 @@
 package app.phrases
 
-import app.config.ApiBaseUrls as ApiConfig
+import app.config.ApiBaseUrls
 import app.deviceid.AppAccessor
 import app.download.HttpHelper
-import app.download.SuccessResult as RequestSuccess
+import app.download.SuccessResult
 import com.lanvovio.chat.fenbetra.model.PhrasesCategory
 import com.lanvovio.chat.fenbetra.model.PhrasesDetail
 import com.lanvovio.input.infra.network.ApiRequests
@@ -22,17 +22,17 @@ object PhrasesRepository {
     fun getCategories(): List<PhrasesCategory>? {
         val result = networkClient.fetchList(
             PhrasesCategory::class.java,
-            ApiConfig.baseUrl(),
+            ApiBaseUrls.baseUrl(),
             "/api/handwriting/chat/common/category"
         )
         // Any non-success result becomes null. PhrasesPagingSource turns that null into an error.
-        return if (result is RequestSuccess) result.data as List<PhrasesCategory>? else null
+        return if (result is SuccessResult) result.data as List<PhrasesCategory>? else null
     }
 
     fun getPhrasesDetails(categoryId: Int, curPage: Int, pageSize: Int): List<PhrasesDetail>? {
         // Reading the client also creates it on first use.
         val client = networkClient
-        val baseUrl = ApiConfig.baseUrl()
+        val baseUrl = ApiBaseUrls.baseUrl()
         val query = mapOf(
             "categoryId" to categoryId.toString(),
             "curPage" to curPage.toString(),
@@ -50,6 +50,6 @@ object PhrasesRepository {
         )
         // Only the page's item list is returned; the other page fields are dropped. Any
         // non-success result gives null.
-        return if (result is RequestSuccess) (result.data as PageResult<PhrasesDetail>).data else null
+        return if (result is SuccessResult) (result.data as PageResult<PhrasesDetail>).data else null
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast
 import app.download.NetworkUtils
 import app.keyboard.dialog.FeatureRightsDialog
 import app.settings.AppSettings
-import app.speech.SpeechAccents as VoiceAccentLabels
+import app.speech.SpeechAccents
 import app.speech3.InputSource
 import app.speech3.KeyCode
 import app.user.session.UserSession
@@ -146,7 +146,7 @@ internal class KeyboardKeyHandler(
                                         popupWindow.showAsDropDown(view, offsetX, offsetY)
                                         val textView = popupWindow.binding.textView
                                         textView.text =
-                                            "转文字·" + VoiceAccentLabels.labels[AppSettings.getVoiceAccent()]
+                                            "转文字·" + SpeechAccents.labels[AppSettings.getVoiceAccent()]
                                         // Posted, so the wave animation starts after the popup has
                                         // been shown and the label set.
                                         view.post(WaveLineRunnable(popupWindow))

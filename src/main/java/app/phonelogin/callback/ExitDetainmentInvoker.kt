@@ -10,7 +10,7 @@ import com.base.subscribe.module.product.dialog.VipExitDetainmentDialog
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.core2.AppContextHolder as ResUtils
+import app.core2.AppContextHolder
 import com.base.subscribe.bean.FeatureInfo
 
 /**
@@ -57,15 +57,15 @@ class ExitDetainmentInvoker(
                 // 剩余激励广告次数
                 if (AdPrefs.getIncentiveAdNumber() <= 0) {
                     // 次数已用完，显示次数限制提示
-                    setTitleText(ResUtils.getString(R.string.disable_reason))
+                    setTitleText(AppContextHolder.getString(R.string.disable_reason))
                     // A count of zero or below counts as used up, and the caller's subtitle
                     // replaces the reward text.
                     setSubTitleText(subtitle)
                     showAdLimitText()
                 } else {
                     // 仍有剩余次数，展示激励广告按钮
-                    setTitleText(ResUtils.getString(R.string.reward_dialog_title))
-                    setSubTitleText(ResUtils.getString(R.string.reward_dialog_subtitle))
+                    setTitleText(AppContextHolder.getString(R.string.reward_dialog_title))
+                    setSubTitleText(AppContextHolder.getString(R.string.reward_dialog_subtitle))
                     // The button text comes from a second loadAdConfig call, not the config
                     // checked above. The callback gets this dialog as its dialog.
                     setAdButtonText(AdPrefs.loadAdConfig().incentiveAd.btnText)

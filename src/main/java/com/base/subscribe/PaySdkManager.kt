@@ -1,6 +1,6 @@
 package com.base.subscribe
 
-import com.base.subscribe.utils.AmountUtil as PriceUtils
+import com.base.subscribe.utils.AmountUtil
 
 import com.tools.pay.entity.Sku
 
@@ -25,7 +25,7 @@ object PaySdkManager {
         sku ?: return
         if (sku.price <= 0 || callback == null) return
         callback.invoke(
-            "¥${PriceUtils.changeF2Y(sku.price.toString())}"
+            "¥${AmountUtil.changeF2Y(sku.price.toString())}"
         )
     }
 
@@ -36,7 +36,7 @@ object PaySdkManager {
         sku ?: return
         callback ?: return
         callback.invoke(
-            PriceUtils.changeF2Y(sku.showPrice.toString())
+            AmountUtil.changeF2Y(sku.showPrice.toString())
         )
     }
 
@@ -44,7 +44,7 @@ object PaySdkManager {
         sku ?: return
         callback ?: return
         callback.invoke(
-            PriceUtils.changeF2Y(sku.subscribePrice.toString())
+            AmountUtil.changeF2Y(sku.subscribePrice.toString())
         )
     }
 

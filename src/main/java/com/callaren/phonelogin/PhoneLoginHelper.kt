@@ -12,7 +12,7 @@ import app.config2.OneKeyUiBean
 import app.config2.PhoneLoginLog
 import app.login2.LoginHolder
 import app.login3.OneKeyLoginState
-import app.config.ApiBaseUrls as ApiConfig
+import app.config.ApiBaseUrls
 import app.result.LoginResult
 import loginparams.HelperParams
 import loginparams.KeyParams
@@ -150,7 +150,7 @@ object PhoneLoginHelper : Bean {
             val platform = Platform.PLATFORM
             val converterFactories = ArrayList<Any>()
             val callAdapterFactories = ArrayList<Any>()
-            val baseUrl = ApiConfig.baseUrl().toHttpUrl()
+            val baseUrl = ApiBaseUrls.baseUrl().toHttpUrl()
             Objects.requireNonNull(baseUrl, "baseUrl == null")
             val pathSegments = baseUrl.pathSegments
             if ("" != pathSegments[pathSegments.size - 1]) {

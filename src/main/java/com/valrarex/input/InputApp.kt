@@ -84,7 +84,7 @@ import theme.installer.ThemeManager
 import app.util2.SystemUtils
 import app.user.session.UserSession
 import app.util.AppUtils
-import app.speech3.ResultDispatcher as ControllerCallback
+import app.speech3.ResultDispatcher
 import app.speech3.KeyEventHandler
 import app.speech3.VoiceInputController
 
@@ -201,11 +201,11 @@ class InputApp : Application() {
         factory.keyboardType = 16
         UserSession.addListener(InputCallback.userInfoCallback)
         factory.keyCodeListener = KeyEventHandler
-        // The same ControllerCallback class serves three listeners; the second argument tells it
+        // The same ResultDispatcher class serves three listeners; the second argument tells it
         // which role it plays.
-        factory.handwritingListener = ControllerCallback(factory, 0)
-        factory.candidateClickListener = ControllerCallback(factory, 1)
-        factory.syllableClickListener = ControllerCallback(factory, 2)
+        factory.handwritingListener = ResultDispatcher(factory, 0)
+        factory.candidateClickListener = ResultDispatcher(factory, 1)
+        factory.syllableClickListener = ResultDispatcher(factory, 2)
 
         VoiceInputController.matchResult = factory
         VoiceInputController.registerMatcher(30, InputManager)

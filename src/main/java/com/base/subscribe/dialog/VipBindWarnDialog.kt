@@ -11,7 +11,7 @@ import com.base.subscribe.R
 import app.subscribe.ui.SafeDialog
 import app.subscribe.ui.SubscribeClickListener
 import app.subscribe.ui.VipBindWarnBinding
-import app.core2.AppContextHolder as AppHolder
+import app.core2.AppContextHolder
 
 /**
  * Asks the user to bind an account; confirming runs the callback and then closes the dialog.
@@ -33,7 +33,7 @@ class VipBindWarnDialog(ctx: Context, private val mListener: () -> Unit) :
         window?.decorView?.setPadding(
             0, 0, 0,
             (TypedValue.applyDimension(
-                TypedValue.COMPLEX_UNIT_DIP, 20f, AppHolder.application.resources.displayMetrics
+                TypedValue.COMPLEX_UNIT_DIP, 20f, AppContextHolder.application.resources.displayMetrics
             ) + 0.5f).toInt()
         )
     }

@@ -61,7 +61,7 @@ import app.deviceid.DeviceInfo
 import dimens.dp1
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.login.EventTracker as LoginBinding
+import app.login.EventTracker
 import app.subscribe.ui.AppLog
 import app.subscribe.ui.AutoRenewalNoticeSpan
 import app.subscribe.ui.BackPressHandler
@@ -69,7 +69,7 @@ import ui.BannerChangeCallback
 import app.subscribe.ui.CountDownCallback
 import app.subscribe.ui.CountDownController
 import app.subscribe.ui.DispatchLambda
-import app.subscribe.ui.ThemeDrawableHolder as DividerParams
+import app.subscribe.ui.ThemeDrawableHolder
 import app.subscribe.ui.FragmentMultProductBinding
 import app.subscribe.ui.FullScreenAdManager
 import app.subscribe.ui.GridDividerDecoration
@@ -80,7 +80,7 @@ import app.subscribe.ui.NetworkMonitor
 import app.subscribe.ui.ProductClickCallback
 import app.subscribe.ui.ProductSelectAction
 import app.subscribe.ui.ProtocolClickSpan
-import app.subscribe.ui.DeferredUiAction as ResetAdapterAction
+import app.subscribe.ui.DeferredUiAction
 import app.subscribe.ui.SkuFetchLambda
 import app.subscribe.ui.SkuTagLogger
 
@@ -265,7 +265,7 @@ class MultProductFragment : Fragment() {
         AppLog.info("XhReport","event = pay_show")
         // The event is reported only when the current binding matches the expected one. The log
         // line above is written either way.
-        if (DeviceInfo.matches(LoginBinding.expected, LoginBinding.current())) LoginBinding.report("pay_show", null)
+        if (DeviceInfo.matches(EventTracker.expected, EventTracker.current())) EventTracker.report("pay_show", null)
         subCallback?.onPageShow(mSource)
         // The views and the collector are set up before the fetch starts, and loading is shown
         // until initProductList hides it.
@@ -455,7 +455,7 @@ class MultProductFragment : Fragment() {
         }
 
         AppLog.info("XhReport","event = pay_click")
-        if (DeviceInfo.matches(LoginBinding.expected, LoginBinding.current())) LoginBinding.report("pay_click", null)
+        if (DeviceInfo.matches(EventTracker.expected, EventTracker.current())) EventTracker.report("pay_click", null)
         // clickPay is reported before the null check and before the protocol check, so it also
         // fires when the notice dialog opens instead of a payment.
         subCallback?.clickPay(mSource, bean?.createRealPayProductEntity(channel))
@@ -619,12 +619,12 @@ class MultProductFragment : Fragment() {
             while (it.itemDecorationCount > 0) it.removeItemDecorationAt(0)
             it.addItemDecoration(
                 if (it.layoutManager is GridLayoutManager){
-                    GridDividerDecoration(DividerParams(it.context,1).apply {
+                    GridDividerDecoration(ThemeDrawableHolder(it.context,1).apply {
                         insetPx = 6.dp1
                         setColor(R.color.transparent)
                     })
                 } else {
-                    FullScreenAdManager(DividerParams(it.context,0).apply {
+                    FullScreenAdManager(ThemeDrawableHolder(it.context,0).apply {
                         insetPx = 0
                         strokePx = 6.dp1
                         setColor(R.color.transparent)
@@ -637,7 +637,7 @@ class MultProductFragment : Fragment() {
                 mSelectProduct = viewModel.findSelectedProduct()
                 setOnClickProductCallback(ProductClickCallback(this@MultProductFragment))
                 setOnSelectProductCallback(ProductSelectAction(this@MultProductFragment))
-                setResetAdapterCallback(ResetAdapterAction(1,this@MultProductFragment,products))
+                setResetAdapterCallback(DeferredUiAction(1,this@MultProductFragment,products))
             }
             it.adapter = productAdapter
         }

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import app.deviceid.DeviceInfo
-import app.login.EventTracker as LoginBinding
+import app.login.EventTracker
 import app.subscribe.ui.AppLog
 import app.subscribe.ui.FragmentSubFeatureBinding
 import app.subscribe.ui.UserInfoUpdater
@@ -68,8 +68,8 @@ class SubFeatureFragment : Fragment() {
         AppLog.log("XhReport", "event = pay_show")
         // The log line above always runs, but the pay_show event is reported only when the device
         // check matches.
-        if (DeviceInfo.matches(LoginBinding.expected, LoginBinding.current())) {
-            LoginBinding.report("pay_show", null)
+        if (DeviceInfo.matches(EventTracker.expected, EventTracker.current())) {
+            EventTracker.report("pay_show", null)
         }
         initView()
     }

@@ -1,6 +1,5 @@
 package com.callaren.phonelogin.page.fragment
 
-import com.callaren.phonelogin.PhoneLoginHelper as LoginPageHelper
 import app.phonelogin.callback.PhoneLoginCallback
 
 import android.content.Context
@@ -502,7 +501,7 @@ class PlPhoneInputFrag : Fragment(), Bean {
                     val phoneLoginCallback = callback as PhoneLoginCallback
                     // The login page is closed before the other login screen is launched from the
                     // callback's activity.
-                    LoginPageHelper.closeLoginPage()
+                    PhoneLoginHelper.closeLoginPage()
                     ALiLoginActivity.launchForResult(phoneLoginCallback.activity, 0)
                 }
             } catch (e: Exception) {

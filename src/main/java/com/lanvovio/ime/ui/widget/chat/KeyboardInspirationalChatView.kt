@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.inspirational.chat.CharacterAdapter as InspirationalChatAdapter
+import app.inspirational.chat.CharacterAdapter
 import chatbinding.ChatPlaceholderBinding
 import chatbinding.InspirationalChatKeyboardBinding
 import chatbinding.NetDiagramBinding
@@ -27,7 +27,7 @@ import chatui.PortraitItemDecoration
 import com.base.subscribe.module.product.IndexedClickListener
 import com.lanvovio.chat.inspirational.ui.InspirationalChatTabView
 import com.lanvovio.ime.ui.R
-import app.core2.ThrottledClickListener as ActionClickListener
+import app.core2.ThrottledClickListener
 import common.AppEnv
 import common.LoadState
 import dialogs.KeyboardDialog
@@ -48,7 +48,7 @@ class KeyboardInspirationalChatView @JvmOverloads constructor(
     private var dialog: KeyboardDialog? = null
 
     val binding: InspirationalChatKeyboardBinding
-    val adapter: InspirationalChatAdapter
+    val adapter: CharacterAdapter
     private val changeObserver: ChatViewAction
     private val networkCallback: NetworkStateCallback
     val viewModel: InspirationalChatModel
@@ -107,7 +107,7 @@ class KeyboardInspirationalChatView @JvmOverloads constructor(
             layout, close, list, placeholder, tabView, refresh, divider, mask, netDiagram
         )
 
-        adapter = InspirationalChatAdapter(context, ChatViewAction(this, 2))
+        adapter = CharacterAdapter(context, ChatViewAction(this, 2))
         changeObserver = ChatViewAction(this, 3)
         networkCallback = NetworkStateCallback(this, 2)
         viewModel = InspirationalChatModel()
@@ -126,7 +126,7 @@ class KeyboardInspirationalChatView @JvmOverloads constructor(
         netDiagram.retryButton.setOnClickListener(clickRetry)
         tabView.onRequestInputListener = ChatViewAction(this, 0)
         tabView.onTabSelectListener = ChatViewHandler(this, 0)
-        refresh.setOnClickListener(ActionClickListener(0, ChatViewAction(this, 1), 3))
+        refresh.setOnClickListener(ThrottledClickListener(0, ChatViewAction(this, 1), 3))
     }
 
     fun reset() {

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import com.base.subscribe.module.product.IndexedClickListener
-import app.core2.SearchState as State
+import app.core2.SearchState
 import app.ui.binding.CommonPhraseBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -43,10 +43,10 @@ class CommonPhraseView @JvmOverloads constructor(
 
     /**
      * Repeated values are ignored, so assigning the same state does not touch the views. The
-     * branches use ordinals, so they depend on the declaration order of State. An ordinal above 4
+     * branches use ordinals, so they depend on the declaration order of SearchState. An ordinal above 4
      * changes nothing.
      */
-    var currentState: State = State.INITIAL
+    var currentState: SearchState = SearchState.INITIAL
         set(value) {
             if (field == value) {
                 return
@@ -140,7 +140,7 @@ class CommonPhraseView @JvmOverloads constructor(
      * can finish. Without a validated network it goes straight to ERROR and nothing is launched.
      */
     fun reload() {
-        currentState = State.LOADING
+        currentState = SearchState.LOADING
 
         val loadTask = loadTask
         loadTask?.cancel()
@@ -148,7 +148,7 @@ class CommonPhraseView @JvmOverloads constructor(
         if (NetworkUtils.isNetworkValidated()) {
             this.loadTask = scope.launch(Dispatchers.Main, block = { CategoryLoader(this@CommonPhraseView).invoke() })
         } else {
-            currentState = State.ERROR
+            currentState = SearchState.ERROR
         }
     }
 

@@ -11,7 +11,7 @@ import app.deviceid.DialogHolder
 import app.coroutine.CoroutineHelper
 import kotlinx.coroutines.Job
 import app.coroutine.createScope
-import app.speech3.VoiceInputController as ImeEngine
+import app.speech3.VoiceInputController
 import app.keyboard.ui.KeyboardViewFactory
 import app.keyboard.ui2.ImeTouchListener
 import app.keyboard.ui2.VoiceCfgAttachRunnable
@@ -20,7 +20,7 @@ import app.settings.AppSettings
 import app.skin.ViewFactory
 
 /**
- * Ties the input method lifecycle to the shared ImeEngine state: the input service and connection,
+ * Ties the input method lifecycle to the shared VoiceInputController state: the input service and connection,
  * the active matcher, and the keyboard view built by the current KeyboardViewFactory.
  */
 class TopstackInputMethodService : InputMethodService() {
@@ -57,7 +57,7 @@ class TopstackInputMethodService : InputMethodService() {
     override fun onComputeInsets(outInsets: Insets?) {
         super.onComputeInsets(outInsets)
         // With no keyboard factory or view yet, the default insets stand.
-        val keyboardFactory = ImeEngine.matchResult as KeyboardViewFactory? ?: return
+        val keyboardFactory = VoiceInputController.matchResult as KeyboardViewFactory? ?: return
         val keyboardView = keyboardFactory.keyboardView ?: return
         // full-screen handwriting mode
         if (keyboardView.keyboardType == 16
@@ -76,14 +76,14 @@ class TopstackInputMethodService : InputMethodService() {
      */
     override fun onCreate() {
         super.onCreate()
-        ImeEngine.speechReady = true
+        VoiceInputController.speechReady = true
         val originScope = SupervisorJob()
         serviceScope = originScope
-        ImeEngine.serviceScope = createScope(originScope)
-        ImeEngine.matchers.forEach {
+        VoiceInputController.serviceScope = createScope(originScope)
+        VoiceInputController.matchers.forEach {
             it.value.getExtension()?.init(this)
-            if (ImeEngine.getMatcher(ImeEngine.getMatchMode()) == it.value) {
-                it.value.attach(ImeEngine.getMatchMode(), this)
+            if (VoiceInputController.getMatcher(VoiceInputController.getMatchMode()) == it.value) {
+                it.value.attach(VoiceInputController.getMatchMode(), this)
             }
         }
         // LayoutInflater accepts a factory only once per inflater, and it has to be set before
@@ -92,7 +92,7 @@ class TopstackInputMethodService : InputMethodService() {
     }
 
     override fun onCreateInputView(): View? {
-        val keyboardFactory = ImeEngine.matchResult as KeyboardViewFactory?
+        val keyboardFactory = VoiceInputController.matchResult as KeyboardViewFactory?
         return keyboardFactory?.getKeyboardView(this)
     }
 
@@ -105,8 +105,8 @@ class TopstackInputMethodService : InputMethodService() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        ImeEngine.speechReady = false
-        ImeEngine.matchers.forEach { (_, value) -> value.getExtension()?.release(this) }
+        VoiceInputController.speechReady = false
+        VoiceInputController.matchers.forEach { (_, value) -> value.getExtension()?.release(this) }
         serviceScope?.cancel(null)
     }
 
@@ -115,8 +115,8 @@ class TopstackInputMethodService : InputMethodService() {
      */
     override fun onFinishInput() {
         super.onFinishInput()
-        ImeEngine.inputConnection = null
-        ImeEngine.inputService = null
+        VoiceInputController.inputConnection = null
+        VoiceInputController.inputService = null
     }
 
     override fun onFinishInputView(finishingInput: Boolean) {
@@ -126,8 +126,8 @@ class TopstackInputMethodService : InputMethodService() {
     override fun onStartInput(info: EditorInfo?, restarting: Boolean) {
         super.onStartInput(info, restarting)
         // Set again on every start, because currentInputConnection differs per editor.
-        ImeEngine.inputService = this@TopstackInputMethodService
-        ImeEngine.inputConnection = currentInputConnection
+        VoiceInputController.inputService = this@TopstackInputMethodService
+        VoiceInputController.inputConnection = currentInputConnection
     }
 
     override fun onStartInputView(info: EditorInfo?, restarting: Boolean) {
@@ -141,8 +141,8 @@ class TopstackInputMethodService : InputMethodService() {
      */
     override fun onWindowHidden() {
         super.onWindowHidden()
-        ImeEngine.resetState()
-        val keyboardFactory = (ImeEngine.matchResult as KeyboardViewFactory?) ?: return
+        VoiceInputController.resetState()
+        val keyboardFactory = (VoiceInputController.matchResult as KeyboardViewFactory?) ?: return
         if (keyboardFactory.enabled) {
             keyboardFactory.enabled = false
             keyboardFactory.keyboardView?.let {
@@ -170,7 +170,7 @@ class TopstackInputMethodService : InputMethodService() {
 
     override fun onWindowShown() {
         super.onWindowShown()
-        val keyboardFactory = ImeEngine.matchResult as KeyboardViewFactory?
+        val keyboardFactory = VoiceInputController.matchResult as KeyboardViewFactory?
         if (keyboardFactory != null && !keyboardFactory.enabled) {
             keyboardFactory.enabled = true
             keyboardFactory.keyboardView?.let {
@@ -200,7 +200,7 @@ class TopstackInputMethodService : InputMethodService() {
         }
 
         // Runs on every show, outside the enabled guard.
-        ImeEngine.matchResult?.let {
+        VoiceInputController.matchResult?.let {
             (it as KeyboardViewFactory).keyboardView?.apply {
                 binding.voiceCfgView.updateClickReadingState()
             }
