@@ -1,7 +1,7 @@
 package app.dialogue
 
 import app.deviceid.AppAccessor
-import app.ui.MediaItem
+import com.google.android.exoplayer2.MediaItem
 import com.valrarex.input.home.HomeActivity
 import com.valrarex.input.requester.model.Materials
 

@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import v4.BaseBindingFragment
 import app.dialogue.databinding.QuaroNixSearchBinding
-import app.ui.MediaPlayer
+import app.ui.PlaybackPlayer
 import app.ui.PlayerBuilder
 import app.guide.GuideVideoPlayerListener
 import app.subscribe.ui.MultiActionLambda2
@@ -29,7 +29,7 @@ import app.materials.collectMaterials
 
 class QuaroNixSearchFragment : BaseBindingFragment<QuaroNixSearchBinding>() {
 
-    var player: MediaPlayer? = null
+    var player: PlaybackPlayer? = null
 
     // Set when playback was paused here, so that resumePlayback() can continue from playbackPosition
     var resumePending = false

@@ -15,7 +15,6 @@ import com.base.subscribe.helper.ClickDispatcher
 import com.google.android.exoplayer2.Player
 import app.guide.GuideVideoPlayerListener
 import app.handler.MultiModeHandler
-import app.ui.MediaPlayer
 import app.ui.PlaybackPlayer
 import app.ui.PlayerBuilder
 import app.download.NetworkUtils
@@ -31,7 +30,7 @@ class ReadFragment : BaseBindingFragment<ReadFragmentBinding>() {
     private var savedPosition: Long = 0L
     var wasPaused = false
     // ===================== 播放器 =====================
-    var player: MediaPlayer? = null
+    var player: PlaybackPlayer? = null
     var isReady = false
     val handler: MultiModeHandler = MultiModeHandler(this, Looper.getMainLooper(), 8)
     val delayMillis: Long = 200L

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
-import app.ui.MediaItem
-import app.ui.MediaPlayer
+import com.google.android.exoplayer2.MediaItem
+import app.ui.PlaybackPlayer
 import app.ui.PlayerBuilder
 import com.google.android.exoplayer2.ui.PlayerView
 import com.valrarex.input.R
@@ -22,7 +22,7 @@ import ui.binding.SwitchRootBinding
  */
 class HomeCoursePlayFragment : BaseFragment() {
     private lateinit var homeCoursePlayFragmentBinding: SwitchRootBinding
-    private var player: MediaPlayer? = null
+    private var player: PlaybackPlayer? = null
     var videoUrl: String? = null
     var title: String? = null
 

@@ -4,10 +4,6 @@ import android.content.Context
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 
-/** The app's names for ExoPlayer's media item and for its player. */
-typealias MediaItem = com.google.android.exoplayer2.MediaItem
-typealias MediaPlayer = PlaybackPlayer
-
 /** Told when playback starts or stops: playWhenReady (1 or 0) and whether the video is playing. */
 interface PlayerEventListener {
     fun onPlayingChanged(playWhenReady: Int, isPlayingNow: Boolean)

@@ -126,7 +126,7 @@ class DispatchLambda(val owner: Any?, val kind: Int) : Lambda<Any?>(1), Function
                             .with(this)
                             .load(course.thumb)
                             .into(binding.coverImage as ImageView)
-                        val mediaItem = app.ui.MediaItem.fromUri(course.url)
+                        val mediaItem = com.google.android.exoplayer2.MediaItem.fromUri(course.url)
                         this.player?.setMediaItem(mediaItem)
                         this.player?.prepare()
                         this.player?.play()
@@ -150,7 +150,7 @@ class DispatchLambda(val owner: Any?, val kind: Int) : Lambda<Any?>(1), Function
                                         .with(this.requireContext())
                                         .load(course.thumb)
                                         .into((binding as ReadFragmentBinding).coverImage)
-                                    val mediaItem = app.ui.MediaItem.fromUri(course.url)
+                                    val mediaItem = com.google.android.exoplayer2.MediaItem.fromUri(course.url)
                                     this.player?.setMediaItem(mediaItem)
                                     this.player?.prepare()
                                     val app = InputApp.Companion.instance
