@@ -5,8 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Mode 0 expects a List of Stroke; mode 1 or any other mode expects a Candidate, or the cast
- * throws.
+ * Mode 0 expects a List of HandWritePoint; mode 1 or any other mode expects a Candidate, or the
+ * cast throws.
  */
 internal class ResultDispatcher(owner: KeyboardViewFactory, private val mode: Int) : (Any?) -> Unit {
   private val owner: KeyboardProviderBase = owner
@@ -14,7 +14,7 @@ internal class ResultDispatcher(owner: KeyboardViewFactory, private val mode: In
   override fun invoke(p1: Any?) {
     when (mode) {
       0 -> {
-        val list = p1 as List<Stroke>
+        val list = p1 as List<HandWritePoint>
         val scope = VoiceInputController.serviceScope
         scope.launch(Dispatchers.Main) {
           HandwritingLambda(owner, list)
