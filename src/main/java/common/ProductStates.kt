@@ -6,8 +6,5 @@ import com.base.subscribe.bean.ProductEntity
 /** The product list could not load (error) or did (no error). */
 class NetworkErrorState(val error: Boolean) : CreationStampedAction()
 
-/** The view model emits it under this name. */
-typealias LoadingState = NetworkErrorState
-
 /** The product selected by default, or null with no products. */
 class SelectedProductState(val product: ProductEntity?) : CreationStampedAction()

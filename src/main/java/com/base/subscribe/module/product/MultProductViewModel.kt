@@ -8,7 +8,7 @@ import com.base.subscribe.manager.SkuDataHolder
 import com.base.subscribe.utils.ScopeLauncher
 import com.tools.pay.PaySdk
 import app.subscribe.ui.AppLogger
-import common.LoadingState
+import common.NetworkErrorState
 import app.subscribe.ui.ProductListState
 import common.SelectedProductState
 import kotlinx.coroutines.delay
@@ -97,7 +97,7 @@ class MultProductViewModel : ViewModel() {
         // emitted from any products already held.
         if (skuList == null) {
             emitDefaultProduct(this)
-            actionState.value = LoadingState(true)
+            actionState.value = NetworkErrorState(true)
             return
         }
 
@@ -110,7 +110,7 @@ class MultProductViewModel : ViewModel() {
 
         AppLogger.d(TAG, "onResult() skuList = ${skuList.size}")
         // 发送加载状态
-        actionState.value = LoadingState(false)
+        actionState.value = NetworkErrorState(false)
         // Runs after the list is filled, so the default selection is picked from the loaded
         // products.
         emitDefaultProduct(this)
@@ -123,6 +123,6 @@ class MultProductViewModel : ViewModel() {
 
     suspend fun handleSkuFailure() {
         emitDefaultProduct(this)
-        actionState.value = LoadingState(true)
+        actionState.value = NetworkErrorState(true)
     }
 }
