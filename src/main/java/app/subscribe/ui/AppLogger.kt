@@ -39,6 +39,3 @@ object AppLogger {
         Log.e(tag, msg)
     }
 }
-
-/** The name the product pages log under. */
-typealias AppLog = AppLogger

@@ -28,7 +28,7 @@ class SingleProductDataCallback : Function1<Any?, Unit> {
         if (kind != 0) {
             it as Throwable
             fragment.hideLoading()
-            AppLog.error("SingleProductFragment", "initData() 异常 = " + (it.message ?: ""))
+            AppLogger.error("SingleProductFragment", "initData() 异常 = " + (it.message ?: ""))
             fragment.showNetErrorDialog()
         } else {
             it as ProductEntity?

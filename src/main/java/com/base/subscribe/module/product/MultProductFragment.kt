@@ -62,7 +62,7 @@ import dimens.dp1
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.login.EventTracker
-import app.subscribe.ui.AppLog
+import app.subscribe.ui.AppLogger
 import app.subscribe.ui.AutoRenewalNoticeSpan
 import app.subscribe.ui.BackPressHandler
 import ui.BannerChangeCallback
@@ -160,7 +160,7 @@ class MultProductFragment : Fragment() {
         super.onCreate(savedInstanceState)
         mSource = arguments?.getString("source") ?: ""
 
-        AppLog.debug("MultProductFragment","mSource = $mSource")
+        AppLogger.debug("MultProductFragment","mSource = $mSource")
 
         val factory = ViewModelProvider(this)
         viewModel = factory.get(MultProductViewModel::class.java)
@@ -262,7 +262,7 @@ class MultProductFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        AppLog.info("XhReport","event = pay_show")
+        AppLogger.info("XhReport","event = pay_show")
         // The event is reported only when the current binding matches the expected one. The log
         // line above is written either way.
         if (DeviceInfo.matches(EventTracker.expected, EventTracker.current())) EventTracker.report("pay_show", null)
@@ -337,7 +337,7 @@ class MultProductFragment : Fragment() {
         val toolbarHeight = viewBinding.referHeightView.height
         val topPlaceholderHeight = viewBinding.topPlaceholder.height
         val difHeight = contentHeight - toolbarHeight
-        AppLog.debug("MultProductFragment", "difHeight:$difHeight, topPlaceholderHeight:$topPlaceholderHeight")
+        AppLogger.debug("MultProductFragment", "difHeight:$difHeight, topPlaceholderHeight:$topPlaceholderHeight")
         // The placeholder only ever shrinks. For example, with content 800px, toolbar 100px and
         // placeholder 900px it becomes 700px. A 300px gap is raised to 140dp instead.
         if (difHeight < topPlaceholderHeight) {
@@ -440,7 +440,7 @@ class MultProductFragment : Fragment() {
         val skuUrl = getCurrentSelectedPayChanel()
         var skuDetail : ProductEntity? = viewModel.findSelectedProduct()
         if (skuDetail == null){
-            AppLog.error("MultProductFragment","select skuDetail is null")
+            AppLogger.error("MultProductFragment","select skuDetail is null")
         } else {
             onPayBtClick(skuDetail,skuUrl)
         }
@@ -454,7 +454,7 @@ class MultProductFragment : Fragment() {
             return
         }
 
-        AppLog.info("XhReport","event = pay_click")
+        AppLogger.info("XhReport","event = pay_click")
         if (DeviceInfo.matches(EventTracker.expected, EventTracker.current())) EventTracker.report("pay_click", null)
         // clickPay is reported before the null check and before the protocol check, so it also
         // fires when the notice dialog opens instead of a payment.

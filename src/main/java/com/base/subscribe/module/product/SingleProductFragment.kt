@@ -45,7 +45,7 @@ import com.tools.pay.entity.Sku
 
 import app.keyboard.ZooKeyboardUtils
 import app.login.EventTracker
-import app.subscribe.ui.AppLog
+import app.subscribe.ui.AppLogger
 import app.subscribe.ui.CountDownCallback
 import app.subscribe.ui.CountDownController
 import app.subscribe.ui.MultiActionLambda2
@@ -93,7 +93,7 @@ class SingleProductFragment : Fragment() {
 
         if (arguments != null) {
             mSource = arguments?.getString("source") ?: ""
-            AppLog.log("SingleProductFragment", "mSource = $mSource")
+            AppLogger.log("SingleProductFragment", "mSource = $mSource")
         }
         // With no context or theme, both protocol URLs stay empty.
         val typedArray =
@@ -457,10 +457,10 @@ class SingleProductFragment : Fragment() {
      * 网络请求
      */
     internal suspend fun loadSingleProduct(): ProductEntity? {
-        AppLog.debug("MultProductViewModel", "mSource = ${if (::mSource.isInitialized) mSource else ""}")
-        AppLog.debug("SingleProductFragment", "网络请求")
+        AppLogger.debug("MultProductViewModel", "mSource = ${if (::mSource.isInitialized) mSource else ""}")
+        AppLogger.debug("SingleProductFragment", "网络请求")
         val netList = PaySdk.querySkus(PaySdkManager.PAGE_SINGLE)
-        AppLog.debug("SingleProductFragment", "netList = $netList")
+        AppLogger.debug("SingleProductFragment", "netList = $netList")
         // A null or empty list returns null and leaves mCurrentProduct unchanged.
         if (netList.isNullOrEmpty()) return null
         mCurrentProduct = SkuDataHolder.findSingleSku(netList)
@@ -485,7 +485,7 @@ class SingleProductFragment : Fragment() {
             priceRef.element = ""
             val sku = getCurrentPaySku(payChanel)
             PaySdkManager.getOriginalPrice(sku, RefStringSetter(4, priceRef))
-            AppLog.log("SingleProductFragment", "originalPrice = ${priceRef.element}")
+            AppLogger.log("SingleProductFragment", "originalPrice = ${priceRef.element}")
             curPrice = priceRef.element
         } else {
             val tagRef = Ref.ObjectRef<String>()
@@ -498,13 +498,13 @@ class SingleProductFragment : Fragment() {
                 val priceRef = Ref.ObjectRef<String>()
                 priceRef.element = ""
                 PaySdkManager.getAutoSubPrice(sku, RefStringSetter(2, priceRef))
-                AppLog.log("SingleProductFragment", "subscribePrice = ${priceRef.element}")
+                AppLogger.log("SingleProductFragment", "subscribePrice = ${priceRef.element}")
                 curPrice = priceRef.element
             } else { // 显示首次订阅价
                 val priceRef = Ref.ObjectRef<String>()
                 priceRef.element = ""
                 PaySdkManager.getShowPrice(sku, RefStringSetter(3, priceRef))
-                AppLog.log("SingleProductFragment", "showPrice = ${priceRef.element}")
+                AppLogger.log("SingleProductFragment", "showPrice = ${priceRef.element}")
                 curPrice = priceRef.element
             }
         }

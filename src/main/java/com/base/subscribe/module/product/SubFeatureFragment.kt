@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import app.deviceid.DeviceInfo
 import app.login.EventTracker
-import app.subscribe.ui.AppLog
+import app.subscribe.ui.AppLogger
 import app.subscribe.ui.FragmentSubFeatureBinding
 import app.subscribe.ui.UserInfoUpdater
 import com.base.subscribe.UserManager
@@ -65,7 +65,7 @@ class SubFeatureFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 上报 pay_show 事件
-        AppLog.log("XhReport", "event = pay_show")
+        AppLogger.log("XhReport", "event = pay_show")
         // The log line above always runs, but the pay_show event is reported only when the device
         // check matches.
         if (DeviceInfo.matches(EventTracker.expected, EventTracker.current())) {
