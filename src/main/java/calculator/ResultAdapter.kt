@@ -25,11 +25,11 @@ class ResultAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.layout_multi_variant_view, parent, false)
-        var missingId = 2131362076
-        val titleView = ViewBindings.findChildViewById<TextView>(view, 2131362076)
+        var missingId = R.id.content
+        val titleView = ViewBindings.findChildViewById<TextView>(view, R.id.content)
         if (titleView != null) {
-            missingId = 2131362142
-            val secondView = ViewBindings.findChildViewById<View>(view, 2131362142)
+            missingId = R.id.result_second_view
+            val secondView = ViewBindings.findChildViewById<View>(view, R.id.result_second_view)
             if (secondView != null) {
                 val binding = MultiVariantBinding(view as ConstraintLayout, titleView, secondView, 0)
                 return TextViewHolder(this, binding)

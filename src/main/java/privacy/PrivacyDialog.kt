@@ -27,6 +27,7 @@ import app.dialog2.ColorClickableSpan
 import app.dialog2.TapLinkMovementMethod
 import app.core2.AppContextHolder
 import app.ui.binding.CardLayoutBinding
+import com.valrarex.input.R
 
 /**
  * The host sets privacyClickListener and agreementClickListener. ClickRouter reads them when the
@@ -52,23 +53,23 @@ class PrivacyDialog : BaseDialogFragment() {
     ): View {
         val layoutInflater: LayoutInflater = LayoutInflater.from(requireContext())
         // Inflated with no parent, so the layout's root layout_ attributes are not applied here.
-        val root = layoutInflater.inflate(2131558484, null, false)
+        val root = layoutInflater.inflate(R.layout.dialog_privacy, null, false)
         // id of the child view being looked up, reported if it is missing
-        var missingId = 2131363158
+        var missingId = R.id.msg
         // Each lookup sets missingId before it runs, so a failure reports the first absent view.
-        val firstTextView = ViewBindings.findChildViewById<TextView>(root, 2131363158)
+        val firstTextView = ViewBindings.findChildViewById<TextView>(root, R.id.msg)
         if (firstTextView != null) {
-            missingId = 2131363159
-            val scrollView = ViewBindings.findChildViewById<ScrollView>(root, 2131363159)
+            missingId = R.id.privacy_scroll_view
+            val scrollView = ViewBindings.findChildViewById<ScrollView>(root, R.id.privacy_scroll_view)
             if (scrollView != null) {
-                missingId = 2131363213
-                val secondTextView = ViewBindings.findChildViewById<TextView>(root, 2131363213)
+                missingId = R.id.privacy_second_text_view
+                val secondTextView = ViewBindings.findChildViewById<TextView>(root, R.id.privacy_second_text_view)
                 if (secondTextView != null) {
-                    missingId = 2131363318
-                    val thirdTextView = ViewBindings.findChildViewById<TextView>(root, 2131363318)
+                    missingId = R.id.confirm_button
+                    val thirdTextView = ViewBindings.findChildViewById<TextView>(root, R.id.confirm_button)
                     if (thirdTextView != null) {
-                        missingId = 2131363614
-                        val fourthTextView = ViewBindings.findChildViewById<TextView>(root, 2131363614)
+                        missingId = R.id.title
+                        val fourthTextView = ViewBindings.findChildViewById<TextView>(root, R.id.title)
                         if (fourthTextView != null) {
                             // The binding is assigned only when all five views exist.
                             // onViewCreated reads it without a check.

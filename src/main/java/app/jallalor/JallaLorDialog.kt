@@ -16,6 +16,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.dialog2.BaseDialogFragment
+import com.valrarex.input.R
 import ui.binding.SwitchRootBinding
 
 class JallaLorDialog : BaseDialogFragment() {
@@ -39,15 +40,15 @@ class JallaLorDialog : BaseDialogFragment() {
     ): View? {
         // Inflated without a parent, so the root's layout size is ignored; the window size is set
         // in onStart instead.
-        val view = inflater.inflate(2131558477, null, false)
+        val view = inflater.inflate(R.layout.dialog_jalla_lor, null, false)
         // Looks up the required child views; the id of the first missing one is reported.
-        var missingId = 2131363158
+        var missingId = R.id.msg
         val firstText = ViewBindings.findChildViewById<TextView>(view, missingId)
         if (firstText != null) {
-            missingId = 2131363318
+            missingId = R.id.confirm_button
             val button = ViewBindings.findChildViewById<AppCompatButton>(view, missingId)
             if (button != null) {
-                missingId = 2131363614
+                missingId = R.id.title
                 val secondText = ViewBindings.findChildViewById<TextView>(view, missingId)
                 if (secondText != null) {
                     jallaLorDialogBinding =

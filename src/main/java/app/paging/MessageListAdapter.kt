@@ -10,6 +10,7 @@ import app.subscribe.ui.DispatchLambda
 import app.ui.binding.AlertDialogBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.tools.pay.entity.PushMessage
+import com.valrarex.input.R
 
 class MessageListAdapter(
     val clickCallback: DispatchLambda
@@ -34,29 +35,29 @@ class MessageListAdapter(
         parent: android.view.ViewGroup,
         viewType: Int
     ): androidx.recyclerview.widget.RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558757, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_message, parent, false)
         // 依次查找必需的子视图，缺失时报告对应的资源 ID
-        var missingId = 2131362076
-        val bodyView = ViewBindings.findChildViewById<TextView>(view, 2131362076)
+        var missingId = R.id.content
+        val bodyView = ViewBindings.findChildViewById<TextView>(view, R.id.content)
         if (bodyView != null) {
-            missingId = 2131362125
-            val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362125)
+            missingId = R.id.message_list_content_layout
+            val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.message_list_content_layout)
             if (contentLayout != null) {
-                missingId = 2131362317
-                val iconView = ViewBindings.findChildViewById<ImageView>(view, 2131362317)
+                missingId = R.id.icon_view
+                val iconView = ViewBindings.findChildViewById<ImageView>(view, R.id.icon_view)
                 if (iconView != null) {
-                    missingId = 2131363242
-                    val innerLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363242)
+                    missingId = R.id.message_list_inner_layout
+                    val innerLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.message_list_inner_layout)
                     if (innerLayout != null) {
-                        missingId = 2131363605
-                        val timeView = ViewBindings.findChildViewById<TextView>(view, 2131363605)
+                        missingId = R.id.message_list_time_view
+                        val timeView = ViewBindings.findChildViewById<TextView>(view, R.id.message_list_time_view)
                         if (timeView != null) {
-                            missingId = 2131363614
-                            val titleView = ViewBindings.findChildViewById<TextView>(view, 2131363614)
+                            missingId = R.id.title
+                            val titleView = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                             if (titleView != null) {
-                                missingId = 2131363752
+                                missingId = R.id.message_list_view_7a8
                                 val unreadPrompt =
-                                    ViewBindings.findChildViewById<ShapeableImageView>(view, 2131363752)
+                                    ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.message_list_view_7a8)
                                 if (unreadPrompt != null) {
                                     // The inflated root must itself be a ConstraintLayout, or this
                                     // cast throws ClassCastException.

@@ -37,10 +37,10 @@ public final class HeaderItemBinding implements ViewBinding {
     public static HeaderItemBinding bind(View view) {
         // i always holds the id looked up last, so the exception message names the child that was
         // missing.
-        int i = 2131362316;
+        int i = R.id.header_item_icon;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = 2131363576;
+            i = R.id.text;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 return new HeaderItemBinding((ConstraintLayout) view, imageView,
@@ -64,10 +64,10 @@ public final class HeaderItemBinding implements ViewBinding {
      * 2.
      */
     public static HeaderItemBinding bindCompact(View view) {
-        int i = 2131362168;
+        int i = R.id.header_item_compact_icon;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = 2131362170;
+            i = R.id.header_item_compact_label;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 return new HeaderItemBinding((ConstraintLayout) view, imageView,

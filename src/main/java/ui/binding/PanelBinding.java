@@ -48,16 +48,16 @@ public final class PanelBinding implements ViewBinding {
     public static PanelBinding bind(View view) {
         // i always holds the id looked up last, so the exception below names the first child that
         // was missing.
-        int i = 2131363216;
+        int i = R.id.panel_image_view;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = 2131363221;
+            i = R.id.panel_text_view;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
-                i = 2131363222;
+                i = R.id.panel_text_view2;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
-                    i = 2131363223;
+                    i = R.id.panel_text_view3;
                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView3 != null) {
                         // The root must be a ConstraintLayout or the cast throws. The text views

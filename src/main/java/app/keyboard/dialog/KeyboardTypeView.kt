@@ -68,13 +68,13 @@ class KeyboardTypeView(
     init {
         // The layout is attached to this view, so the lookups below search its new children. A
         // missing child throws with its resource name.
-        LayoutInflater.from(context).inflate(2131558573, this)
-        val iconView = ViewBindings.findChildViewById<ImageView>(this, 2131362317)
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131362317))
-        val dividerView = ViewBindings.findChildViewById<View>(this, 2131362318)
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131362318))
-        val nameView = ViewBindings.findChildViewById<TextView>(this, 2131363576)
-            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(2131363576))
+        LayoutInflater.from(context).inflate(R.layout.view_keyboard_type, this)
+        val iconView = ViewBindings.findChildViewById<ImageView>(this, R.id.icon_view)
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.icon_view))
+        val dividerView = ViewBindings.findChildViewById<View>(this, R.id.keyboard_type_divider_view)
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.keyboard_type_divider_view))
+        val nameView = ViewBindings.findChildViewById<TextView>(this, R.id.text)
+            ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.text))
         binding = SwitchRootBinding(this, iconView, dividerView, nameView, 3)
     }
 

@@ -13,7 +13,7 @@ import com.lanvovio.ime.ui.widget.keyboard.CandidatesView
  * @param itemView The root view for the candidate item.
  */
 class CandidateViewHolder(view: CandidatesView, itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val textView: TextView = itemView.findViewById(2131362011)
+    val textView: TextView = itemView.findViewById(R.id.candidate_text_view)
 
     init {
         // The listener is attached once at creation, not on each bind, so it stays in place while

@@ -22,7 +22,7 @@ class CandidatesPopupWindow(context: Context, keyCodes: List<KeyCode>) : PopupWi
 
     init {
         candidatesView = CandidatesView(context).apply {
-            itemViewResourceId = 2131558563
+            itemViewResourceId = R.layout.item_candidates_popup
             addItemDecoration(CandidatesPopupItemDecoration(context, this))
         }
         // Index -1 marks entries built from key codes; CandidateClickHandler type 1 sends these as

@@ -51,13 +51,13 @@ class GridCandidatesAdapter(val gridCandidatesView: GridCandidatesView) : Recycl
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(2131558859, parent, false)
+            .inflate(R.layout.item_grid_candidate, parent, false)
 
         // A missing child fails at once with the resource name, instead of building a binding
         // without its text view.
-        val textView = ViewBindings.findChildViewById<TextView>(view, 2131363471)
+        val textView = ViewBindings.findChildViewById<TextView>(view, R.id.grid_candidates_text_view)
         if (textView == null) {
-            val resourceName = view.resources.getResourceName(2131363471)
+            val resourceName = view.resources.getResourceName(R.id.grid_candidates_text_view)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         // The root of the inflated layout must be a ConstraintLayout, or this cast throws

@@ -35,6 +35,7 @@ import app.speech3.VoiceInputController
 import app.tabs.viewmodel.PanelTab
 import app.theme.ui.ThemeAdapter
 import app.theme.ui.ThemeViewHolder
+import com.valrarex.input.R
 import databinding.GridCandidatesBinding
 import app.user.session.UserSession
 import toast.ToastUtil
@@ -462,7 +463,7 @@ class DispatchLambda(val owner: Any?, val kind: Int) : Lambda<Any?>(1), Function
                     Bundle().apply {
                         putString("message_id", message.id)
                     }
-                transaction.add(2131362075, fragment).addToBackStack("").show(fragment)
+                transaction.add(R.id.container, fragment).addToBackStack("").show(fragment)
                 transaction.commit()
                 Unit
             }

@@ -211,33 +211,33 @@ class MultiActionLambda(val content: Any?, val kind: Int) : Function0<Any?> {
             else -> {
                 // Any other kind, including numbers outside 0..20, builds this binding; the root
                 // must be a FrameLayout.
-                val inflate = (content as PrivacyAgreementDialog).layoutInflater.inflate(2131558827, null, false);
-                val firstButton: AppCompatTextView? = ViewBindings.findChildViewById(inflate, 2131361908);
+                val inflate = (content as PrivacyAgreementDialog).layoutInflater.inflate(R.layout.dialog_privacy_agreement, null, false);
+                val firstButton: AppCompatTextView? = ViewBindings.findChildViewById(inflate, R.id.multi_action_first_button);
                 if (firstButton == null) {
                     throw NullPointerException(
                             "Missing required view with ID: " +
-                                    inflate.resources.getResourceName(2131361908)
+                                    inflate.resources.getResourceName(R.id.multi_action_first_button)
                     );
                 }
-                val linkBtn: AppCompatTextView? = ViewBindings.findChildViewById(inflate, 2131362004);
+                val linkBtn: AppCompatTextView? = ViewBindings.findChildViewById(inflate, R.id.cancel);
                 if (linkBtn == null) {
                     throw NullPointerException(
                             "Missing required view with ID: " +
-                                    inflate.resources.getResourceName(2131362004)
+                                    inflate.resources.getResourceName(R.id.cancel)
                     );
                 }
-                val secondButton: AppCompatTextView? = ViewBindings.findChildViewById(inflate, 2131363669);
+                val secondButton: AppCompatTextView? = ViewBindings.findChildViewById(inflate, R.id.multi_action_second_button);
                 if (secondButton == null) {
                     throw NullPointerException(
                             "Missing required view with ID: " +
-                                    inflate.resources.getResourceName(2131363669)
+                                    inflate.resources.getResourceName(R.id.multi_action_second_button)
                     );
                 }
-                val thirdButton: AppCompatTextView? = ViewBindings.findChildViewById(inflate, 2131363679);
+                val thirdButton: AppCompatTextView? = ViewBindings.findChildViewById(inflate, R.id.tvTitle);
                 if (thirdButton == null) {
                     throw NullPointerException(
                             "Missing required view with ID: " +
-                                    inflate.resources.getResourceName(2131363679)
+                                    inflate.resources.getResourceName(R.id.tvTitle)
                     );
                 }
                 return TextViewsBinding(inflate as FrameLayout, firstButton, linkBtn, secondButton, thirdButton)

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.lanvovio.ime.ui.widget.keyboard.KeyView;
+import com.valrarex.input.R;
 
 /**
  * Holds only the root and two plain views; the key views are checked for at inflate time but not
@@ -48,10 +49,10 @@ public final class KeyboardKeysBinding implements ViewBinding {
     public static KeyboardKeysBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         // attachToRoot is false, so container, which may be null, only supplies layout parameters;
         // the caller must add the returned view to a parent itself.
-        View view = inflater.inflate(2131558492, container, false);
+        View view = inflater.inflate(R.layout.keyboard_keys, container, false);
         // Reused for every lookup so the failure message names the id that was just missing.
         int id;
-        id = 2131362028;
+        id = R.id.keyboard_keys_left;
         // findChildViewById searches below the inflated root, not the root itself, and returns
         // null when nothing matches.
         View left = ViewBindings.findChildViewById(view, id);
@@ -61,7 +62,7 @@ public final class KeyboardKeysBinding implements ViewBinding {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362029;
+        id = R.id.keyboard_keys_right;
         // Like left, right is typed View, so a view of any type is accepted for it.
         View right = ViewBindings.findChildViewById(view, id);
         if (right == null) {
@@ -73,7 +74,7 @@ public final class KeyboardKeysBinding implements ViewBinding {
         // in the layout fails here during inflation rather than later when a key is used.
         // Assigning to a KeyView variable also casts, so a view that has the id but another type
         // throws ClassCastException.
-        id = 2131362394;
+        id = R.id.keyboard_key_01;
         KeyView key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
@@ -81,205 +82,205 @@ public final class KeyboardKeysBinding implements ViewBinding {
         }
         // Checks run in this fixed order and stop at the first failure, so only the first missing
         // id is reported.
-        id = 2131362395;
+        id = R.id.keyboard_key_02;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362398;
+        id = R.id.keyboard_key_03;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362401;
+        id = R.id.keyboard_key_04;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362403;
+        id = R.id.keyboard_key_05;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362404;
+        id = R.id.keyboard_key_06;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362407;
+        id = R.id.key_delete;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362410;
+        id = R.id.keyboard_key_08;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362414;
+        id = R.id.keyboard_key_09;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362415;
+        id = R.id.keyboard_key_10;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362416;
+        id = R.id.keyboard_key_11;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362417;
+        id = R.id.keyboard_key_12;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362419;
+        id = R.id.keyboard_key_13;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362420;
+        id = R.id.keyboard_key_14;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362421;
+        id = R.id.keyboard_key_15;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362423;
+        id = R.id.keyboard_key_16;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362425;
+        id = R.id.keyboard_key_17;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362428;
+        id = R.id.keyboard_key_18;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362429;
+        id = R.id.keyboard_key_19;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362430;
+        id = R.id.keyboard_key_20;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362432;
+        id = R.id.keyboard_key_21;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362434;
+        id = R.id.keyboard_key_22;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362436;
+        id = R.id.keyboard_key_23;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362440;
+        id = R.id.keyboard_key_24;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362443;
+        id = R.id.keyboard_key_25;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362444;
+        id = R.id.keyboard_key_26;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362445;
+        id = R.id.keyboard_key_27;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362446;
+        id = R.id.keyboard_key_28;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362447;
+        id = R.id.keyboard_key_29;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362448;
+        id = R.id.keyboard_key_30;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362450;
+        id = R.id.keyboard_key_31;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362451;
+        id = R.id.keyboard_key_32;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362452;
+        id = R.id.keyboard_key_33;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362453;
+        id = R.id.keyboard_key_34;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = 2131362454;
+        id = R.id.keyboard_key_35;
         key = ViewBindings.findChildViewById(view, id);
         if (key == null) {
             String name = view.getResources().getResourceName(id);

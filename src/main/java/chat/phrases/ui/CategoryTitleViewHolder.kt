@@ -8,7 +8,7 @@ class CategoryTitleViewHolder(
     categoryTabAdapter: CategoryTabAdapter,
     itemView: View
 ) : RecyclerView.ViewHolder(itemView) {
-    val titleView: TextView = itemView.findViewById(2131363435)
+    val titleView: TextView = itemView.findViewById(R.id.category_title_title_view)
 
     init {
         titleView.setOnClickListener {

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.paging.LoadState
 import androidx.paging.LoadStateAdapter
+import com.valrarex.input.R
 import ui.binding.SimpleRootBinding
 
 class LoadStateFooterAdapter : LoadStateAdapter<LoadStateViewHolder>() {
@@ -24,7 +25,7 @@ class LoadStateFooterAdapter : LoadStateAdapter<LoadStateViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): LoadStateViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // footer layout resource
-        val rootView = inflater.inflate(2131558489, parent, false)
+        val rootView = inflater.inflate(R.layout.item_load_state_footer, parent, false)
         // The layout's root must be a ConstraintLayout, or this cast throws.
         val binding = SimpleRootBinding(rootView as ConstraintLayout, 0)
 

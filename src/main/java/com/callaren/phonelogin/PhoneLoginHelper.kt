@@ -263,9 +263,9 @@ object PhoneLoginHelper : Bean {
         // switch to SMS login
         val pageType = holder.mState
         val bean = holder.tertiary as OneKeyUiBean
-        val switchView = LayoutInflater.from(owner).inflate(2131558832, null, false)
-        switchView.findViewById<ImageView>(2131362354)?.background = bean.smsIcon
-        val switchText = switchView.findViewById<TextView>(2131363675)!!
+        val switchView = LayoutInflater.from(owner).inflate(R.layout.pl_login_switch, null, false)
+        switchView.findViewById<ImageView>(R.id.phone_login_view_232)?.background = bean.smsIcon
+        val switchText = switchView.findViewById<TextView>(R.id.phone_login_switch_text)!!
         switchText.text = bean.smsLoginContentText
         // Color.parseColor throws IllegalArgumentException on a malformed string such as
         // "#GG0000". Every bean color used here must be "#RRGGBB" or "#AARRGGBB".
@@ -293,7 +293,7 @@ object PhoneLoginHelper : Bean {
 
         // Layout callback index 0 belongs to page type 14 and index 1 to page type 15.
         if (holder.mState == 14) {
-            var oneKeyLayoutId = 2131558830
+            var oneKeyLayoutId = R.layout.pl_one_key_login
             // A value of -1 means no custom layout was given through setOneKeyUiLayout, so the
             // built-in layout is kept.
             if (OneKeyLoginState.preloadResult.oneKeyLayoutId != -1) {
@@ -304,7 +304,7 @@ object PhoneLoginHelper : Bean {
                     .build()
             )
         } else if (holder.mState == 15) {
-            var layoutID = 2131558831
+            var layoutID = R.layout.pl_two_key_login
             if (OneKeyLoginState.preloadResult.twoKeyLayoutId != -1) layoutID = OneKeyLoginState.preloadResult.twoKeyLayoutId
             uiHelper.addAuthRegisterXmlConfig(
                 AuthRegisterXmlConfig.Builder().setLayout(layoutID, LayoutCallback(1, holder))

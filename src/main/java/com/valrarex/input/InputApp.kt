@@ -336,7 +336,7 @@ class InputApp : Application() {
             )
             phoneLoginHelper.setOneKeyUiLayout(
                 2132018411,
-                2131558729,
+                R.layout.pl_app_one_key_login,
                 -1
             )
             phoneLoginHelper.setSmsUiStyle(

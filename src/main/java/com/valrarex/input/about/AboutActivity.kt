@@ -12,6 +12,7 @@ import com.base.subscribe.SubPush
 import app.ui.listeners.AboutActivityClickListener
 import app.ui.listeners.CheckedChangeListener
 import app.core2.AppContextHolder
+import com.valrarex.input.R
 import v4.BaseActivity
 import prefs.AppPrefs
 
@@ -20,22 +21,22 @@ class AboutActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = LayoutInflater.from(this).inflate(2131558428, null, false)
+        val view = LayoutInflater.from(this).inflate(R.layout.activity_about, null, false)
 
         // A required child view that is absent aborts with its resource name
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131361808)
-            ?: missingView(2131361808)
-        val backIcon = ViewBindings.findChildViewById<ImageView>(view, 2131361962)
-            ?: missingView(2131361962)
-        val notificationLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363249)
-            ?: missingView(2131363249)
-        val notificationSwitch = ViewBindings.findChildViewById<SwitchCompat>(view, 2131363250)
-            ?: missingView(2131363250)
-        val titleLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363616)
-            ?: missingView(2131363616)
+        val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.about_content_layout)
+            ?: missingView(R.id.about_content_layout)
+        val backIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.back)
+            ?: missingView(R.id.back)
+        val notificationLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.about_notification_layout)
+            ?: missingView(R.id.about_notification_layout)
+        val notificationSwitch = ViewBindings.findChildViewById<SwitchCompat>(view, R.id.about_notification_switch)
+            ?: missingView(R.id.about_notification_switch)
+        val titleLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.title_layout)
+            ?: missingView(R.id.title_layout)
         val root = view as ConstraintLayout
 
         aboutActivityBinding = CardLayoutBinding(

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings
 import app.subscribe.ui.DispatchLambda
 import app.ui.listeners.AboutUsClickListener
 import app.user.session.UserSession
+import com.valrarex.input.R
 import v4.BaseActivity
 
 class AboutUsActivity : BaseActivity() {
@@ -25,35 +26,35 @@ class AboutUsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = LayoutInflater.from(this).inflate(2131558429, null, false)
+        val view = LayoutInflater.from(this).inflate(R.layout.activity_about_us, null, false)
 
         // A required child view that is absent aborts with its resource name
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val backButton = ViewBindings.findChildViewById<ImageView>(view, 2131361928)
-            ?: missingView(2131361928)
-        val nameText = ViewBindings.findChildViewById<TextView>(view, 2131361929)
-            ?: missingView(2131361929)
-        val versionText = ViewBindings.findChildViewById<TextView>(view, 2131361930)
-            ?: missingView(2131361930)
-        val closeButton = ViewBindings.findChildViewById<ImageView>(view, 2131361962)
-            ?: missingView(2131361962)
-        val contactText = ViewBindings.findChildViewById<TextView>(view, 2131362324)
-            ?: missingView(2131362324)
-        val contactDetailText = ViewBindings.findChildViewById<TextView>(view, 2131362325)
-            ?: missingView(2131362325)
-        val privacyItem = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363327)
-            ?: missingView(2131363327)
-        if (ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363616) == null) {
-            missingView(2131363616)
+        val backButton = ViewBindings.findChildViewById<ImageView>(view, R.id.about_us_back_button)
+            ?: missingView(R.id.about_us_back_button)
+        val nameText = ViewBindings.findChildViewById<TextView>(view, R.id.app_name)
+            ?: missingView(R.id.app_name)
+        val versionText = ViewBindings.findChildViewById<TextView>(view, R.id.about_us_version_text)
+            ?: missingView(R.id.about_us_version_text)
+        val closeButton = ViewBindings.findChildViewById<ImageView>(view, R.id.back)
+            ?: missingView(R.id.back)
+        val contactText = ViewBindings.findChildViewById<TextView>(view, R.id.about_us_contact_text)
+            ?: missingView(R.id.about_us_contact_text)
+        val contactDetailText = ViewBindings.findChildViewById<TextView>(view, R.id.about_us_contact_detail_text)
+            ?: missingView(R.id.about_us_contact_detail_text)
+        val privacyItem = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.about_us_privacy_item)
+            ?: missingView(R.id.about_us_privacy_item)
+        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.title_layout) == null) {
+            missingView(R.id.title_layout)
         }
-        val termsItem = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363774)
-            ?: missingView(2131363774)
-        val licenseItem = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363782)
-            ?: missingView(2131363782)
-        val paymentItem = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363787)
-            ?: missingView(2131363787)
+        val termsItem = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.about_us_terms_item)
+            ?: missingView(R.id.about_us_terms_item)
+        val licenseItem = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.about_us_license_item)
+            ?: missingView(R.id.about_us_license_item)
+        val paymentItem = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.about_us_payment_item)
+            ?: missingView(R.id.about_us_payment_item)
         val root = view as ConstraintLayout
 
         aboutUsActivityBinding = RequestBodies(

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.ui.listeners.CheckedChangeListener
+import com.valrarex.input.R
 import v4.BaseActivity
 import prefs.AppPrefs
 
@@ -17,22 +18,22 @@ class UserExperiencePlanActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = LayoutInflater.from(this).inflate(2131558877, null, false)
+        val view = LayoutInflater.from(this).inflate(R.layout.activity_user_experience_plan, null, false)
 
         // A required child view that is absent aborts with its resource name
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val backIcon = ViewBindings.findChildViewById<ImageView>(view, 2131361962)
-            ?: missingView(2131361962)
-        val planSwitch = ViewBindings.findChildViewById<SwitchCompat>(view, 2131363559)
-            ?: missingView(2131363559)
-        val titleLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363616)
-            ?: missingView(2131363616)
-        val titleText = ViewBindings.findChildViewById<TextView>(view, 2131363781)
-            ?: missingView(2131363781)
-        val hintText = ViewBindings.findChildViewById<TextView>(view, 2131363790)
-            ?: missingView(2131363790)
+        val backIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.back)
+            ?: missingView(R.id.back)
+        val planSwitch = ViewBindings.findChildViewById<SwitchCompat>(view, R.id.user_experience_plan_plan_switch)
+            ?: missingView(R.id.user_experience_plan_plan_switch)
+        val titleLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.title_layout)
+            ?: missingView(R.id.title_layout)
+        val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.title_text)
+            ?: missingView(R.id.title_text)
+        val hintText = ViewBindings.findChildViewById<TextView>(view, R.id.hint_text)
+            ?: missingView(R.id.hint_text)
         val root = view as ConstraintLayout
 
         userExperiencePlanActivityBinding =

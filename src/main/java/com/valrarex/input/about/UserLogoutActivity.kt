@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.ui.listeners.CheckedChangeListener
 import app.ui.listeners.UserLogoutClickListener
+import com.valrarex.input.R
 import v4.BaseActivity
 
 class UserLogoutActivity : BaseActivity() {
@@ -18,26 +19,26 @@ class UserLogoutActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view = LayoutInflater.from(this).inflate(2131558879, null, false)
+        val view = LayoutInflater.from(this).inflate(R.layout.activity_user_logout, null, false)
 
         // A required child view that is absent aborts with its resource name
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val closeButton = ViewBindings.findChildViewById<ImageView>(view, 2131361962)
-            ?: missingView(2131361962)
-        val logoutButton = ViewBindings.findChildViewById<TextView>(view, 2131363104)
-            ?: missingView(2131363104)
-        val confirmCheckBox = ViewBindings.findChildViewById<AppCompatCheckBox>(view, 2131363352)
-            ?: missingView(2131363352)
-        val agreementText = ViewBindings.findChildViewById<TextView>(view, 2131363357)
-            ?: missingView(2131363357)
-        val titleLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131363616)
-            ?: missingView(2131363616)
-        val titleText = ViewBindings.findChildViewById<TextView>(view, 2131363781)
-            ?: missingView(2131363781)
-        val hintText = ViewBindings.findChildViewById<TextView>(view, 2131363790)
-            ?: missingView(2131363790)
+        val closeButton = ViewBindings.findChildViewById<ImageView>(view, R.id.back)
+            ?: missingView(R.id.back)
+        val logoutButton = ViewBindings.findChildViewById<TextView>(view, R.id.user_logout_logout_button)
+            ?: missingView(R.id.user_logout_logout_button)
+        val confirmCheckBox = ViewBindings.findChildViewById<AppCompatCheckBox>(view, R.id.user_logout_confirm_check_box)
+            ?: missingView(R.id.user_logout_confirm_check_box)
+        val agreementText = ViewBindings.findChildViewById<TextView>(view, R.id.user_logout_agreement_text)
+            ?: missingView(R.id.user_logout_agreement_text)
+        val titleLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.title_layout)
+            ?: missingView(R.id.title_layout)
+        val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.title_text)
+            ?: missingView(R.id.title_text)
+        val hintText = ViewBindings.findChildViewById<TextView>(view, R.id.hint_text)
+            ?: missingView(R.id.hint_text)
 
         val logoutBinding = AlertDialogBinding(
             view as ConstraintLayout, closeButton, logoutButton, confirmCheckBox, agreementText,

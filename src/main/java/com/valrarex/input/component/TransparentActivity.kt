@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ad.prefs.AdPrefs
 import app.core2.AppContextHolder
 import app.deviceid.AppAccessor
+import com.valrarex.input.R
 import expiredialog.AdClickCallback
 import app.phonelogin.callback.ExitDetainmentUtils
 import app.phonelogin.callback.NoOpCallback
@@ -27,7 +28,7 @@ class TransparentActivity : BaseActivity(){
 
         // With a null parent and attachToRoot false the inflated root itself is returned, so that
         // root must be a ConstraintLayout or the cast throws.
-        val layout = (LayoutInflater.from(this).inflate(2131558443, null, false)
+        val layout = (LayoutInflater.from(this).inflate(R.layout.activity_transparent, null, false)
             ?: throw NullPointerException("rootView")) as ConstraintLayout
         SimpleRootBinding(layout, 1)
         setContentView(layout)

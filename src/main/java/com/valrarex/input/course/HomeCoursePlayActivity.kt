@@ -9,7 +9,7 @@ class HomeCoursePlayActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131558431)
+        setContentView(R.layout.activity_home_course_play)
         // Either extra may be absent, in which case null reaches the fragment; callers must use
         // these exact keys.
         val title = intent.getStringExtra("course_title")

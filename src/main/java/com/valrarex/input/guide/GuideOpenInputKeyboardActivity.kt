@@ -17,6 +17,7 @@ import com.airbnb.lottie.LottieDrawable
 import app.handler.MultiModeHandler
 import app.speech.SystemSpeech
 import app.tasks.DispatchRunnable
+import com.valrarex.input.R
 import v4.BaseActivity
 
 /**
@@ -42,12 +43,12 @@ class GuideOpenInputKeyboardActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
-        val view: View = LayoutInflater.from(this).inflate(2131558536, null, false)
+        val view: View = LayoutInflater.from(this).inflate(R.layout.activity_guide_open_input_keyboard, null, false)
         // A missing animation view fails at once, with its resource name in the message, instead
         // of leaving the binding half-built.
-        val animationView = ViewBindings.findChildViewById<LottieAnimationView>(view, 2131363259)
+        val animationView = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.guide_open_input_keyboard_animation_view)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131363259)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.guide_open_input_keyboard_animation_view)
             )
         val layout = view as ConstraintLayout
         guideOpenKeyboardSettingActivityBinding = LottieLayoutBinding(layout, animationView, 1)

@@ -136,13 +136,13 @@ class HomeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = LayoutInflater.from(this).inflate(2131558539, null, false)
+        val view = LayoutInflater.from(this).inflate(R.layout.activity_home, null, false)
         // id of the first required child that could not be found
-        var missingId = 2131361978
-        val bottomNav = ViewBindings.findChildViewById<BottomNavigationView>(view, 2131361978)
+        var missingId = R.id.home_bottom_nav
+        val bottomNav = ViewBindings.findChildViewById<BottomNavigationView>(view, R.id.home_bottom_nav)
         if (bottomNav != null) {
-            missingId = 2131362076
-            val container = ViewBindings.findChildViewById<FrameLayout>(view, 2131362076)
+            missingId = R.id.content
+            val container = ViewBindings.findChildViewById<FrameLayout>(view, R.id.content)
             if (container != null) {
                 homeActivityBinding = MultiVariantBinding(view as ConstraintLayout, bottomNav, container, 3)
                 setContentView(homeActivityBinding.root)

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.MultiVariantBinding
 import app.ui.DelegatingCallback
+import com.valrarex.input.R
 import v4.BaseActivity
 
 /**
@@ -34,13 +35,13 @@ class PermissionRequestTransparencyActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val view: View = LayoutInflater.from(this).inflate(2131558819, null, false)
+        val view: View = LayoutInflater.from(this).inflate(R.layout.activity_permission_request, null, false)
         // 记录缺失的控件id，用于异常提示
-        var missingId = 2131363158
-        val cancelBtn = ViewBindings.findChildViewById<TextView>(view, 2131363158)
+        var missingId = R.id.msg
+        val cancelBtn = ViewBindings.findChildViewById<TextView>(view, R.id.msg)
         if (cancelBtn != null) {
-            missingId = 2131363614
-            val okBtn = ViewBindings.findChildViewById<TextView>(view, 2131363614)
+            missingId = R.id.title
+            val okBtn = ViewBindings.findChildViewById<TextView>(view, R.id.title)
             if (okBtn != null) {
                 val binding = MultiVariantBinding(view as ConstraintLayout, cancelBtn, okBtn, 5)
                 setContentView(binding.root)

@@ -14,6 +14,7 @@ import app.ad.prefs.AdPrefs
 import app.ad.sync.AdManagerHolder
 import app.ad.sync.AdUnit
 import app.analytics.AnalyticsEvent
+import com.valrarex.input.R
 import v4.BaseActivity
 import ui.binding.SwitchRootBinding
 import com.baidu.mobads.sdk.internal.A_2
@@ -108,15 +109,15 @@ class SplashActivity : BaseActivity() {
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        val view = LayoutInflater.from(this).inflate(2131558860, null, false)
+        val view = LayoutInflater.from(this).inflate(R.layout.activity_splash, null, false)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131363103)
-            ?: missingView(2131363103)
-        val firstText = ViewBindings.findChildViewById<TextView>(view, 2131363482)
-            ?: missingView(2131363482)
-        val secondText = ViewBindings.findChildViewById<TextView>(view, 2131363483)
-            ?: missingView(2131363483)
+        val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.logo_image)
+            ?: missingView(R.id.logo_image)
+        val firstText = ViewBindings.findChildViewById<TextView>(view, R.id.splash_first_text)
+            ?: missingView(R.id.splash_first_text)
+        val secondText = ViewBindings.findChildViewById<TextView>(view, R.id.splash_second_text)
+            ?: missingView(R.id.splash_second_text)
         binding = SwitchRootBinding(view as ConstraintLayout, imageView, firstText, secondText, 7)
         if ("resume" == intent.getStringExtra("source")) {
             fromResume = true

@@ -94,48 +94,48 @@ class PlPhoneInputFrag : Fragment(), Bean {
             container: ViewGroup?,
             savedInstanceState: Bundle?,
     ): View {
-        val view = inflater.inflate(2131558828, container, false)
+        val view = inflater.inflate(R.layout.fragment_pl_phone_input, container, false)
         // id always holds the ID of the last view looked up, so when any lookup returns null the
         // run block exits early and the exception below reports that view's resource name.
-        var id = 2131361909
+        var id = R.id.pl_phone_input_agreement_text
         run {
             val agreementText = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
-            id = 2131361988
+            id = R.id.pl_phone_input_get_code_button
             val getCodeButton = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
-            id = 2131362046
-            // This view and the one at 2131363807 are not kept in the binding, but the layout must
-            // still contain them or inflation fails.
+            id = R.id.pl_phone_input_view_fe
+            // This view and the one at R.id.pl_phone_input_view_7df are not kept in the binding, but
+            // the layout must still contain them or inflation fails.
             ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run
-            id = 2131362058
+            id = R.id.close
             val closeButton = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
-            id = 2131362179
+            id = R.id.pl_phone_input_phone_input
             val phoneInput = ViewBindings.findChildViewById<AppCompatEditText>(view, id) ?: return@run
-            id = 2131362259
+            id = R.id.pl_phone_input_ali_login_layout
             val aliLoginLayout = ViewBindings.findChildViewById<FrameLayout>(view, id) ?: return@run
-            id = 2131362349
+            id = R.id.pl_phone_input_clear_button
             val clearButton = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
-            id = 2131362351
+            id = R.id.pl_phone_input_icon_image
             val iconImage = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
-            id = 2131363086
+            id = R.id.pl_phone_input_ali_login_button
             val aliLoginButton = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
-            id = 2131363087
+            id = R.id.pl_phone_input_input_layout
             val inputLayout = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
-            id = 2131363089
+            id = R.id.pl_phone_input_content_layout
             val contentLayout = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: return@run
-            id = 2131363183
+            id = R.id.pl_phone_input_agreement_check
             val agreementCheck = ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@run
             // The root view is passed to the binding twice, once as the root and once as the
             // hideBordView used for keyboard measurements.
             val root = view as PlHideBordView
-            id = 2131363667
+            id = R.id.pl_phone_input_extra_text
             val extraText = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
-            id = 2131363674
+            id = R.id.pl_phone_input_desc_text
             val descText = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
-            id = 2131363677
+            id = R.id.pl_phone_input_secondary_text
             val secondaryText = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
-            id = 2131363679
+            id = R.id.tvTitle
             val titleText = ViewBindings.findChildViewById<AppCompatTextView>(view, id) ?: return@run
-            id = 2131363807
+            id = R.id.pl_phone_input_view_7df
             ViewBindings.findChildViewById<View>(view, id) ?: return@run
             binding = PhoneInputBinding(
                 root, agreementText, getCodeButton, closeButton, phoneInput,

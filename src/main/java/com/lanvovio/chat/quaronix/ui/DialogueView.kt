@@ -31,9 +31,9 @@ class DialogueView @JvmOverloads constructor(context: Context, attrs: AttributeS
         removeAllViews()
         dialogueItemList.forEachIndexed { index, dialogueItem ->
             val layoutId = when (dialogueItem.sex) {
-                1 -> { 2131558488 }
-                2 -> { 2131558487 }
-                else -> { 2131558486 }
+                1 -> { R.layout.item_dialogue_male }
+                2 -> { R.layout.item_dialogue_female }
+                else -> { R.layout.item_dialogue_default }
             }
             val contentView = LayoutInflater.from(context).inflate(layoutId, this, false)
             contentView.findViewById<TextView>(R.id.tv_content).run {

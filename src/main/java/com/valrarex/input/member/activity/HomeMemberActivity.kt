@@ -69,7 +69,7 @@ class HomeMemberActivity : BaseActivity() {
             }.commitNow()
         } else {
             //非会员
-            val container = findViewById<ViewGroup>(2131363404)
+            val container = findViewById<ViewGroup>(R.id.home_member_container)
 
             //构造banner条
             val bannerInfoList = mutableListOf(

@@ -21,6 +21,7 @@ import app.core2.ThrottledClickListener
 import app.ui.binding.CandidatesBinding
 import app.ui.binding.CandidatesPanelBinding
 import app.ui.binding.CandidatesSecondaryBinding
+import com.valrarex.input.R
 import databinding.ExtraKeysBinding
 import databinding.GridCandidatesBinding
 import databinding.HandwritingBinding
@@ -174,9 +175,9 @@ class KeyboardInputView @JvmOverloads constructor(
     private fun createBinding(type: Int): ViewBinding {
         val inflater = LayoutInflater.from(context)
         return when (type) {
-            2 -> inflateKeyboardKeys(inflater, 2131558493, 1)
+            2 -> inflateKeyboardKeys(inflater, R.layout.keyboard_keys_variant_1, 1)
 
-            3 -> inflateKeyboardKeys(inflater, 2131558824, 2)
+            3 -> inflateKeyboardKeys(inflater, R.layout.keyboard_keys_variant_2, 2)
 
             4 -> {
                 CandidatesPanelBinding.inflate(inflater, this, false).apply {
@@ -313,8 +314,8 @@ class KeyboardInputView @JvmOverloads constructor(
 
     private fun inflateKeyboardKeys(inflater: LayoutInflater, layoutId: Int, variant: Int): KeyboardKeysBinding {
         val view = inflater.inflate(layoutId, this, false)
-        val firstChild = view.requireChild<View>(2131362028)
-        val secondChild = view.requireChild<View>(2131362029)
+        val firstChild = view.requireChild<View>(R.id.keyboard_keys_left)
+        val secondChild = view.requireChild<View>(R.id.keyboard_keys_right)
         // Every key id is checked up front. A layout missing any of them fails at inflation with
         // the resource name, not later at use.
         for (id in KEYBOARD_KEY_IDS) {
@@ -375,11 +376,11 @@ class KeyboardInputView @JvmOverloads constructor(
         }
 
         private val KEYBOARD_KEY_IDS = intArrayOf(
-            2131362394, 2131362395, 2131362398, 2131362401, 2131362403, 2131362404, 2131362407,
-            2131362410, 2131362414, 2131362415, 2131362416, 2131362417, 2131362419, 2131362420,
-            2131362421, 2131362423, 2131362425, 2131362428, 2131362429, 2131362430, 2131362432,
-            2131362434, 2131362436, 2131362440, 2131362443, 2131362444, 2131362445, 2131362446,
-            2131362447, 2131362448, 2131362450, 2131362451, 2131362452, 2131362453, 2131362454
+            R.id.keyboard_key_01, R.id.keyboard_key_02, R.id.keyboard_key_03, R.id.keyboard_key_04, R.id.keyboard_key_05, R.id.keyboard_key_06, R.id.key_delete,
+            R.id.keyboard_key_08, R.id.keyboard_key_09, R.id.keyboard_key_10, R.id.keyboard_key_11, R.id.keyboard_key_12, R.id.keyboard_key_13, R.id.keyboard_key_14,
+            R.id.keyboard_key_15, R.id.keyboard_key_16, R.id.keyboard_key_17, R.id.keyboard_key_18, R.id.keyboard_key_19, R.id.keyboard_key_20, R.id.keyboard_key_21,
+            R.id.keyboard_key_22, R.id.keyboard_key_23, R.id.keyboard_key_24, R.id.keyboard_key_25, R.id.keyboard_key_26, R.id.keyboard_key_27, R.id.keyboard_key_28,
+            R.id.keyboard_key_29, R.id.keyboard_key_30, R.id.keyboard_key_31, R.id.keyboard_key_32, R.id.keyboard_key_33, R.id.keyboard_key_34, R.id.keyboard_key_35
         )
 
         /**
