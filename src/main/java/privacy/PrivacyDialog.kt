@@ -126,16 +126,16 @@ class PrivacyDialog : BaseDialogFragment() {
         val tv = userDataComplianceBinding.iconView as TextView
         val spannable = SpannableStringBuilder(result)
         val u = getString(2131952105)
-        val userColor = AppContextHolder.getColor(2131099680)
+        val userColor = AppContextHolder.getColor(R.color.privacy_link_color)
         val userAction = LinkClickAction(this@PrivacyDialog, 1)
 
 
         val p = getString(2131952384)
-        val privateColor = AppContextHolder.getColor(2131099680)
+        val privateColor = AppContextHolder.getColor(R.color.privacy_link_color)
         val privateAction = LinkClickAction(this@PrivacyDialog, 0)
 
         val s = getString(2131951689)
-        val serviceColor = AppContextHolder.getColor(2131099680)
+        val serviceColor = AppContextHolder.getColor(R.color.privacy_link_color)
         val serviceAction = LinkClickAction(this@PrivacyDialog, 2)
 
         // indexOf finds only the first occurrence, so a title that also appears earlier in the

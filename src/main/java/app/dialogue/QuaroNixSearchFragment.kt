@@ -96,7 +96,7 @@ class QuaroNixSearchFragment : BaseBindingFragment<QuaroNixSearchBinding>() {
             applyItemDecoration(
                 edgeMargin = resources.getDimensionPixelSize(R.dimen.dimen_16_dp),
                 footerPadding = resources.getDimensionPixelSize(R.dimen.dimen_24_dp),
-                itemMargin = resources.getDimensionPixelSize(2131166412),
+                itemMargin = resources.getDimensionPixelSize(R.dimen.chat_search_margin_bottom),
             )
         }
         binding.searchInput.doOnSearchChat = MaterialsCallback(this, 0)

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.paging.PagingData
 import com.tools.pay.entity.PushMessage
+import com.valrarex.input.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import app.download.NetworkUtils
@@ -79,8 +80,8 @@ class MessageListFragment : BaseBindingFragment<MessageListBinding>() {
 
             it.addItemDecoration(
                 SpaceItemDecoration(
-                    resources.getDimensionPixelOffset(2131166002),
-                    resources.getDimensionPixelOffset(2131166002)
+                    resources.getDimensionPixelOffset(R.dimen.list_item_padding),
+                    resources.getDimensionPixelOffset(R.dimen.list_item_padding)
                 )
             )
         }

@@ -32,6 +32,7 @@ import app.core2.AppContextHolder;
 
 import com.base.subscribe.bean.FeatureInfo;
 import com.squareup.moshi.internal.Util;
+import com.valrarex.input.R;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -335,17 +336,17 @@ public abstract class SystemUtils2 {
 
   public static final List getFeatureList() {
     FeatureInfo info = new FeatureInfo();
-    info.icon = 2131231724;
+    info.icon = R.drawable.feature_list_icon_1;
     info.msg = AppContextHolder.getString(2131951643);
     Unit unit = Unit.INSTANCE;
     FeatureInfo info1 = new FeatureInfo();
-    info1.icon = 2131231728;
+    info1.icon = R.drawable.feature_list_icon_2;
     info1.msg = AppContextHolder.getString(2131952109);
     FeatureInfo info2 = new FeatureInfo();
-    info2.icon = 2131231729;
+    info2.icon = R.drawable.feature_list_icon_3;
     info2.msg = AppContextHolder.getString(2131952110);
     FeatureInfo info3 = new FeatureInfo();
-    info3.icon = 2131231731;
+    info3.icon = R.drawable.feature_list_icon_4;
     info3.msg = AppContextHolder.getString(2131952108);
     return CollectionsKt.mutableListOf(new FeatureInfo[]{info, info1, info2, info3});
   }

@@ -11,6 +11,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import com.lanvovio.chat.inspirational.model.CharacterStyle
+import com.valrarex.input.R
 import ui.binding.PanelBinding
 
 /**
@@ -59,8 +60,8 @@ class CharacterAdapter(
             // resources rather than in code.
             spannableString.setSpan(
                 RelativeSizeSpan(
-                context.resources.getDimension(2131168377) /
-                        context.resources.getDimension(2131168373)
+                context.resources.getDimension(R.dimen.character_emoji_size) /
+                        context.resources.getDimension(R.dimen.character_text_size)
             ), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }

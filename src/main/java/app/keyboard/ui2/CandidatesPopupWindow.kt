@@ -35,7 +35,7 @@ class CandidatesPopupWindow(context: Context, keyCodes: List<KeyCode>) : PopupWi
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         elevation = 6f
         val drawable = SkinManager.getInstance()
-            .getDrawable(2131231317)
+            .getDrawable(R.drawable.candidates_popup_background)
         setBackgroundDrawable(drawable)
     }
 }

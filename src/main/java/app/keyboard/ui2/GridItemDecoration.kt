@@ -19,7 +19,7 @@ class GridItemDecoration(view: GridCandidatesView) : RecyclerView.ItemDecoration
      * The spacing (in pixels) to apply between items on all sides,
      * except on the top of the first row.
      */
-    val spacing = view.context.resources.getDimensionPixelOffset(2131165558)
+    val spacing = view.context.resources.getDimensionPixelOffset(R.dimen.grid_candidates_spacing)
 
     /**
      * Set of indices of the first row in the grid.

@@ -21,19 +21,19 @@ class PaddingRunnable(val panelView: ViewBinding, val type: Int) : Runnable {
             0 -> {
                 val sm = SkinManager.getInstance()
                 // Padding is relative, so start and end swap sides in right-to-left layouts.
-                val start = sm.getDimension(2131167384).toInt()
-                val top = sm.getDimension(2131167385).toInt()
-                val end = sm.getDimension(2131167383).toInt()
-                val bottom = sm.getDimension(2131167382).toInt()
+                val start = sm.getDimension(R.dimen.keyboard_top_bar_padding_start).toInt()
+                val top = sm.getDimension(R.dimen.keyboard_top_bar_padding_top).toInt()
+                val end = sm.getDimension(R.dimen.keyboard_top_bar_padding_end).toInt()
+                val bottom = sm.getDimension(R.dimen.keyboard_top_bar_padding_bottom).toInt()
                 (panelView as VoiceBinding).topBar.setPaddingRelative(start, top, end, bottom)
             }
             else -> {
                 // The binding must be a VoiceBinding for either type, or the cast throws.
                 val sm = SkinManager.getInstance()
-                val start = sm.getDimension(2131167390).toInt()
-                val top = sm.getDimension(2131167391).toInt()
-                val end = sm.getDimension(2131167389).toInt()
-                val bottom = sm.getDimension(2131167388).toInt()
+                val start = sm.getDimension(R.dimen.keyboard_key_area_padding_start).toInt()
+                val top = sm.getDimension(R.dimen.keyboard_key_area_padding_top).toInt()
+                val end = sm.getDimension(R.dimen.keyboard_key_area_padding_end).toInt()
+                val bottom = sm.getDimension(R.dimen.keyboard_key_area_padding_bottom).toInt()
                 (panelView as VoiceBinding).keyArea.setPaddingRelative(start, top, end, bottom)
             }
         }

@@ -338,9 +338,9 @@ class DispatchLambda(val owner: Any?, val kind: Int) : Lambda<Any?>(1), Function
                         if (label != null) {
                             label.setTextSize(
                                 0,
-                                this.resources.getDimension(2131168377),
+                                this.resources.getDimension(R.dimen.character_emoji_size),
                             )
-                            label.setTextColor(this.requireContext().getColor(2131099912))
+                            label.setTextColor(this.requireContext().getColor(R.color.character_label_text_color))
                             label.paint.isFakeBoldText = false
                         }
                         // Ordinals 0–3 map to pager pages 0–3. Any other ordinal gets only the

@@ -172,7 +172,7 @@ class MultiActionLambda(val content: Any?, val kind: Int) : Function0<Any?> {
                 return Unit;
             }
             13 -> {
-                return (content as HomeCourseFragment).getResources().getDimensionPixelOffset(2131166501);
+                return (content as HomeCourseFragment).getResources().getDimensionPixelOffset(R.dimen.chat_search_margin_end);
             }
             15 -> {
                 return (content as ComponentActivity).viewModelStore;

@@ -40,35 +40,35 @@ class TransparentActivity : BaseActivity(){
         // entry so the rows never share one object.
         val featureList: MutableList<FeatureInfo> = ArrayList<FeatureInfo>()
         var featureInfo: FeatureInfo = FeatureInfo()
-        featureInfo.icon = 2131231060
+        featureInfo.icon = R.drawable.vip_feature_icon_1
         featureInfo.msg = AppContextHolder.getString(2131951643)
         featureList.add(featureInfo)
         featureInfo = FeatureInfo()
-        featureInfo.icon = 2131231057
+        featureInfo.icon = R.drawable.vip_feature_icon_2
         featureInfo.msg = AppContextHolder.getString(2131952109)
         featureList.add(featureInfo)
         featureInfo = FeatureInfo()
-        featureInfo.icon = 2131231061
+        featureInfo.icon = R.drawable.vip_feature_icon_3
         featureInfo.msg = AppContextHolder.getString(2131952110)
         featureList.add(featureInfo)
         featureInfo = FeatureInfo()
-        featureInfo.icon = 2131231058
+        featureInfo.icon = R.drawable.vip_feature_icon_4
         featureInfo.msg = AppContextHolder.getString(2131951688)
         featureList.add(featureInfo)
         featureInfo = FeatureInfo()
-        featureInfo.icon = 2131231063
+        featureInfo.icon = R.drawable.vip_feature_icon_5
         featureInfo.msg = AppContextHolder.getString(2131952108)
         featureList.add(featureInfo)
         featureInfo = FeatureInfo()
-        featureInfo.icon = 2131231064
+        featureInfo.icon = R.drawable.vip_feature_icon_6
         featureInfo.msg = AppContextHolder.getString(2131952153)
         featureList.add(featureInfo)
         featureInfo = FeatureInfo()
-        featureInfo.icon = 2131231062
+        featureInfo.icon = R.drawable.vip_feature_icon_7
         featureInfo.msg = AppContextHolder.getString(2131952107)
         featureList.add(featureInfo)
         featureInfo = FeatureInfo()
-        featureInfo.icon = 2131231059
+        featureInfo.icon = R.drawable.vip_feature_icon_8
         featureInfo.msg = AppContextHolder.getString(2131951717)
         featureList.add(featureInfo)
 

@@ -380,8 +380,8 @@ class PlPhoneInputFrag : Fragment(), Bean {
         userNameRef.element = userAgreeName2
 
         val privacyTxtColor =
-            array?.getColor(10, ContextCompat.getColor(requireContext(), 2131099726))
-                ?: ContextCompat.getColor(requireContext(), 2131099726)
+            array?.getColor(10, ContextCompat.getColor(requireContext(), R.color.color_2782FF))
+                ?: ContextCompat.getColor(requireContext(), R.color.color_2782FF)
         //隐私协议
         val privacyAgreementName2: String = "《${privacyNameRef.element}》"
         //用户协议

@@ -96,7 +96,7 @@ class ChatSearchView @JvmOverloads constructor(
                 marginLeft.toInt(), marginTop.toInt(), marginRight.toInt(), marginBottom.toInt()
             )
         }
-        binding.edtSearch.setHintTextColor(AppContextHolder.getColor(2131099900))
+        binding.edtSearch.setHintTextColor(AppContextHolder.getColor(R.color.chat_search_hint_color))
         binding.edtSearch.hint = defaultSearchField
 
         // 焦点事件

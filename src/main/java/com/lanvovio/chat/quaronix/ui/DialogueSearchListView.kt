@@ -1,5 +1,6 @@
 package com.lanvovio.chat.quaronix.ui
 
+import com.valrarex.input.R
 import ui.binding.DialogueSearchListBinding
 
 import chat.quaronix.search.ClickActionHandler
@@ -101,8 +102,8 @@ class DialogueSearchListView @JvmOverloads constructor(
     )
 
     private val footerAdapter = LoadStateFooterAdapter()
-    private val netDiagramMinHeight = resources.getDimensionPixelSize(2131166702)
-    private val emptyDiagramMinHeight = resources.getDimensionPixelSize(2131166591)
+    private val netDiagramMinHeight = resources.getDimensionPixelSize(R.dimen.net_diagram_min_height)
+    private val emptyDiagramMinHeight = resources.getDimensionPixelSize(R.dimen.empty_diagram_min_height)
 
     init {
         binding.extraHolder.subtitleView.setOnClickListener {
@@ -112,7 +113,7 @@ class DialogueSearchListView @JvmOverloads constructor(
         binding.dialogueDetailList.itemAnimator = null
         binding.dialogueDetailList.layoutManager = LinearLayoutManager(context)
         binding.dialogueDetailList.adapter = pagingAdapter.withLoadStateFooter(footerAdapter)
-        applyItemDecoration(itemMargin = resources.getDimensionPixelSize(2131166412))
+        applyItemDecoration(itemMargin = resources.getDimensionPixelSize(R.dimen.chat_search_margin_bottom))
     }
 
     /**

@@ -20,8 +20,8 @@ import com.airbnb.lottie.LottieAnimationView
  */
 class DialogueView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     LinearLayoutCompat(context, attrs) {
-    private val itemMargin = resources.getDimensionPixelSize(2131166501)
-    private val firstItemMargin = resources.getDimensionPixelSize(2131166456)
+    private val itemMargin = resources.getDimensionPixelSize(R.dimen.chat_search_margin_end)
+    private val firstItemMargin = resources.getDimensionPixelSize(R.dimen.dialogue_first_item_margin)
     var onSpeakIconClickListener: ((Int, String) -> Unit)? = null
 
     var onDialogueTextClickListener: ((String) -> Unit)? = null

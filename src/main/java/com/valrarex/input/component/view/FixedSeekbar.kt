@@ -53,7 +53,7 @@ class FixedSeekbar @JvmOverloads constructor(
     var onIndexChangeListener:((Int) -> Unit)? = null
 
     init {
-        tickWidth = resources.getDimensionPixelSize(2131166478)
+        tickWidth = resources.getDimensionPixelSize(R.dimen.fixed_seekbar_tick_width)
         // A software layer gives the view its own bitmap, so the CLEAR-mode tick marks erase only
         // this view's pixels.
         setLayerType(LAYER_TYPE_SOFTWARE, null)

@@ -74,35 +74,35 @@ class HomeMemberActivity : BaseActivity() {
             //构造banner条
             val bannerInfoList = mutableListOf(
                 BannerInfo().apply {
-                    imgRes = 2131231777
+                    imgRes = R.drawable.member_banner_image_1
                     title = AppContextHolder.getString2(2131951725)
                 },
                 BannerInfo().apply {
-                    imgRes = 2131231781
+                    imgRes = R.drawable.member_banner_image_2
                     title = AppContextHolder.getString2(2131951665)
                 },
                 BannerInfo().apply {
-                    imgRes = 2131231776
+                    imgRes = R.drawable.member_banner_image_3
                     title = AppContextHolder.getString2(2131951691)
                 },
                 BannerInfo().apply {
-                    imgRes = 2131231782
+                    imgRes = R.drawable.member_banner_image_4
                     title = AppContextHolder.getString2(2131951839)
                 },
                 BannerInfo().apply {
-                    imgRes = 2131231778
+                    imgRes = R.drawable.member_banner_image_5
                     title = AppContextHolder.getString2(2131952107)
                 },
                 BannerInfo().apply {
-                    imgRes = 2131231779
+                    imgRes = R.drawable.member_banner_image_6
                     title = AppContextHolder.getString2(2131951717)
                 },
                 BannerInfo().apply {
-                    imgRes = 2131231775
+                    imgRes = R.drawable.member_banner_image_7
                     title = AppContextHolder.getString2(2131951688)
                 },
                 BannerInfo().apply {
-                    imgRes = 2131231780
+                    imgRes = R.drawable.member_banner_image_8
                     title = AppContextHolder.getString2(2131952153)
                 })
 

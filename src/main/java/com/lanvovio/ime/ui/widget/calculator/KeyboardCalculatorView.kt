@@ -16,6 +16,7 @@ import calculator.CalculatorClickListener
 import calculator.CalculatorEngine
 import chat.phrases.ui.ClickHandler
 import com.base.subscribe.module.product.IndexedClickListener
+import com.valrarex.input.R
 
 @SuppressLint("SetTextI18n")
 class KeyboardCalculatorView @JvmOverloads constructor(
@@ -23,8 +24,8 @@ class KeyboardCalculatorView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs, 0) {
 
-    val highlightColor = context.getColor(2131099713)
-    val normalColor = context.getColor(2131099714)
+    val highlightColor = context.getColor(R.color.calculator_key_highlight)
+    val normalColor = context.getColor(R.color.calculator_key_normal)
     /**
      * Inflated with attachToParent set to true, so the calculator layout becomes a child of this
      * FrameLayout and needs no addView call.

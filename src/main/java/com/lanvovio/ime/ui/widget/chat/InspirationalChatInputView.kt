@@ -13,6 +13,7 @@ import chat.quaronix.search.EditorActionHandler
 import chat.quaronix.search.SearchTextWatcher
 import com.base.subscribe.module.product.IndexedClickListener
 import com.google.android.material.datepicker.c
+import com.valrarex.input.R
 import ui.binding.SwitchRootBinding
 
 @SuppressLint("ClickableViewAccessibility")
@@ -33,7 +34,7 @@ class InspirationalChatInputView @JvmOverloads constructor(
         // The orientation is checked once, at construction. Rotating later does not add or remove
         // this background unless the view is created again.
         if (context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            setBackgroundColor(context.getColor(2131099924))
+            setBackgroundColor(context.getColor(R.color.inspirational_chat_input_background))
         }
         binding.sendButton.setOnClickListener(MultiActionClickListener(this, 16))
         binding.importStatement.setOnTouchListener(ChatTouchListener(this, 1))

@@ -17,6 +17,7 @@ import app.ui.binding.KeyboardChatSearchBinding
 import com.base.subscribe.module.product.IndexedClickListener
 import com.lanvovio.chat.quaronix.ui.ChatSearchView
 import com.lanvovio.chat.quaronix.ui.DialogueSearchListView
+import com.valrarex.input.R
 
 class KeyboardChatSearchView @JvmOverloads constructor(
     context: Context,
@@ -35,10 +36,10 @@ class KeyboardChatSearchView @JvmOverloads constructor(
             // The four resource dimensions are read as whole pixels for the current screen
             // density.
             applyItemDecoration(
-                resources.getDimensionPixelSize(2131166368),
-                resources.getDimensionPixelSize(2131166534),
-                resources.getDimensionPixelSize(2131166501),
-                resources.getDimensionPixelSize(2131166412)
+                resources.getDimensionPixelSize(R.dimen.chat_search_margin_start),
+                resources.getDimensionPixelSize(R.dimen.chat_search_margin_top),
+                resources.getDimensionPixelSize(R.dimen.chat_search_margin_end),
+                resources.getDimensionPixelSize(R.dimen.chat_search_margin_bottom)
             )
             onDialogueTextClickListener = DialogueTextClickHandler.INSTANCE
             onFreeGetClickListener = ChatClickListener(context, 0)

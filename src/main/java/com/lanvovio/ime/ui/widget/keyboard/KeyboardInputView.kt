@@ -295,7 +295,7 @@ class KeyboardInputView @JvmOverloads constructor(
         }.apply {
             val targetTouchListener = TouchDelegateGroup(root)
             root.touchDelegate = targetTouchListener
-            val verticalPadding = resources.getDimensionPixelSize(2131167303)
+            val verticalPadding = resources.getDimensionPixelSize(R.dimen.keyboard_input_vertical_padding)
             val viewGroup = root as? ViewGroup
             // Only direct children of the root are wired. A KeyInputTarget nested deeper gets no
             // key listener and no widened touch area.

@@ -15,6 +15,7 @@ import app.core2.AppContextHolder
 import app.core2.ThrottledClickListener
 import app.ui.binding.VoiceCfgBinding
 import app.keyboard.dialog.FeatureRightsDialog
+import com.valrarex.input.R
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import popup.ReadHintPopup
@@ -158,7 +159,7 @@ class VoiceCfgView @JvmOverloads constructor(
                 binding.adNoticeIcon.playAnimation()
             } else {
                 binding.adNoticeIcon.clearAnimation()
-                binding.adNoticeIcon.setImageDrawable(AppContextHolder.getDrawable(2131231789))
+                binding.adNoticeIcon.setImageDrawable(AppContextHolder.getDrawable(R.drawable.voice_cfg_ad_notice_icon))
             }
 
             // 更新当前选项的状态

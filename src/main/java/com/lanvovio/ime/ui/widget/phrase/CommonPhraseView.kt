@@ -11,6 +11,7 @@ import androidx.core.view.isVisible
 import com.base.subscribe.module.product.IndexedClickListener
 import app.core2.SearchState
 import app.ui.binding.CommonPhraseBinding
+import com.valrarex.input.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -97,8 +98,8 @@ class CommonPhraseView @JvmOverloads constructor(
 
     val phraseAdapter: PhrasesAdapter = PhrasesAdapter { position -> phraseAdapter.itemAt(position)?.content?.let(PhraseCopyAction) }
 
-    private val netDiagramMinHeight = resources.getDimensionPixelSize(2131166702)
-    private val emptyDiagramMinHeight = resources.getDimensionPixelSize(2131166591)
+    private val netDiagramMinHeight = resources.getDimensionPixelSize(R.dimen.net_diagram_min_height)
+    private val emptyDiagramMinHeight = resources.getDimensionPixelSize(R.dimen.empty_diagram_min_height)
 
     private var loadTask: Job? = null
 
@@ -111,7 +112,7 @@ class CommonPhraseView @JvmOverloads constructor(
         binding.phraseFirstCategory.adapter = firstCategoryAdapter
         binding.phraseSecondCategory.adapter = secondCategoryAdapter
         val loadStateAdapter = LoadStateFooterAdapter().apply {
-            padding = resources.getDimensionPixelSize(2131166002)
+            padding = resources.getDimensionPixelSize(R.dimen.list_item_padding)
         }
 
         // The list gets the wrapped adapter so the footer can show paging load state.
