@@ -120,21 +120,21 @@ class PrivacyDialog : BaseDialogFragment() {
         userDataComplianceBinding.secondaryView.setOnClickListener(ClickRouter(this@PrivacyDialog, 1))
 
         // notice text with placeholders for the three link titles
-        val args = getString(2131951830)
-        val result = String.format(args, getString(2131952105), getString(2131952384), getString(
-            2131951689))
+        val args = getString(R.string.privacy_dialog_notice)
+        val result = String.format(args, getString(R.string.privacy_dialog_user_name), getString(R.string.privacy_dialog_privacy_name), getString(
+            R.string.privacy_dialog_service_name))
         val tv = userDataComplianceBinding.iconView as TextView
         val spannable = SpannableStringBuilder(result)
-        val u = getString(2131952105)
+        val u = getString(R.string.privacy_dialog_user_name)
         val userColor = AppContextHolder.getColor(R.color.privacy_link_color)
         val userAction = LinkClickAction(this@PrivacyDialog, 1)
 
 
-        val p = getString(2131952384)
+        val p = getString(R.string.privacy_dialog_privacy_name)
         val privateColor = AppContextHolder.getColor(R.color.privacy_link_color)
         val privateAction = LinkClickAction(this@PrivacyDialog, 0)
 
-        val s = getString(2131951689)
+        val s = getString(R.string.privacy_dialog_service_name)
         val serviceColor = AppContextHolder.getColor(R.color.privacy_link_color)
         val serviceAction = LinkClickAction(this@PrivacyDialog, 2)
 

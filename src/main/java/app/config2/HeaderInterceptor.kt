@@ -8,6 +8,7 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import com.callaren.phonelogin.PhoneLoginHelper
+import com.valrarex.input.R
 import okhttp3.Interceptor
 import okhttp3.Response
 import app.deviceid.LanguageTable
@@ -27,7 +28,7 @@ class HeaderInterceptor : Interceptor{
                 PhoneLoginHelper.application.resources.configuration.locales[0].country
             } catch (e: Exception) {
                 // fall back to the language configured in the app's resources
-                val languageCode = ResourceStrings.getString(2131952101)
+                val languageCode = ResourceStrings.getString(R.string.language_code)
                 val languageIndex = (0 until 29).firstOrNull { index ->
                     val row = LanguageTable.languages[index]
                     TextUtils.equals(row[1] + row[2], languageCode)

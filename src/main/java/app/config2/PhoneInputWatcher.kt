@@ -5,6 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.Toast
 import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
+import com.valrarex.input.R
 import java.util.regex.Pattern
 
 class PhoneInputWatcher(private val binding: PhoneInputBinding, private val fragment: PlPhoneInputFrag) : TextWatcher {
@@ -27,7 +28,7 @@ class PhoneInputWatcher(private val binding: PhoneInputBinding, private val frag
         binding.btnNext.isEnabled = isPhoneValid
         if (phoneValue.length == 11) {
             if (!(phoneValue.isNotEmpty() && Pattern.matches("", phoneValue))) {
-                Toast.makeText(fragment.requireContext(), 2131952213, Toast.LENGTH_SHORT).show()
+                Toast.makeText(fragment.requireContext(), R.string.pl_phone_invalid, Toast.LENGTH_SHORT).show()
             }
         }
     }

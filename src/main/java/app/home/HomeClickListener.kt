@@ -8,6 +8,7 @@ import app.dialog2.ConfirmDialogFragment
 import app.support.dialog.CustomerServiceDialog
 import app.user.session.UserSession
 import com.base.subscribe.module.renewal.RenewalManagerActivity
+import com.valrarex.input.R
 import com.valrarex.input.about.AboutActivity
 import com.valrarex.input.member.activity.HomeMemberActivity
 import com.valrarex.input.message.MessageActivity
@@ -55,7 +56,7 @@ internal class HomeClickListener(
             6 -> {
                 // Only VIP users reach renewal management; everyone else gets a toast.
                 if (UserSession.isVip()) {
-                    RenewalManagerActivity.launch(host.requireContext(), 2132017166)
+                    RenewalManagerActivity.launch(host.requireContext(), R.style.AutoRenewalNoticeDialog)
                 } else {
                     Toast.makeText(host.requireContext(), "您暂未开通续订项目", Toast.LENGTH_SHORT).show()
                 }

@@ -219,8 +219,8 @@ class MultiStateHolder : g3_2 {
         bundle.putString("url", url)
         bundle.putString(
             "title",
-            phoneNumStr.replace(ResourceStrings.get(2131952206), "").replace(
-                ResourceStrings.get(2131952217),
+            phoneNumStr.replace(ResourceStrings.get(R.string.pl_vendor_privacy_prefix), "").replace(
+                ResourceStrings.get(R.string.pl_vendor_privacy_suffix),
                 ""
             )
         )

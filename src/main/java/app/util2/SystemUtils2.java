@@ -337,17 +337,17 @@ public abstract class SystemUtils2 {
   public static final List getFeatureList() {
     FeatureInfo info = new FeatureInfo();
     info.icon = R.drawable.feature_list_icon_1;
-    info.msg = AppContextHolder.getString(2131951643);
+    info.msg = AppContextHolder.getString(R.string.vip_feature_1);
     Unit unit = Unit.INSTANCE;
     FeatureInfo info1 = new FeatureInfo();
     info1.icon = R.drawable.feature_list_icon_2;
-    info1.msg = AppContextHolder.getString(2131952109);
+    info1.msg = AppContextHolder.getString(R.string.vip_feature_2);
     FeatureInfo info2 = new FeatureInfo();
     info2.icon = R.drawable.feature_list_icon_3;
-    info2.msg = AppContextHolder.getString(2131952110);
+    info2.msg = AppContextHolder.getString(R.string.vip_feature_3);
     FeatureInfo info3 = new FeatureInfo();
     info3.icon = R.drawable.feature_list_icon_4;
-    info3.msg = AppContextHolder.getString(2131952108);
+    info3.msg = AppContextHolder.getString(R.string.vip_feature_5);
     return CollectionsKt.mutableListOf(new FeatureInfo[]{info, info1, info2, info3});
   }
 

@@ -8,6 +8,7 @@ import com.base.subscribe.module.product.MultProductFragment
 import com.base.subscribe.module.product.dialog.VipExitDetainmentDialog
 import com.base.subscribe.module.product.dialog.VipExpireDialog
 import com.callaren.phonelogin.page.fragment.PlVerifyInputFrag
+import com.valrarex.input.R
 import com.valrarex.input.home.HomeActivity
 
 /** 延迟执行的界面操作，由 kind 区分 */
@@ -51,7 +52,7 @@ class DeferredUiAction(
                 isEnabled = true
                 val args = arg as PlVerifyInputFrag
                 // 未指定文案时使用默认字符串资源
-                setText(args.getString(args.countDownTextResId ?: 2131952202))
+                setText(args.getString(args.countDownTextResId ?: R.string.pl_send_code_again))
             }
             Unit
         }

@@ -106,9 +106,9 @@ object PhoneLoginHelper : Bean {
      * confirmDialogStyleRes   SMS login cancellation confirmation dialog UI style
      * verifyStyleRes   SMS login verification code UI style
      */
-    internal var mPhoneStyleRes:Int=2132018419
-    internal var mConfirmDialogStyleRes:Int=2132017549
-    internal var mVerifyStyleRes:Int=2132018021
+    internal var mPhoneStyleRes:Int=R.style.PlPhoneStyle
+    internal var mConfirmDialogStyleRes:Int=R.style.PlConfirmDialogStyle
+    internal var mVerifyStyleRes:Int=R.style.PlVerifyStyle
 
     fun setOwnLoadingDialog(callback: LoadDialogCallback) {
     }
@@ -206,9 +206,9 @@ object PhoneLoginHelper : Bean {
      * verifyStyleRes   SMS login verification code UI style
      */
     @JvmOverloads
-    fun setSmsUiStyle(phoneStyleRes:Int = 2132018419,
-                      confirmDialogStyleRes:Int = 2132017549,
-                      verifyStyleRes:Int = 2132018021){
+    fun setSmsUiStyle(phoneStyleRes:Int = R.style.PlPhoneStyle,
+                      confirmDialogStyleRes:Int = R.style.PlConfirmDialogStyle,
+                      verifyStyleRes:Int = R.style.PlVerifyStyle){
         // The defaults equal the initial field values, so a call with no arguments restores the
         // default styles. @JvmOverloads gives Java callers variants with zero to three arguments.
         this.mPhoneStyleRes = phoneStyleRes
@@ -339,13 +339,13 @@ object PhoneLoginHelper : Bean {
             AuthUIConfig.Builder()
                 .setPrivacyOffsetY(110) //条款栏距离底部高度（px）
                 .setAppPrivacyOne(
-                    ResourceStrings.getString(2131952206) + bean.userProtocolName + ResourceStrings.getString(
-                        2131952217
+                    ResourceStrings.getString(R.string.pl_vendor_privacy_prefix) + bean.userProtocolName + ResourceStrings.getString(
+                        R.string.pl_vendor_privacy_suffix
                     ), mProtocolParams.userProtocolUrl
                 )
                 .setAppPrivacyTwo(
-                    ResourceStrings.getString(2131952206) + bean.privacyProtocolName + ResourceStrings.getString(
-                        2131952217
+                    ResourceStrings.getString(R.string.pl_vendor_privacy_prefix) + bean.privacyProtocolName + ResourceStrings.getString(
+                        R.string.pl_vendor_privacy_suffix
                     ), mProtocolParams.privacyProtocolUrl
                 )
                 .setAppPrivacyColor(
@@ -385,8 +385,8 @@ object PhoneLoginHelper : Bean {
                 .setPageBackgroundPath("dialog_one_key_page_background")
                 .setAuthPageActIn("in_activity", "out_activity") //授权页面进入动画
                 .setAuthPageActOut("in_activity", "out_activity") //授权页面退出动画
-                .setVendorPrivacyPrefix(ResourceStrings.getString(2131952206))
-                .setVendorPrivacySuffix(ResourceStrings.getString(2131952217))
+                .setVendorPrivacyPrefix(ResourceStrings.getString(R.string.pl_vendor_privacy_prefix))
+                .setVendorPrivacySuffix(ResourceStrings.getString(R.string.pl_vendor_privacy_suffix))
                 .setDialogHeight(458)
                 .setDialogBottom(true)
                 .setScreenOrientation(screenOrientation)

@@ -114,7 +114,7 @@ class InputApp : Application() {
 
     fun initAds(callback: (Boolean) -> Unit) {
         val manager = AdManagerHolder.getInstance()
-        val appName = getString(2131951833)
+        val appName = getString(R.string.app_display_name)
         val userId = SystemUtils.loadSavedValue(this)
         // initStarted makes the SDK setup run once per process; on later calls the passed callback
         // is ignored, but initServices below still runs every time.
@@ -335,14 +335,14 @@ class InputApp : Application() {
                 )
             )
             phoneLoginHelper.setOneKeyUiLayout(
-                2132018411,
+                R.style.AppOneKeyLoginStyle,
                 R.layout.pl_app_one_key_login,
                 -1
             )
             phoneLoginHelper.setSmsUiStyle(
-                2132017458,
-                2132017459,
-                2132017464
+                R.style.AppPlPhoneStyle,
+                R.style.AppPlConfirmDialogStyle,
+                R.style.AppPlVerifyStyle
             )
             val userInfo = UserManager.getLocalUserInfo()
             // With no locally stored user info, UserSession refreshes it; otherwise the stored

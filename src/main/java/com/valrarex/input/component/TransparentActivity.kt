@@ -41,35 +41,35 @@ class TransparentActivity : BaseActivity(){
         val featureList: MutableList<FeatureInfo> = ArrayList<FeatureInfo>()
         var featureInfo: FeatureInfo = FeatureInfo()
         featureInfo.icon = R.drawable.vip_feature_icon_1
-        featureInfo.msg = AppContextHolder.getString(2131951643)
+        featureInfo.msg = AppContextHolder.getString(R.string.vip_feature_1)
         featureList.add(featureInfo)
         featureInfo = FeatureInfo()
         featureInfo.icon = R.drawable.vip_feature_icon_2
-        featureInfo.msg = AppContextHolder.getString(2131952109)
+        featureInfo.msg = AppContextHolder.getString(R.string.vip_feature_2)
         featureList.add(featureInfo)
         featureInfo = FeatureInfo()
         featureInfo.icon = R.drawable.vip_feature_icon_3
-        featureInfo.msg = AppContextHolder.getString(2131952110)
+        featureInfo.msg = AppContextHolder.getString(R.string.vip_feature_3)
         featureList.add(featureInfo)
         featureInfo = FeatureInfo()
         featureInfo.icon = R.drawable.vip_feature_icon_4
-        featureInfo.msg = AppContextHolder.getString(2131951688)
+        featureInfo.msg = AppContextHolder.getString(R.string.vip_feature_4)
         featureList.add(featureInfo)
         featureInfo = FeatureInfo()
         featureInfo.icon = R.drawable.vip_feature_icon_5
-        featureInfo.msg = AppContextHolder.getString(2131952108)
+        featureInfo.msg = AppContextHolder.getString(R.string.vip_feature_5)
         featureList.add(featureInfo)
         featureInfo = FeatureInfo()
         featureInfo.icon = R.drawable.vip_feature_icon_6
-        featureInfo.msg = AppContextHolder.getString(2131952153)
+        featureInfo.msg = AppContextHolder.getString(R.string.vip_feature_6)
         featureList.add(featureInfo)
         featureInfo = FeatureInfo()
         featureInfo.icon = R.drawable.vip_feature_icon_7
-        featureInfo.msg = AppContextHolder.getString(2131952107)
+        featureInfo.msg = AppContextHolder.getString(R.string.vip_feature_7)
         featureList.add(featureInfo)
         featureInfo = FeatureInfo()
         featureInfo.icon = R.drawable.vip_feature_icon_8
-        featureInfo.msg = AppContextHolder.getString(2131951717)
+        featureInfo.msg = AppContextHolder.getString(R.string.vip_feature_8)
         featureList.add(featureInfo)
 
         val subCallback = ActionCallback(this,0)
@@ -81,7 +81,7 @@ class TransparentActivity : BaseActivity(){
         //new 弹窗
         val dialog = VipExpireDialog.newInstance("membership_expires_popups")
         //风格样式
-        dialog.setThemeStyle(2132017461)
+        dialog.setThemeStyle(R.style.AppProductDialogTheme)
         //设置付费会员权益数据
         dialog.setFeatureData(featureList)
         //设置激励广按钮的文案

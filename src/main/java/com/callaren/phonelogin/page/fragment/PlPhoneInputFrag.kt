@@ -362,19 +362,19 @@ class PlPhoneInputFrag : Fragment(), Bean {
     fun applyStyle(it: PhoneInputBinding, array: TypedArray?) {
         // If the attribute is missing, the name comes from the string resource. A blank value
         // falls back to the same resource.
-        val privacyAgreementName: String = array?.getString(18) ?: getString(2131952216)
+        val privacyAgreementName: String = array?.getString(18) ?: getString(R.string.pl_privacy_agreement_name)
         val privacyAgreementName1 =
              privacyAgreementName.takeIf { it.isNotBlank() }
-                ?: requireActivity().getString(2131952216)
+                ?: requireActivity().getString(R.string.pl_privacy_agreement_name)
         // Names are wrapped in ObjectRef so each click span reads them through the shared holder.
         val privacyNameRef = Ref.ObjectRef<String>()
         privacyNameRef.element = privacyAgreementName1
         val privacyAgreementUrl: String? = array?.getString(19)
 
         val userAgreeUrl: String? = array?.getString(26)
-        val userAgreeName: String = array?.getString(25) ?: getString(2131952218)
+        val userAgreeName: String = array?.getString(25) ?: getString(R.string.pl_user_agreement_name)
         val userAgreeName1: String =
-            (userAgreeName.takeIf { it.isNotBlank() }) ?: requireActivity().getString(2131952218)
+            (userAgreeName.takeIf { it.isNotBlank() }) ?: requireActivity().getString(R.string.pl_user_agreement_name)
         val userAgreeName2: String = userAgreeName1
         val userNameRef = Ref.ObjectRef<String>()
         userNameRef.element = userAgreeName2
@@ -387,7 +387,7 @@ class PlPhoneInputFrag : Fragment(), Bean {
         //用户协议
         val userAgreeName3: String = "《${userNameRef.element}》"
         val privacyAgreeContent =
-            requireActivity().getString(2131952199, privacyAgreementName2, userAgreeName3)
+            requireActivity().getString(R.string.pl_privacy_agree_content, privacyAgreementName2, userAgreeName3)
         val privacyUsTxt = SpannableString(privacyAgreeContent)
         // If the formatted text does not contain the wrapped name, indexOf returns -1 and setSpan
         // throws. That exception is caught by the caller's try. If both names are equal, both

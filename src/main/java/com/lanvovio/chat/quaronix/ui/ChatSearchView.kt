@@ -65,7 +65,7 @@ class ChatSearchView @JvmOverloads constructor(
 
     init {
         defaultSearchField =
-            AppContextHolder.getString(2131951836)
+            AppContextHolder.getString(R.string.chat_search_default_field)
 
         // Unset attributes fall back to 0 px; recycle() must come after the last read.
         context.obtainStyledAttributes(attrs, R.styleable.ChatSearchView).run {
@@ -130,9 +130,9 @@ class ChatSearchView @JvmOverloads constructor(
      */
     fun search() {
         if (binding.edtSearch.editableText.isBlank()) {
-            toast(AppContextHolder.getString(2131952111))
+            toast(AppContextHolder.getString(R.string.chat_search_input_empty))
         } else if (!NetworkUtils.isNetworkValidated()) {
-            toast(AppContextHolder.getString(2131952038))
+            toast(AppContextHolder.getString(R.string.network_not_available))
         } else {
             // Passes the live Editable, so its content follows further typing.
             doOnSearchChat?.invoke(binding.edtSearch.editableText)

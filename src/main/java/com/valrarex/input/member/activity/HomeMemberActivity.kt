@@ -75,35 +75,35 @@ class HomeMemberActivity : BaseActivity() {
             val bannerInfoList = mutableListOf(
                 BannerInfo().apply {
                     imgRes = R.drawable.member_banner_image_1
-                    title = AppContextHolder.getString2(2131951725)
+                    title = AppContextHolder.getString2(R.string.member_banner_title_1)
                 },
                 BannerInfo().apply {
                     imgRes = R.drawable.member_banner_image_2
-                    title = AppContextHolder.getString2(2131951665)
+                    title = AppContextHolder.getString2(R.string.member_banner_title_2)
                 },
                 BannerInfo().apply {
                     imgRes = R.drawable.member_banner_image_3
-                    title = AppContextHolder.getString2(2131951691)
+                    title = AppContextHolder.getString2(R.string.member_banner_title_3)
                 },
                 BannerInfo().apply {
                     imgRes = R.drawable.member_banner_image_4
-                    title = AppContextHolder.getString2(2131951839)
+                    title = AppContextHolder.getString2(R.string.member_banner_title_4)
                 },
                 BannerInfo().apply {
                     imgRes = R.drawable.member_banner_image_5
-                    title = AppContextHolder.getString2(2131952107)
+                    title = AppContextHolder.getString2(R.string.vip_feature_7)
                 },
                 BannerInfo().apply {
                     imgRes = R.drawable.member_banner_image_6
-                    title = AppContextHolder.getString2(2131951717)
+                    title = AppContextHolder.getString2(R.string.vip_feature_8)
                 },
                 BannerInfo().apply {
                     imgRes = R.drawable.member_banner_image_7
-                    title = AppContextHolder.getString2(2131951688)
+                    title = AppContextHolder.getString2(R.string.vip_feature_4)
                 },
                 BannerInfo().apply {
                     imgRes = R.drawable.member_banner_image_8
-                    title = AppContextHolder.getString2(2131952153)
+                    title = AppContextHolder.getString2(R.string.vip_feature_6)
                 })
 
             //会员权益
@@ -112,7 +112,7 @@ class HomeMemberActivity : BaseActivity() {
             //签到时长文案
             val addedDuration = CheckInDuration.getAddedDuration()
             val checkInDuration = AppContextHolder.getFormatString(
-                2131951818,
+                R.string.check_in_duration,
                 DateFormatUtils.formatDuration(CheckInDuration.getBaseDuration() + addedDuration)
             )
 
@@ -149,8 +149,8 @@ class HomeMemberActivity : BaseActivity() {
                 action2,
                 action3,handler)
             product.onExitDetainmentDialogCreate = exitDetainmentInvoker
-            product.setMemberNoticeDialogTheme(2132017457)
-            product.setSubSuccessDialogTheme(2132017463)
+            product.setMemberNoticeDialogTheme(R.style.AppMemberNoticeDialogTheme)
+            product.setSubSuccessDialogTheme(R.style.AppSubSuccessDialogTheme)
 
             // This is a static slot. onActivityResult resumes payment through it, so it must point
             // at this fragment before a login result can come back.

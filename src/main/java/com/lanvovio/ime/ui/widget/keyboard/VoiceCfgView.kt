@@ -190,9 +190,9 @@ class VoiceCfgView @JvmOverloads constructor(
                 && AppSettings.prefs.getBoolean("isClickReadingEnabled", false)
         binding.clickReadingSwitch.isChecked = isOpen
         if (binding.clickReadingSwitch.isChecked) {
-            binding.clickReadingText.setText(2131951693)
+            binding.clickReadingText.setText(R.string.click_reading_on)
         } else {
-            binding.clickReadingText.setText(2131951692)
+            binding.clickReadingText.setText(R.string.click_reading_off)
         }
     }
 
@@ -209,9 +209,9 @@ class VoiceCfgView @JvmOverloads constructor(
         val isOpen = AppSettings.prefs.getBoolean("isTtsEnabled", false)
         binding.ttsSwitch.isChecked = isOpen
         if (binding.ttsSwitch.isChecked) {
-            binding.ttsLabel.setText(2131952381)
+            binding.ttsLabel.setText(R.string.tts_on)
         } else {
-            binding.ttsLabel.setText(2131952380)
+            binding.ttsLabel.setText(R.string.tts_off)
         }
     }
 }
