@@ -6,10 +6,9 @@ import com.base.subscribe.SubPush
 import com.tools.pay.entity.PushMessage
 
 /**
- * One shared singleton; page keys are 1-based page numbers passed straight to
- * SubPush.getMessageList.
+ * Page keys are 1-based page numbers passed straight to SubPush.getMessageList.
  */
-object MessagePagingSource : PagingSource<Int, PushMessage>() {
+class MessagePagingSource : PagingSource<Int, PushMessage>() {
 
     override fun getRefreshKey(state: PagingState<Int, PushMessage>): Int? {
     //从哪里开始刷新

@@ -3,9 +3,9 @@ package app.paging
 object MessagePagingSourceProvider : () -> MessagePagingSource {
 
     /**
-     * Always returns the same instance; no new source is built per call.
+     * Builds a new source per call, as Paging asks for one on each refresh.
      */
     override fun invoke(): MessagePagingSource {
-        return MessagePagingSource
+        return MessagePagingSource()
     }
 }
