@@ -56,7 +56,7 @@ object CalculatorEngine {
         if (char == '.') {
             if (lastDisplay != null && lastDisplay.isDigit()) {
                 val lastSymbolIdx = display.indexOfLast { it in "" }
-                if (lastSymbolIdx >= display.indexOf('.', 0)) display.append(char)
+                if (lastSymbolIdx >= display.lastIndexOf('.')) display.append(char)
             }
         } else {
             if (lastDisplay != null && lastDisplay == '.') {
