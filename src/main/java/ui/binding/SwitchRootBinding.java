@@ -89,13 +89,13 @@ public final class SwitchRootBinding implements ViewBinding {
         return (View) this.contentHolder;
     }
 
-    // Type 6, the inspirational chat's input row (InspirationalChatInputView): the text field and
-    // its send button.
+    // Type 6, the inspirational chat's input row (InspirationalChatInputView): the text field, its
+    // send button and its character counter.
     public static SwitchRootBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.view_inspirational_chat_input, parent, false);
         if (attachToParent) parent.addView(root);
         return new SwitchRootBinding(root, root.findViewById(R.id.inspirational_input_send),
-                root.findViewById(R.id.inspirational_input_field), null, 6);
+                root.findViewById(R.id.inspirational_input_field), root.findViewById(R.id.inspirational_input_counter), 6);
     }
 
     public View getSendButton() {

@@ -2,9 +2,10 @@ package chat.quaronix.search
 
 import android.text.Editable
 import android.text.TextWatcher
+import androidx.constraintlayout.motion.widget.DeferredRunnable
 import com.lanvovio.ime.ui.widget.chat.InspirationalChatInputView
 
-/** Text changes of the inspirational chat's input field: sending is possible only with text. */
+/** Text changes of the inspirational chat's input field: sending is possible only with text, and the counter shows its length. */
 class SearchTextWatcher(
     private val view: InspirationalChatInputView,
     private val kind: Int,
@@ -15,5 +16,6 @@ class SearchTextWatcher(
 
     override fun afterTextChanged(s: Editable?) {
         view.binding.sendButton.isEnabled = !s.isNullOrBlank()
+        DeferredRunnable(27, view, s).run()
     }
 }
