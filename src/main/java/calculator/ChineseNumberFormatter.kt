@@ -42,7 +42,8 @@ object ChineseNumberFormatter {
                 val splitIndex = integerPart.length - 8
                 val bridge = if (integerPart[splitIndex] == '0') "" else ""
                 var fullStr = integerPart.substring(0, splitIndex)
-                // Only the low part ends in the yuan suffix; formatSegment reads the type for nothing else.
+                // Only the low part ends in the yuan suffix; formatSegment reads the type for
+                // nothing else.
                 val highType = if (type == NumberFormat.YUAN) NumberFormat.TRADITIONAL else type
                 builder.append(formatSegment(heading, highType, subMarkers, placeMarkers, fullStr));
                 fullStr = integerPart.substring(splitIndex)

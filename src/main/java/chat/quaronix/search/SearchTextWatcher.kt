@@ -5,7 +5,10 @@ import android.text.TextWatcher
 import androidx.constraintlayout.motion.widget.DeferredRunnable
 import com.lanvovio.ime.ui.widget.chat.InspirationalChatInputView
 
-/** Text changes of the inspirational chat's input field: sending is possible only with text, and the counter shows its length. */
+/**
+ * Text changes of the inspirational chat's input field: sending is possible only with text, and
+ * the counter shows its length.
+ */
 class SearchTextWatcher(
     private val view: InspirationalChatInputView,
     private val kind: Int,
